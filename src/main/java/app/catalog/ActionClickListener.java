@@ -1,0 +1,206 @@
+package app.catalog;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.r1_2;
+import androidx.fragment.app.Fragment;
+
+import app.moderation.DialogClickListener;
+import app.moderation.ModeratorPanelRunnable;
+import app.moderation.ModeratorSheetFragment;
+import app.moderation.NegativeClickListener;
+import app.moderation.RatingBottomSheet;
+
+import app.tasks.TaskRunnable;
+
+import g7.d_2;
+
+import q7.Intrinsics;
+
+import r6.f_2;
+
+import java.util.ArrayList;
+
+import vulkan.rwmarket.LoginActivity;
+import vulkan.rwmarket.R;
+import vulkan.rwmarket.fragments.MapEditFragment;
+import vulkan.rwmarket.fragments.ModEditFragment;
+import vulkan.rwmarket.fragments.ModeratorPanelFragment;
+import vulkan.rwmarket.objects.EditMap;
+import vulkan.rwmarket.objects.MapLanguageSet;
+import vulkan.rwmarket.objects.MapLanguages;
+
+/**
+ * kind selects the branch and the type target must have: 0 is a launcher, 1 a
+ * ModeratorSheetFragment, 2 a MapEditFragment, 3 a ModEditFragment, 4 a ModeratorPanelFragment,
+ * and anything else a RatingBottomSheet. A mismatch throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
+                int code = LoginActivity.ZERO_CODE;
+                Intrinsics.e(launcher, "$authLauncher");
+                // Only the OFFLINE scope is requested, and it is copied into an ArrayList before
+                // launch.
+                f_2[] scopes = new f_2[]{f_2.OFFLINE};
+                d_2 scopeList = new d_2<>(scopes, true);
+                launcher.launch(new ArrayList<>(scopeList));
+                break;
+            }
+
+            case 1: {
+                Fragment moderatorsheetfragment = (ModeratorSheetFragment) this.target;
+                ModeratorSheetFragment.Companion companion = ModeratorSheetFragment.Companion;
+                Intrinsics.e(moderatorsheetfragment, "this$0");
+                // The input field is handed to the Add button's listener together with the
+                // fragment.
+                AlertDialog.Builder builder = new AlertDialog.Builder(moderatorsheetfragment.O());
+                EditText input = new EditText(moderatorsheetfragment.O());
+                builder.setTitle(moderatorsheetfragment.O().getString(R.string.add));
+                builder.setView(input);
+                builder.setPositiveButton(
+                        moderatorsheetfragment.O().getString(R.string.add), new DialogClickListener(
+                        input, 0, moderatorsheetfragment));
+                builder.setNegativeButton(
+                        moderatorsheetfragment.O().getString(R.string.cancel), new NegativeClickListener(0));
+                builder.show();
+                break;
+            }
+
+            case 2: {
+                MapEditFragment fragment = (MapEditFragment) this.target;
+                int mapId = MapEditFragment.defaultMapId;
+                Intrinsics.e(fragment, "this$0");
+                Intrinsics.d(view, "it");
+                // Each field is null-checked before its text is read. If any field is null the
+                // click throws before the thread starts, so nothing is sent.
+                TextView iconField = fragment.mapIconEditText;
+                if (iconField == null) {
+                    Intrinsics.j("map_icon");
+                    throw null;
+                }
+                String icon = iconField.getEditableText().toString();
+                TextView developerField = fragment.mapDeveloperEditText;
+                if (developerField == null) {
+                    Intrinsics.j("map_developer");
+                    throw null;
+                }
+                String developer = developerField.getEditableText().toString();
+                TextView developerLinkField = fragment.mapDeveloperLinkEditText;
+                if (developerLinkField == null) {
+                    Intrinsics.j("map_developer_link");
+                    throw null;
+                }
+                String developerLink = developerLinkField.getEditableText().toString();
+                TextView fileLinkField = fragment.mapDownloadLinkEditText;
+                if (fileLinkField == null) {
+                    Intrinsics.j("map_file_link");
+                    throw null;
+                }
+                String fileLink = fileLinkField.getEditableText().toString();
+                // Images come from the fragment's array as it stands, not from a text field.
+                String[] map_images = fragment.emptyStringArray;
+                TextView descriptionEnField = fragment.mapDescriptionEnEditText;
+                if (descriptionEnField == null) {
+                    Intrinsics.j("map_description_en");
+                    throw null;
+                }
+                String map_description_en = descriptionEnField.getEditableText().toString();
+                MapLanguageSet englishSet = new MapLanguageSet(map_description_en);
+                TextView descriptionRuField = fragment.mapDescriptionRuEditText;
+                if (descriptionRuField == null) {
+                    Intrinsics.j("map_description_ru");
+                    throw null;
+                }
+                String map_description_ru = descriptionRuField.getEditableText().toString();
+                MapLanguageSet russianSet = new MapLanguageSet(map_description_ru);
+                // The English set must come first and the Russian set second.
+                MapLanguages languages = new MapLanguages(englishSet, russianSet);
+                CompoundButton visibilityBox = fragment.mapVisibilityCheckBox;
+                if (visibilityBox == null) {
+                    Intrinsics.j("map_visiblity");
+                    throw null;
+                }
+                boolean map_visibility = visibilityBox.isChecked();
+                // Despite its name, the players value is read as free text.
+                TextView playersField = fragment.mapPlayersSpinner;
+                if (playersField == null) {
+                    Intrinsics.j("mapPlayersSpinner");
+                    throw null;
+                }
+                String map_players = playersField.getEditableText().toString();
+                // Most of these arguments are Strings, so swapping two still compiles. Keep the
+                // order icon, developer, developer link, file link, images, languages, visibility,
+                // players.
+                EditMap editMap = new EditMap(
+                        icon,
+                        developer,
+                        developerLink,
+                        fileLink,
+                        map_images,
+                        languages,
+                        map_visibility,
+                        map_players);
+                // The submission runs on a new, untracked thread so the click returns at once.
+                // Repeated clicks start parallel submissions.
+                TaskRunnable task = new TaskRunnable(
+                        fragment, 11, editMap);
+                (new Thread(task)).start();
+                break;
+            }
+
+            case 3: {
+                Fragment modeditfragment = (ModEditFragment) this.target;
+                int flags = ModEditFragment.DEFAULT_FLAGS;
+                Intrinsics.e(modeditfragment, "this$0");
+                Intrinsics.d(view, "it");
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction("android.intent.action.GET_CONTENT");
+                // This uses the same request code 202 as the map image picker.
+                modeditfragment.startActivityForResult(
+                        Intent.createChooser(intent, "Select Picture"), 202);
+                break;
+            }
+
+            case 4: {
+                ModeratorPanelFragment panel = (ModeratorPanelFragment) this.target;
+                int flag = ModeratorPanelFragment.defaultFlag;
+                Intrinsics.e(panel, "this$0");
+                // Each click starts a new thread.
+                ModeratorPanelRunnable runnable = new ModeratorPanelRunnable(
+                    panel, 0);
+                (new Thread(runnable)).start();
+                break;
+            }
+
+            // Every kind above 4 lands here.
+            default: {
+                RatingBottomSheet ratingbottomsheet = (RatingBottomSheet) this.target;
+                RatingBottomSheet.Companion companion = RatingBottomSheet.Companion;
+                Intrinsics.e(ratingbottomsheet, "this$0");
+                Intrinsics.d(view, "it");
+                r1_2 task = new r1_2(5, ratingbottomsheet);
+                (new Thread(task)).start();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.catalog;
+
+import android.content.DialogInterface;
+
+import vulkan.rwmarket.LoginActivity;
+import vulkan.rwmarket.fragments.MapEditFragment;
+import vulkan.rwmarket.fragments.ModeratorPanelFragment;
+
+/**
+ * Button listener that does nothing; pressing the button only closes the dialog.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    /**
+     * kind only picks a branch. Every branch reads a static value into an unused local and
+     * returns, so any value, including an unknown one, is accepted.
+     */
+    public final int kind;
+
+    public DialogDismissListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // No branch acts on the dialog or on which.
+        switch (kind) {
+            case 0: {
+                final int code = LoginActivity.ZERO_CODE;
+                return;
+            }
+            case 1: {
+                final int mapId = MapEditFragment.defaultMapId;
+                return;
+            }
+            case 2: {
+                final int flag = ModeratorPanelFragment.defaultFlag;
+                return;
+            }
+            default: {
+                final int flag = ModeratorPanelFragment.defaultFlag;
+                return;
+            }
+        }
+    }
+}

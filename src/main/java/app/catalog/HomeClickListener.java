@@ -1,0 +1,92 @@
+package app.catalog;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import q7.Intrinsics;
+
+import vulkan.rwmarket.R;
+import vulkan.rwmarket.fragments.AboutFragment;
+import vulkan.rwmarket.fragments.MapEditFragment;
+import vulkan.rwmarket.objects.HomeGenericItem;
+
+/**
+ * kind selects the branch and the runtime type that target must have. A mismatched pair throws
+ * ClassCastException.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public HomeClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                HomeGenericItem item = (HomeGenericItem) this.target;
+                Intrinsics.e(item, "$item");
+                Bundle bundle = new Bundle();
+                // Both destinations receive the same id and name arguments.
+                bundle.putInt("id", item.itemId);
+                bundle.putString("name", item.name);
+                int destination;
+                String type = item.type;
+                c1.i_2 nav;
+                // type must be exactly "mod" or "map". Any other value only prints a message and
+                // does not navigate.
+                if (Intrinsics.a(type, "mod")) {
+                    Intrinsics.d(view, "it");
+                    nav = r2.a_2.p(view);
+                    destination = R.id.action_nav_home_to_nav_mod_info;
+                } else {
+                    if (!Intrinsics.a(type, "map")) {
+                        String message = androidx.activity.e_2.g("и че это за хуйня? ", type);
+                        System.out.println(message);
+                        return;
+                    }
+
+                    Intrinsics.d(view, "it");
+                    nav = r2.a_2.p(view);
+                    destination = R.id.action_nav_home_to_nav_map_info;
+                }
+
+                nav.l(destination, bundle, null);
+                break;
+            }
+
+            case 1: {
+                Fragment aboutfragment = (AboutFragment) this.target;
+                int flag = AboutFragment.defaultFlag;
+                Intrinsics.e(aboutfragment, "this$0");
+                i8.n_2 json = AppUtils.json;
+                // Opens a fixed external page with the fragment's context.
+                AppUtils.openUrl(aboutfragment.O(), "https://vk.com/example_group");
+                break;
+            }
+
+            // Any kind other than 0 or 1 lands here, treats target as a MapEditFragment and opens
+            // an image picker.
+            default: {
+                Fragment mapeditfragment = (MapEditFragment) this.target;
+                int mapId = MapEditFragment.defaultMapId;
+                Intrinsics.e(mapeditfragment, "this$0");
+                Intrinsics.d(view, "it");
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction("android.intent.action.GET_CONTENT");
+                // The chosen image comes back to the fragment's activity result with request code
+                // 202.
+                mapeditfragment.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 202);
+            }
+        }
+
+    }
+
+}

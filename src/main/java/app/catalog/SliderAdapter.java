@@ -1,0 +1,95 @@
+package app.catalog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.smarteist.autoimageslider.b_2;
+
+import d9.SliderItem;
+
+import java.util.ArrayList;
+
+import p6.r_2;
+import p6.v_2;
+
+import q7.Intrinsics;
+
+import vulkan.rwmarket.R;
+
+/**
+ * Adapter for the image slider. Callers fill items, and its size is the page count.
+ */
+public final class SliderAdapter extends b_2 {
+
+    public final Context context;
+    public final ArrayList<SliderItem> items = new ArrayList<>();
+
+    public SliderAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public final SliderViewHolder q(ViewGroup parent) {
+
+        Intrinsics.e(parent, "parent");
+
+        // Inflated without a parent, so layout params from the layout's root are not applied.
+        View sliderView = LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.slider_item, null);
+
+        Intrinsics.d(sliderView, "from(parent.context).inf\u2026layout.slider_item, null)");
+
+        return new SliderViewHolder(sliderView);
+    }
+
+    @Override
+    public final void p(b_2.b_3 holder, int position) {
+        SliderViewHolder holder2 = (SliderViewHolder) holder;
+        SliderItem sliderItem = (SliderItem) this.items.get(position);
+
+        // An empty image string skips loading.
+        if (sliderItem.image.length() > 0) {
+            v_2 imgRequest = r_2.d().e(sliderItem.image);
+            imgRequest.b(holder2.image);
+        }
+
+        // A fresh Bundle is built on each bind, holding this item's id and an empty name, for the
+        // target screen.
+        Bundle itemArgs = new Bundle();
+        itemArgs.putInt("id", sliderItem.id);
+        itemArgs.putString("name", "");
+
+        SliderItemClickListener itemClickListener = new SliderItemClickListener(sliderItem, this, itemArgs);
+
+        // The listener is replaced on every bind, so a reused page never keeps a previous item's
+        // handler.
+        holder2.a.setOnClickListener(itemClickListener);
+    }
+
+    public static final class SliderViewHolder extends b_2.b_3 {
+
+        public final ImageView image;
+
+        public SliderViewHolder(View view) {
+            super(view);
+
+            View imageView = view.findViewById(R.id.iv_auto_image_slider);
+            // The slider layout must contain iv_auto_image_slider.
+            Intrinsics.d(imageView, "itemView.findViewById(R.id.iv_auto_image_slider)");
+            this.image = (ImageView) imageView;
+
+            View gifContainerView = view.findViewById(R.id.iv_gif_container);
+            Intrinsics.d(gifContainerView, "itemView.findViewById(R.id.iv_gif_container)");
+            ImageView gifContainer = (ImageView) gifContainerView;
+        }
+    }
+}

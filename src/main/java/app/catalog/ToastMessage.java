@@ -1,0 +1,40 @@
+package app.catalog;
+
+import android.widget.Toast;
+
+import q7.Intrinsics;
+
+import vulkan.rwmarket.MainActivity;
+
+/**
+ * Shows a long toast. Kind 0 reports a bad token, and any other kind reports that no updates were
+ * found.
+ */
+public final class ToastMessage implements Runnable {
+
+    public final int kind;
+    public final MainActivity activity;
+
+    public ToastMessage(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int kindCopy = kind;
+        MainActivity mainActivity = activity;
+
+        if (kindCopy == 0) {
+            int i = MainActivity.DEFAULT_FLAG;
+            Intrinsics.e(mainActivity, "this$0");
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(mainActivity, "token incorrect, please relogin", 1).show();
+        }
+        else {
+            int i2 = MainActivity.DEFAULT_FLAG;
+            Intrinsics.e(mainActivity, "this$0");
+            Toast.makeText(mainActivity, "Updates not found", 1).show();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.moderation;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import app.catalog.AppUtils;
+import app.catalog.DialogDismissListener;
+
+import jsonlib.JsonConfig;
+
+import runtime.Intrinsics;
+
+import vulkan.rwmarket.MainActivity;
+import vulkan.rwmarket.R;
+import vulkan.rwmarket.fragments.MapInfoFragment;
+import vulkan.rwmarket.fragments.ModInfoFragment;
+import vulkan.rwmarket.fragments.ModeratorPanelFragment;
+import vulkan.rwmarket.objects.Map;
+import vulkan.rwmarket.objects.Mod;
+
+/**
+ * One listener for three clicks, chosen by kind. first and second are cast according to kind, so
+ * wrong types throw ClassCastException.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * For kinds 0 and 1, first is a fragment and second its map or mod. Otherwise first is a
+     * Context and second the panel fragment.
+     */
+    public ActionClickListener2(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (i) {
+            case 0:
+                MapInfoFragment mapInfoFragment = (MapInfoFragment) obj2;
+                Map map = (Map) obj;
+                int flags = MapInfoFragment.DEFAULT_FLAGS;
+                Intrinsics.e(mapInfoFragment, "this$0");
+                Intrinsics.e(map, "$it");
+                androidx.appcompat.widget.m toolbar = ((MainActivity) mapInfoFragment.M()).toolbarWrapper;
+                // Without the activity's toolbar wrapper, the click is ignored and no rating sheet
+                // opens.
+                if (toolbar == null) {
+                    return;
+                }
+                // The sheet rates this map by its id and is shown under the tag
+                // RatingModalBottomSheet.
+                new RatingBottomSheet("map", map.id, toolbar).X(mapInfoFragment.M().n(), "RatingModalBottomSheet");
+                return;
+            case 1:
+                ModInfoFragment modInfoFragment = (ModInfoFragment) obj2;
+                Mod mod = (Mod) obj;
+                int flags2 = ModInfoFragment.DEFAULT_FLAGS;
+                Intrinsics.e(modInfoFragment, "this$0");
+                Intrinsics.e(mod, "$mod");
+                JsonConfig jsonConfig = AppUtils.json;
+                AppUtils.openUrl(modInfoFragment.O(), mod.developerLink);
+                return;
+            default:
+                Context context = (Context) obj2;
+                ModeratorPanelFragment moderatorPanelFragment = (ModeratorPanelFragment) obj;
+                int flags3 = ModeratorPanelFragment.DEFAULT_FLAGS;
+                Intrinsics.e(context, "$ctx");
+                Intrinsics.e(moderatorPanelFragment, "this$0");
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                // The field gets the fragment's context, while the dialog uses ctx.
+                EditText editText = new EditText(moderatorPanelFragment.O());
+                builder.setTitle(context.getString(R.string.enter_map_name));
+                builder.setView(editText);
+                // The listener holds the field itself, so it reads the typed name only when create
+                // is pressed.
+                builder.setPositiveButton(context.getString(R.string.create), new NameInputDialogListener(editText, moderatorPanelFragment, 0));
+                builder.setNegativeButton(context.getString(R.string.cancel), new DialogDismissListener(2));
+                builder.show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.moderation;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import vulkan.rwmarket.R;
+import vulkan.rwmarket.objects.AppVersion;
+
+public final class AppUpdateDialogFragment extends DialogFragment {
+    public static final int DEFAULT_FLAGS = 0;
+    public final AppVersion version;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog dialog;
+        Context context = getContext();
+        // getContext() is null when the fragment is detached, and that case reaches the exception
+        // below.
+        if (context != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            // Strings are read through the application context, while the builder uses the
+            // fragment's context.
+            Context applicationContext = context.getApplicationContext();
+            builder.setTitle(R.string.update_available);
+            // The current version is fixed at 1.0.5 (7). For a versionName of 1.1.0 and a
+            // buildNumber of 8, the second line reads "…: 1.1.0 (8)", and the changelog follows.
+            builder.setMessage(applicationContext.getString(R.string.current_version) + ": 1.0.5 (7)\n" + applicationContext.getString(R.string.available_version) + ": " + this.version.versionName + " (" + this.version.buildNumber + ")\n" + applicationContext.getString(R.string.changelog) + ": \n" + this.version.changelog);
+            builder.setPositiveButton(R.string.update, new DialogActionListener(this, 1, applicationContext));
+            builder.setOnCancelListener(new DialogEventListener(3));
+            dialog = builder.create();
+        } else {
+            dialog = null;
+        }
+        if (dialog != null) {
+            return dialog;
+        }
+        throw new IllegalStateException("Activity cannot be null");
+    }
+
+    public AppUpdateDialogFragment(AppVersion appVersion) {
+        this.version = appVersion;
+    }
+}

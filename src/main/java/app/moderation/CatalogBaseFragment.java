@@ -1,0 +1,10 @@
+package app.moderation;
+
+import vulkan.rwmarket.objects.Catalog;
+
+public class CatalogBaseFragment extends androidx.fragment.app.o_2 {
+    /**
+     * Does nothing by default; subclasses override it to react to a chosen catalog.
+     */
+    public void onCatalogSelected(Catalog catalog) {}
+}

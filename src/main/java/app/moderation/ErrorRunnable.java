@@ -1,0 +1,48 @@
+package app.moderation;
+
+import android.widget.Toast;
+
+import api.ApiError;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import runtime.Intrinsics;
+
+import vulkan.rwmarket.MainActivity;
+
+/**
+ * Must run on the UI thread. Mode 0 shows a Snackbar on the main activity's root view; other modes
+ * show a long Toast.
+ */
+public final class ErrorRunnable implements Runnable {
+    public final int mode;
+    public final ApiError error;
+    public final ModeratorSheetFragment fragment;
+
+    public ErrorRunnable(ModeratorSheetFragment fragment, ApiError error, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+        this.error = error;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        ApiError apiError = this.error;
+        androidx.fragment.app.o_2 fragment = this.fragment;
+        switch (i) {
+            case 0:
+                Intrinsics.e(fragment, "this$0");
+                Intrinsics.e(apiError, "$it");
+                // The host returned by M() must be a MainActivity, or this cast throws.
+                Snackbar.h(((MainActivity) fragment.M()).getRootView(), "Error: " + apiError, 0).i();
+                return;
+            default:
+                Intrinsics.e(fragment, "this$0");
+                Intrinsics.e(apiError, "$it");
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(fragment.O(), "Error: " + apiError, 1).show();
+                return;
+        }
+    }
+}

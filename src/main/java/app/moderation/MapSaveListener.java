@@ -1,0 +1,39 @@
+package app.moderation;
+
+import android.content.DialogInterface;
+
+import runtime.Intrinsics;
+
+import tasks.MapTaskRunnable;
+
+import vulkan.rwmarket.MainActivity;
+import vulkan.rwmarket.fragments.MapEditFragment;
+import vulkan.rwmarket.objects.Map;
+
+/**
+ * Starts MapTaskRunnable with action 2 on a new thread, so the click handler returns at once.
+ */
+public final class MapSaveListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final MapEditFragment fragment;
+    public final Map map;
+
+    public MapSaveListener(MainActivity mainActivity, Map map, MapEditFragment mapEditFragment) {
+        this.activity = mainActivity;
+        this.map = map;
+        this.fragment = mapEditFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int flags = MapEditFragment.DEFAULT_FLAGS;
+        MainActivity mainActivity = this.activity;
+        Intrinsics.e(mainActivity, "$act");
+        Map map = this.map;
+        Intrinsics.e(map, "$it");
+        MapEditFragment mapEditFragment = this.fragment;
+        Intrinsics.e(mapEditFragment, "this$0");
+        // A new thread starts on every click, so repeated clicks start repeated tasks.
+        new Thread(new MapTaskRunnable(mainActivity, map, mapEditFragment, 2)).start();
+    }
+}

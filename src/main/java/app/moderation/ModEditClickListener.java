@@ -1,0 +1,158 @@
+package app.moderation;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.dispatch.ActionRunnable;
+
+import runtime.Intrinsics;
+
+import vulkan.rwmarket.fragments.ModEditFragment;
+import vulkan.rwmarket.objects.EditMod;
+import vulkan.rwmarket.objects.ModLanguageSet;
+import vulkan.rwmarket.objects.ModLanguages;
+
+/**
+ * Mode 0 picks an image; any other mode gathers every edit field into an EditMod and saves it.
+ */
+public final class ModEditClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ModEditFragment fragment;
+
+    public ModEditClickListener(ModEditFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View btn) {
+        ModEditFragment fragment = this.fragment;
+        switch(this.mode) {
+            case 0:
+                int defaultFlags = ModEditFragment.DEFAULT_FLAGS;
+                Intrinsics.e(fragment, "this$0");
+                Intrinsics.d(btn, "it");
+
+                // Select image from gallery
+                Intent chooseFileIntent = new Intent();
+                chooseFileIntent.setType("image/*");
+                chooseFileIntent.setAction("android.intent.action.GET_CONTENT");
+                // Request code 200 marks the image result; ModEditPickListener uses 201 for files,
+                // so the two must stay distinct.
+                fragment.startActivityForResult(Intent.createChooser(chooseFileIntent, "Select Picture"), 200);
+                break;
+            default:
+                int defaultFlags1 = ModEditFragment.DEFAULT_FLAGS;
+                Intrinsics.e(fragment, "this$0");
+                Intrinsics.d(btn, "it");
+
+                // Read all edit fields and save the mod on a background thread.
+                TextView developerField = fragment.modDeveloperEditText;
+                // Every view must already be bound; a missing one ends in an exception that names
+                // the field.
+                if(developerField == null) {
+                    Intrinsics.j("mod_developer");
+                    throw null;
+                }
+                String modDeveloper = getEditableText(developerField);
+                TextView iconField = fragment.modIconEditText;
+                if(iconField == null) {
+                    Intrinsics.j("mod_icon");
+                    throw null;
+                }
+                String modIcon = getEditableText(iconField);
+                TextView versionField = fragment.modVersionEditText;
+                if(versionField == null) {
+                    Intrinsics.j("mod_version");
+                    throw null;
+                }
+                String modVersion = getEditableText(versionField);
+                TextView updatedField = fragment.modUpdateDateEditText;
+                if(updatedField == null) {
+                    Intrinsics.j("mod_updated");
+                    throw null;
+                }
+                String modUpdated = getEditableText(updatedField);
+                // The fragment's screenshots array is passed by reference, not copied.
+                String[] screenshots = fragment.screenshots;
+                TextView changelogEnField = fragment.modChangelogEnEditText;
+                if(changelogEnField == null) {
+                    Intrinsics.j("mod_changelog_en");
+                    throw null;
+                }
+                String modChangelogEn = getEditableText(changelogEnField);
+                TextView descriptionEnField = fragment.modDescriptionEnEditText;
+                if(descriptionEnField == null) {
+                    Intrinsics.j("mod_description_en");
+                    throw null;
+                }
+                String modDescriptionEn = getEditableText(descriptionEnField);
+                // Each language set takes the changelog first and the description second;
+                // ModLanguages takes English before Russian.
+                ModLanguageSet modEn = new ModLanguageSet(modChangelogEn, modDescriptionEn);
+                TextView changelogRuField = fragment.modChangelogRuEditText;
+                if(changelogRuField == null) {
+                    Intrinsics.j("mod_changelog_ru");
+                    throw null;
+                }
+                String modChangelogRu = getEditableText(changelogRuField);
+                TextView descriptionRuField = fragment.modDescriptionRuEditText;
+                if(descriptionRuField == null) {
+                    Intrinsics.j("mod_description_ru");
+                    throw null;
+                }
+                String modDescriptionRu = getEditableText(descriptionRuField);
+                ModLanguageSet modRu = new ModLanguageSet(modChangelogRu, modDescriptionRu);
+                ModLanguages editedLanguages = new ModLanguages(modEn, modRu);
+                TextView developerLinkField = fragment.modDeveloperLinkEditText;
+                if(developerLinkField == null) {
+                    Intrinsics.j("mod_developer_link");
+                    throw null;
+                }
+                String modDeveloperLink = getEditableText(developerLinkField);
+                TextView fileLinkField = fragment.modDownloadLinkEditText;
+                if(fileLinkField == null) {
+                    Intrinsics.j("mod_file_link");
+                    throw null;
+                }
+                String modFileLink = getEditableText(fileLinkField);
+                // Working with CheckBox.
+                CompoundButton visibilityCheckBox = fragment.modVisibilityCheckBox;
+                if(visibilityCheckBox == null) {
+                    Intrinsics.j("mod_visiblity");
+                    throw null;
+                }
+                boolean preVisible = visibilityCheckBox.isChecked();
+                // Working with minimal game version.
+                EditText minVersionEdit = fragment.modMinVersionSpinner;
+                if(minVersionEdit == null) {
+                    Intrinsics.j("modMinVersionSpinner");
+                    throw null;
+                }
+                // Read with getText(), unlike the TextView fields that use getEditableText().
+                String modMinVersion = getEditedText(minVersionEdit);
+                // Arguments must follow EditMod's constructor order; swapping two strings would
+                // save them into the wrong fields unnoticed.
+                EditMod modObj = new EditMod(modDeveloper, modIcon, modVersion, modUpdated, screenshots, editedLanguages, modDeveloperLink, modFileLink, preVisible, modMinVersion);
+                // ActionRunnable with action 16 does the save on a new thread, so the click
+                // handler returns at once.
+                new Thread(new ActionRunnable(fragment, 16, modObj)).start();
+                break;
+        }
+    }
+
+    private String getEditedText(EditText edit) {
+        return edit.getText().toString();
+    }
+
+    /**
+     * getEditableText() returns null when a TextView's text is not editable, so every field read
+     * here must be editable.
+     */
+    private String getEditableText(TextView field) {
+        return field.getEditableText().toString();
+    }
+}

@@ -1,0 +1,86 @@
+package app.moderation
+
+import app.api.ApiError
+import app.catalog.AppUtils
+import app.result.Failure
+import app.result.Success
+import com.google.android.material.snackbar.Snackbar
+import java.io.IOException
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.JsonElement
+import okhttp3.Response
+import vulkan.rwmarket.MainActivity
+import vulkan.rwmarket.R
+import vulkan.rwmarket.fragments.ModeratorPanelFragment
+
+class ModeratorPanelRunnable(
+    val fragment: ModeratorPanelFragment,
+    val kind: Int
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val hostActivity = fragment.activity as MainActivity?
+                val toolbar = hostActivity!!.toolbarWrapper
+                if (toolbar != null) {
+                    // Ask the server to rebuild the catalog for the current language
+                    val responseResult = AppUtils.fetchWithToken(
+                        "https://catalog.example/market/updateCatalog?lang=" + (toolbar.p as String),
+                        toolbar.o as String
+                    )
+
+                    val resultElement = when (responseResult) {
+                        is Success<*> -> {
+                            val response = responseResult.value as Response
+                            val bodyString = response.body!!.string()
+                            Success(AppUtils.json.decodeFromString<JsonElement>(bodyString))
+                        }
+                        is Failure<*> -> {
+                            val error = responseResult.value as IOException
+                            error.printStackTrace()
+                            Failure(ApiError(error.toString(), -1))
+                        }
+                        else -> Failure(ApiError("Unknown error", -3))
+                    }
+
+                    when (val result = resultElement) {
+                        is Success<*> -> {
+                            val json = result.value as JsonElement
+                            fragment.requireActivity().runOnUiThread(ModeratorPanelRunnable(fragment, 1))
+                            Success(Unit)
+                        }
+                        is Failure<*> -> {
+                            val error = result.value as ApiError
+                            println(error)
+                            Snackbar.make(
+                                fragment.requireView(),
+                                "Error: $error",
+                                Snackbar.LENGTH_LONG
+                            ).show()
+                            Failure(Unit)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                Snackbar.make(
+                    fragment.requireView(),
+                    fragment.o(R.string.updated),
+                    Snackbar.LENGTH_LONG
+                ).show()
+                val hostActivity = fragment.activity as MainActivity?
+                hostActivity!!.refreshCatalog()
+            }
+            else -> {
+                Snackbar.make(
+                    fragment.requireView(),
+                    fragment.o(R.string.successful_save),
+                    Snackbar.LENGTH_LONG
+                ).show()
+                val hostActivity = fragment.activity as MainActivity?
+                hostActivity!!.refreshCatalog()
+            }
+        }
+    }
+}

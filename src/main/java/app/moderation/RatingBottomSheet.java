@@ -1,0 +1,51 @@
+package app.moderation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.appcompat.widget.RatingCallback;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.willy.ratingbar.ScaleRatingBar;
+
+import app.catalog.ActionClickListener;
+import vulkan.rwmarket.R;
+
+/**
+ * The sheet holds the label, ratingId and callback for the rate button's listener, which receives
+ * this sheet.
+ */
+public final class RatingBottomSheet extends BottomSheetDialogFragment {
+    public static final Companion Companion = new Companion();
+    public Button rateButton;
+    public ScaleRatingBar ratingBar;
+    public final String label;
+    public final int ratingId;
+    public final RatingCallback callback;
+
+    public static final class Companion {
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // attachToRoot is false because the fragment framework attaches the returned view itself.
+        View inflate = layoutInflater.inflate(R.layout.rating_bottomsheet_modal, viewGroup, false);
+        // The rate button uses the addModeratorButton id from this layout.
+        View findViewById = inflate.findViewById(R.id.addModeratorButton);
+        this.rateButton = (Button) findViewById;
+        View findViewById2 = inflate.findViewById(R.id.simpleRatingBar);
+        this.ratingBar = (ScaleRatingBar) findViewById2;
+        // rateButton and ratingBar stay null until onCreateView has run.
+        this.rateButton.setOnClickListener(new ActionClickListener(5, this));
+        return inflate;
+    }
+
+    public RatingBottomSheet(String str, int i, RatingCallback callback) {
+        this.label = str;
+        this.ratingId = i;
+        this.callback = callback;
+    }
+}

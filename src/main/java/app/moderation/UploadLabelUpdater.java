@@ -1,0 +1,40 @@
+package app.moderation;
+
+import android.widget.TextView;
+
+import vulkan.rwmarket.fragments.ModEditFragment;
+import vulkan.rwmarket.objects.UploadFile;
+
+/**
+ * Copies an uploaded file's URL into one of the fragment's text fields. It touches views, so it
+ * has to run on the UI thread.
+ */
+public final class UploadLabelUpdater implements Runnable {
+    public final int type;
+    public final ModEditFragment fragment;
+    public final UploadFile file;
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        UploadFile uploadFile = this.file;
+        ModEditFragment modEditFragment = this.fragment;
+        // Type 0 fills the icon field and every other value fills the download link field.
+        switch (i) {
+            case 0:
+                TextView textView = modEditFragment.modIconEditText;
+                textView.setText(uploadFile.url);
+                return;
+            default:
+                TextView textView2 = modEditFragment.modDownloadLinkEditText;
+                textView2.setText(uploadFile.url);
+                return;
+        }
+    }
+
+    public UploadLabelUpdater(ModEditFragment modEditFragment, UploadFile uploadFile, int i) {
+        this.type = i;
+        this.fragment = modEditFragment;
+        this.file = uploadFile;
+    }
+}

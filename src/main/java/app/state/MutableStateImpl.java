@@ -1,0 +1,80 @@
+package app.state;
+
+import androidx.fragment.app.u_2;
+
+import core.UnitValue;
+
+import flowstate.StateMarkers;
+
+import markers.Marker;
+
+import runtime.Intrinsics;
+
+public final class MutableStateImpl<T> extends u_2 implements MutableValue<T> {
+    private volatile Object _state;
+
+    public int version;
+
+    public MutableStateImpl(Object obj) {
+        this._state = obj;
+    }
+
+    @Override
+    public T getValue() {
+        // A stored null is kept as the NULL_VALUE marker and turned back into null here.
+        Marker nullMarker = StateMarkers.NULL_VALUE;
+        Object obj = this._state;
+        if (obj == nullMarker) {
+            return null;
+        }
+        return (T) obj;
+    }
+
+    @Override
+    public void setValue(Cloneable obj) {
+        Object newState;
+        boolean notify = false;
+        int current = 0;
+        if (obj == null) {
+            newState = StateMarkers.NULL_VALUE;
+        } else {
+            newState = obj;
+        }
+        synchronized (this) {
+            // Setting an equal value changes neither the state nor the version.
+            if (!Intrinsics.a(this._state, newState)) {
+                this._state = newState;
+                current = this.version;
+                // An odd version means another update is already in progress.
+                if ((current & 1) != 0) {
+                    // Adding 2 keeps the version odd, which makes the running updater loop once
+                    // more.
+                    this.version = current + 2;
+                } else {
+                    notify = true;
+                    current = current + 1;
+                    this.version = current;
+                    UnitValue unit = UnitValue.INSTANCE;
+                }
+            }
+        }
+        if (!notify) {
+            return;
+        }
+        // This repeats until no other setter bumped the version meanwhile, then makes it even
+        // again. For example, 0 becomes 1; a concurrent set makes it 3; the loop sees 3 and stores
+        // 4.
+        while (true) {
+            synchronized (this) {
+                int latest = this.version;
+                if (latest == current) {
+                    this.version = current + 1;
+                    return;
+                } else {
+                    UnitValue unit = UnitValue.INSTANCE;
+                    current = latest;
+                }
+            }
+        }
+    }
+}

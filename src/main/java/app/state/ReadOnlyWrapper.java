@@ -1,0 +1,17 @@
+package app.state;
+
+/**
+ * Exposes only reads of the wrapped state, so holders of this wrapper cannot set it.
+ */
+public final class ReadOnlyWrapper<T> implements ReadableValue<T> {
+    public final ReadableValue<T> delegate;
+
+    public ReadOnlyWrapper(MutableStateImpl readableValue) {
+        this.delegate = readableValue;
+    }
+
+    @Override
+    public T getValue() {
+        return this.delegate.getValue();
+    }
+}

@@ -1,0 +1,316 @@
+package app.tasks
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.u_2
+import com.google.android.material.snackbar.Snackbar
+import com.vk.api.sdk.ui.VKCaptchaActivity
+import com.vk.api.sdk.ui.VKConfirmationActivity
+import app.call.HttpCall
+import app.catalog.AppUtils
+import app.catalog.GenericAdapter
+import app.catalog.ModeratorAdapter
+import app.completion.CompletionSource
+import app.dispatch.ActionRunnable
+import app.errors.ApiError
+import app.executor.ExecutionTask
+import app.failure.FailureRunnable
+import app.http.HttpRequest
+import app.http.HttpResponse
+import app.http.ResponseBody
+import app.inject.ValueHolder
+import app.moderation.CatalogPartFragment
+import app.moderation.ErrorRunnable
+import app.moderation.ModeratorRunnable
+import app.moderation.ModeratorSheetFragment
+import app.moderation.RatingBottomSheet
+import app.moderation.UploadLabelUpdater
+import app.result.Failure
+import app.result.Success
+import app.util.CrashLogger
+import app.util.SerializerLookup
+import app.vk.ClientFactory
+import app.runnable.RunnableDispatcher
+import app.vk.VkClient
+import app.work.ValueSource
+import java.io.File
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+import kotlinx.serialization.json.JsonElement
+import vulkan.rwmarket.MainActivity
+import vulkan.rwmarket.R
+import vulkan.rwmarket.fragments.ManagedFragment
+import vulkan.rwmarket.fragments.MapEditFragment
+import vulkan.rwmarket.fragments.MapsFragment
+import vulkan.rwmarket.fragments.ModEditFragment
+import vulkan.rwmarket.fragments.ModInfoFragment
+import vulkan.rwmarket.objects.Catalog
+import vulkan.rwmarket.objects.EditMap
+import vulkan.rwmarket.objects.GenericItem
+import vulkan.rwmarket.objects.ItemModerator
+import vulkan.rwmarket.objects.Mod
+import vulkan.rwmarket.objects.UploadFile
+
+/** Runs one of several small actions, chosen by [kind], on [target] with [argument]. */
+class TaskRunnable(
+    val target: Any?,
+    val kind: Int,
+    val argument: Any?,
+) : Runnable {
+    /**
+     * The action is chosen by kind, and the casts of target and argument must match that kind. A
+     * wrong pairing throws ClassCastException when the action runs.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val provider = target as DeferredProvider; val value = argument as ValueHolder
+                // A second provide() is rejected before anything is stored, so the first value
+                // stays in place.
+                if (provider.delegate !== DeferredProvider.NOT_PROVIDED) throw IllegalStateException("provide() can be called only once.")
+                // The pending handler is read and cleared, and the value stored, in one block
+                // under the provider's lock. This hands the handler off exactly once.
+                val handler = synchronized(provider) {
+                    val pending = provider.handler
+                    provider.handler = null
+                    provider.delegate = value
+                    pending
+                }
+                // The handler is called after the lock is released, so it never runs while holding
+                // the provider's monitor.
+                handler.handle(value)
+            }
+            1 -> {
+                val task = target as Runnable; val callback = argument as ExecutionTask.Callback
+                try {
+                    task.run()
+                } catch (err: Exception) {
+                    (callback as ExecutionTask.FailureListener).onError(err)
+                    throw err
+                }
+            }
+            2 -> {
+                val source = target as ValueSource; val completion = argument as CompletionSource
+                try {
+                    completion.setResult(source.get())
+                } catch (err: Exception) {
+                    // Here an exception does not propagate. It completes the task as failed
+                    // instead of leaving it pending.
+                    completion.task.fail(err)
+                }
+            }
+            3 -> {
+                val request = target as u_2
+                CrashLogger.log(argument)
+                try {
+                    // The result and any exception both go through RunnableDispatcher, so the
+                    // follow-up action runs there and not on this thread.
+                    val result = request.E0(VkClient.apiManager)
+                    RunnableDispatcher.post(ActionRunnable(null, 6, result))
+                } catch (err: Exception) {
+                    RunnableDispatcher.post(FailureRunnable(err, 6, null))
+                }
+            }
+            4 -> {
+                val url = target as String; val activity = argument as VKCaptchaActivity
+                var body: ResponseBody? = null
+                var data: ByteArray? = null
+                try {
+                    val builder = HttpRequest.Builder()
+                    builder.url(url)
+                    val request = builder.build()
+                    val client = ClientFactory.Builder().build()
+                    // Any exception while building, calling or reading leaves data null.
+                    body = HttpCall(client, request, false).execute().body
+                    data = body?.bytes()
+                } catch (err: Exception) {
+                    // A failed download leaves data null and no image is shown.
+                } finally {
+                    // The body is closed whether or not its bytes were read.
+                    body?.close()
+                }
+                if (data != null) {
+                    // decodeByteArray returns null for bytes it cannot decode, and that null is
+                    // still posted.
+                    val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+                    RunnableDispatcher.post(ActionRunnable(activity, 7, bitmap))
+                }
+            }
+            5 -> {
+                val context = target as Context; val message = argument as String
+                context.startActivity(Intent(context, VKConfirmationActivity::class.java).addFlags(268435456).putExtra("key_message", message))
+            }
+            6 -> (target as MainActivity).getNavController().l(R.id.action_nav_home_to_nav_mod_info, argument as Bundle, null)
+            7 -> {
+                val activity = target as MainActivity; val catalog = argument as Catalog
+                activity.currentCatalog = catalog
+                // The first child fragment of the nav host must be a CatalogPartFragment, or the
+                // cast throws. currentCatalog is set before the catalog is shown.
+                val fragment = activity.n().E(R.id.nav_host_fragment_content_main)?.i()?.c_3?.g()?.get(0)
+                (fragment as CatalogPartFragment).showCatalog(catalog)
+            }
+            8 -> {
+                val adapter = target as ModeratorAdapter; val error = argument as ApiError
+                Snackbar.h((adapter.listener.M() as MainActivity).getRootView(), "Error: $error", -1).i()
+            }
+            9 -> {
+                val fragment = target as ModeratorSheetFragment; val userId = argument as String
+                // A non-numeric userId becomes null, which is then sent as the text "null". For
+                // example, "42" is sent as "42" and "abc" as "null".
+                val moderatorId = userId.toIntOrNull()
+                val api = fragment.api
+                val itemType = fragment.itemType
+                val json = AppUtils.json
+                val moderatorIdText = moderatorId.toString()
+                val moderator = ItemModerator(fragment.itemId, itemType, moderatorIdText)
+                val body = json.encode(SerializerLookup.forClass(json.module, ItemModerator::class), moderator)
+                // This is a blocking post, so the UI follow-ups below are handed to runOnUiThread.
+                val response = AppUtils.post("https://api.example/market/addItemModerator?lang=" + (api.p as String), body, api.o as String)
+                val parsed = when (response) {
+                    is Success -> Success(json.decode(SerializerLookup.forClass(json.module, JsonElement::class), (response.value as HttpResponse).body!!.string()))
+                    is Failure -> if (response is Failure) {
+                        // Only transport failures are expected here, and they become an ApiError
+                        // with code -1.
+                        val err = response.value as IOException
+                        err.printStackTrace()
+                        Failure(ApiError(err.toString(), -1))
+                    } else {
+                        Failure(ApiError("Unknown error", -3))
+                    }
+                }
+                // A parsed response counts as success whatever the JSON contains. It is printed
+                // and the UI is updated.
+                val handled = when (parsed) {
+                    is Success -> {
+                        val element = parsed.value as JsonElement
+                        println(element)
+                        fragment.M().runOnUiThread(ErrorRunnable(fragment, 1))
+                        Success(Unit)
+                    }
+                    is Failure -> parsed
+                }
+                when (handled) {
+                    is Success -> {}
+                    is Failure -> {
+                        val error = handled.value as ApiError
+                        println(error)
+                        fragment.M().runOnUiThread(ModeratorRunnable(fragment, error, 1))
+                    }
+                }
+            }
+            10 -> {
+                val fragment = target as ManagedFragment; val arr = argument as Ref.ObjectRef<*>
+                // Kinds 10 and 13 do the same thing: stop and hide the shimmer, then show the
+                // items. arr.element must hold an Array<GenericItem>.
+                fragment.shimmerLayout!!.b()
+                fragment.shimmerLayout!!.visibility = View.GONE
+                fragment.recyclerView!!.adapter = GenericAdapter(arr.element as Array<GenericItem>)
+            }
+            11 -> {
+                val fragment = target as MapEditFragment; val map = argument as EditMap
+                val api = (fragment.h() as MainActivity).toolbarWrapper
+                // With no toolbarWrapper, nothing is sent and no error is shown.
+                if (api != null) {
+                    // The map id field must parse as an Int, or toInt throws. For example, "17"
+                    // gives "/editMap/17".
+                    val path = "/editMap/" + fragment.map_id.editableText.toString().toInt()
+                    val json = AppUtils.json
+                    val body = json.encode(SerializerLookup.forClass(json.module, EditMap::class), map)
+                    val response = AppUtils.post("https://api.example/market" + path + "?lang=" + (api.p as String), body, api.o as String)
+                    val parsed = when (response) {
+                        is Success -> Success(json.decode(SerializerLookup.forClass(json.module, JsonElement::class), (response.value as HttpResponse).body!!.string()))
+                        is Failure -> if (response is Failure) {
+                            val err = response.value as IOException
+                            err.printStackTrace()
+                            Failure(ApiError(err.toString(), -1))
+                        } else {
+                            Failure(ApiError("Unknown error", -3))
+                        }
+                    }
+                    val handled = when (parsed) {
+                        is Success -> {
+                            val element = parsed.value as JsonElement
+                            println(element)
+                            fragment.M().runOnUiThread(androidx.activity.b_2(14, fragment))
+                            Success(Unit)
+                        }
+                        is Failure -> parsed
+                    }
+                    when (handled) {
+                        is Success -> {}
+                        is Failure -> {
+                            val error = handled.value as ApiError
+                            println(error)
+                            Snackbar.h((fragment.M() as MainActivity).getRootView(), "Error: $error", 0).i()
+                        }
+                    }
+                }
+            }
+            12 -> {
+                val fragment = target as MapEditFragment; val upload = argument as UploadFile
+                fragment.map_file_link.setText(upload.file)
+            }
+            13 -> {
+                val fragment = target as MapsFragment; val arr = argument as Ref.ObjectRef<*>
+                fragment.shimmerLayout!!.b()
+                fragment.shimmerLayout!!.visibility = View.GONE
+                fragment.recyclerView!!.adapter = GenericAdapter(arr.element as Array<GenericItem>)
+            }
+            14 -> {
+                val fragment = target as ModEditFragment; val localFile = argument as File?
+                val api = (fragment.h() as MainActivity).toolbarWrapper
+                if (api != null) {
+                    // localFile must be non-null, but this is checked only when toolbarWrapper
+                    // exists.
+                    val upload = api.k(localFile!!)
+                    val handled = when (upload) {
+                        is Success -> {
+                            val file = upload.value as UploadFile
+                            fragment.M().runOnUiThread(UploadLabelUpdater(fragment, file, 0))
+                            Success(Unit)
+                        }
+                        is Failure -> upload
+                    }
+                    // An upload failure is only printed and nothing is shown to the user.
+                    when (handled) {
+                        is Success -> {}
+                        is Failure -> println(handled.value as ApiError)
+                    }
+                }
+            }
+            15 -> {
+                val fragment = target as ModEditFragment; val error = argument as ApiError
+                Snackbar.h(fragment.P(), "Error: $error", 0).i()
+            }
+            16 -> {
+                val fragment = target as ModInfoFragment; val mod = argument as Mod
+                val api = (fragment.h() as MainActivity).toolbarWrapper
+                if (api != null) {
+                    // The fetched info is only printed. No fragment state changes on either
+                    // outcome.
+                    val info = api.h("mod", mod.modId)
+                    val handled = when (info) {
+                        is Success -> {
+                            println((info.value as JsonElement).toString())
+                            Success(Unit)
+                        }
+                        is Failure -> info
+                    }
+                    when (handled) {
+                        is Success -> {}
+                        is Failure -> println(handled.value as ApiError)
+                    }
+                }
+            }
+            else -> {
+                // Every kind outside 0 to 16 lands here and expects a RatingBottomSheet and an
+                // ApiError.
+                val fragment = target as RatingBottomSheet; val error = argument as ApiError
+                Snackbar.h((fragment.M() as MainActivity).getRootView(), "Error: $error", 0).i()
+            }
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package vulkan.rwmarket.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.CheckBox
+import app.catalog.AppUtils
+import app.dispatch.ActionRunnable
+import app.moderation.CatalogBaseFragment
+import app.moderation.LoadResultRunnable
+import com.google.android.material.textfield.TextInputEditText
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import vulkan.rwmarket.MainActivity
+import vulkan.rwmarket.R
+
+/**
+ * Editor form for one map. It loads the map by the id in its arguments and sends chosen archives,
+ * icons and saves to MapEditorAction on background threads.
+ */
+class MapEditFragment : CatalogBaseFragment()
+{
+    lateinit var rootView: View
+    lateinit var mapIdEditText: TextInputEditText
+    lateinit var mapNameEditText: TextInputEditText
+    lateinit var mapDescriptionEnEditText: TextInputEditText
+    lateinit var mapDescriptionRuEditText: TextInputEditText
+    lateinit var mapDeveloperEditText: TextInputEditText
+    lateinit var mapDeveloperLinkEditText: TextInputEditText
+    lateinit var mapDownloadLinkEditText: TextInputEditText
+    lateinit var mapIconEditText: TextInputEditText
+    lateinit var mapVisibilityCheckBox: CheckBox
+    lateinit var mapPlayersSpinner: AutoCompleteTextView
+    lateinit var uploadMapFileButton: Button
+    lateinit var uploadIconButton: Button
+    lateinit var saveMapButton: Button
+    lateinit var deleteMapButton: Button
+
+    /**
+     * Player counts are offered as strings, and "10+" covers anything above ten.
+     */
+    val playerCountOptions = arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "10+")
+    val emptyStringArray = arrayOf<String>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View
+    {
+        rootView = inflater.inflate(R.layout.fragment_map_edit, container, false)
+        mapIdEditText = rootView.findViewById(R.id.mapIdEditText)
+        mapNameEditText = rootView.findViewById(R.id.mapNameEditText)
+        mapDescriptionEnEditText = rootView.findViewById(R.id.mapDescriptionEnEditText)
+        mapDescriptionRuEditText = rootView.findViewById(R.id.mapDescriptionRuEditText)
+        mapDeveloperEditText = rootView.findViewById(R.id.mapDeveloperEditText)
+        mapDeveloperLinkEditText = rootView.findViewById(R.id.mapDeveloperLinkEditText)
+        mapDownloadLinkEditText = rootView.findViewById(R.id.mapDownloadLinkEditText)
+        mapIconEditText = rootView.findViewById(R.id.mapIconEditText)
+        mapVisibilityCheckBox = rootView.findViewById(R.id.mapVisiblity)
+        mapPlayersSpinner = rootView.findViewById(R.id.mapPlayersSpinner)
+        uploadMapFileButton = rootView.findViewById(R.id.uploadMapFileButton)
+        uploadIconButton = rootView.findViewById(R.id.uploadIconButton)
+        saveMapButton = rootView.findViewById(R.id.saveMapButton)
+        deleteMapButton = rootView.findViewById(R.id.deleteMapButton)
+
+        uploadMapFileButton.setOnClickListener {
+            val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            // Only zip documents are offered for the map archive.
+            intent.type = "application/zip"
+            // Request code 201 marks the map archive in onActivityResult.
+            startActivityForResult(intent, 201)
+        }
+
+        uploadIconButton.setOnClickListener {
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.type = "image/*"
+            // Request code 202 marks the icon image in onActivityResult.
+            startActivityForResult(intent, 202)
+        }
+
+        saveMapButton.setOnClickListener()
+        {
+            // Saving runs on its own thread with this fragment passed as the editor.
+            Thread(ActionRunnable(MapEditorAction(), mapEditor = this@MapEditFragment)).start()
+        }
+
+        val arrayAdapter = ArrayAdapter(O(), R.layout.dropdown_item, playerCountOptions)
+
+        mapPlayersSpinner.setAdapter(arrayAdapter)
+
+        val mA = h() as MainActivity
+        val actionBar = mA.q()!!
+        val receivedArguments = N()
+        // The title comes from the "name" argument and is null if that argument is absent.
+        actionBar.q(receivedArguments.getString("name"))
+        // getInt returns 0 for a missing "id", which equals defaultMapId.
+        val mapId = receivedArguments.getInt("id")
+        // The map loads on a separate thread so the view returns at once.
+        Thread(LoadResultRunnable(this, mapId)).start()
+
+        return rootView
+    }
+
+    /**
+     * Copies the stream into the app's files directory under the given name, replacing any file
+     * with that name. On an exception the error is only logged, and the returned File may be
+     * absent or partial.
+     */
+    fun saveStreamToFile(inputStream: InputStream, name: String): File
+    {
+        val imagePath = O().filesDir
+        val file = File(imagePath, name)
+        try
+        {
+            val stream = FileOutputStream(file)
+            inputStream.copyTo(stream)
+            inputStream.close()
+            stream.flush()
+            stream.close()
+        }
+        catch (e: Exception)
+        {
+            Log.e("MapEditFragment", "Error writing bitmap", e)
+        }
+
+        return file
+    }
+
+    fun saveBitmapToFile(bitmap: Bitmap, name: String): File
+    {
+        val imagePath = O().filesDir
+        // ".jpg" is appended to the name, and quality 100 is the highest JPEG setting.
+        val file = File(imagePath, "$name.jpg")
+        try
+        {
+            val stream: OutputStream = FileOutputStream(file)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+            stream.flush()
+            stream.close()
+        }
+        catch (e: Exception)
+        {
+            Log.e("MapEditFragment", "Error writing bitmap", e)
+        }
+
+        return file
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    {
+        println("requestCode: $requestCode, resultCode: $resultCode, data: $data")
+
+        // Cancelled or failed picks are ignored.
+        if (resultCode == Activity.RESULT_OK)
+        {
+            val uri = data!!.data
+            try
+            {
+                when (requestCode)
+                {
+                    201 ->
+                    {
+                        // Content is read through the resolver; the URI path supplies only the
+                        // file name.
+                        val inputStream = O().contentResolver.openInputStream(data.data!!)
+                        val file = File(uri!!.path!!)
+                        println(file.name)
+
+                        Thread(
+                            ActionRunnable(
+                            MapEditorAction(),
+                            saveStreamToFile(inputStream!!, file.name.replace("primary:", "")),
+                            this
+                            )
+                        ).start()
+                    }
+
+                    202 ->
+                    {
+                        // Decoding and the JPEG write also happen on the calling thread. The file
+                        // is named with AppUtils.randomString() plus ".jpg".
+                        Thread(
+                            ActionRunnable(
+                                MapEditorAction(),
+                                saveBitmapToFile(
+                                    BitmapFactory.decodeStream(
+                                        O().contentResolver.openInputStream(data.data!!)
+                                    ),
+                                    AppUtils.randomString()
+                                ),
+                                this
+                            )
+                        ).start()
+                    }
+
+                    else -> return
+                }
+            }
+            catch (e: Exception)
+            {
+                // Any failure, such as a null stream, is only printed, and nothing is sent to
+                // MapEditorAction.
+                e.printStackTrace()
+            }
+        }
+    }
+
+    companion object
+    {
+        const val defaultMapId = 0
+    }
+}

@@ -1,0 +1,167 @@
+package vulkan.rwmarket.objects;
+
+import a6.a_2;
+
+import e8.Serializable;
+import e8.UnknownFieldException;
+
+import g8.CompositeDecoder;
+import g8.CompositeEncoder;
+
+import h8.GeneratedSerializer;
+import h8.IntSerializer;
+import h8.PluginGeneratedSerialDescriptor;
+import h8.StringSerializer;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import q7.Intrinsics;
+
+/**
+ * Wire form is an object with the keys type, id and rate, and all three are required when
+ * decoding.
+ */
+@Serializable
+public final class ItemRating {
+    public static final Companion Companion = new Companion();
+    public final int id;
+    public final int rate;
+    public final String type;
+
+    public static final class $serializer implements GeneratedSerializer<ItemRating> {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final SerialDescriptor descriptor;
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return r2.a_2.z;
+        }
+
+        private $serializer() {
+        }
+
+        static {
+            // Element indices come from this call order: 0 is type, 1 is id and 2 is rate.
+            // deserialize, serialize and childSerializers must keep the same order.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.ItemRating", INSTANCE, 3);
+            pluginGeneratedSerialDescriptor.l("type", false);
+            pluginGeneratedSerialDescriptor.l("id", false);
+            pluginGeneratedSerialDescriptor.l("rate", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public ItemRating deserialize(Decoder decoder) {
+            Intrinsics.e(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder input = decoder.a(serialDescriptor);
+            input.B();
+            boolean reading = true;
+            // Bit mask of keys seen: 1 is type, 2 is id and 4 is rate. id and rate start at 0 but
+            // are only kept if their bits end up set.
+            int seen = 0;
+            int id = 0;
+            int rate = 0;
+            String type = null;
+            while (reading) {
+                int index = input.z(serialDescriptor);
+                // -1 ends the object. Indices above 2 throw instead of being ignored.
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    type = input.p(serialDescriptor, 0);
+                    seen |= 1;
+                } else if (index == 1) {
+                    id = input.b0(serialDescriptor, 1);
+                    seen |= 2;
+                } else if (index == 2) {
+                    rate = input.b0(serialDescriptor, 2);
+                    seen |= 4;
+                } else {
+                    throw new UnknownFieldException(index);
+                }
+            }
+            input.b(serialDescriptor);
+            // The argument order differs from the three-field constructor (seen, type, id, rate),
+            // and it is the leading int that selects this overload.
+            return new ItemRating(seen, type, id, rate);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, ItemRating value) {
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder output = encoder.a_6(serialDescriptor);
+            output.v0(serialDescriptor, 0, value.type);
+            output.Q(1, value.id, serialDescriptor);
+            output.Q(2, value.rate, serialDescriptor);
+            output.b(serialDescriptor);
+        }
+
+        @Override
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+        }
+    }
+
+    public ItemRating(String type, int id, int rate) {
+        this.type = type;
+        this.id = id;
+        this.rate = rate;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof ItemRating)) {
+                return false;
+            }
+            ItemRating itemRating = (ItemRating) obj;
+            if (!Intrinsics.a(this.type, itemRating.type)) {
+                return false;
+            }
+            if (this.id != itemRating.id) {
+                return false;
+            }
+            if (this.rate != itemRating.rate) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+
+    public int hashCode() {
+        // For example, type "a" (97), id 2 and rate 5 give (97*31+2)*31+5 = 93284.
+        return (((this.type.hashCode() * 31) + this.id) * 31) + this.rate;
+    }
+
+    public String toString() {
+        return "ItemRating(type=" + this.type + ", id=" + this.id + ", rate=" + this.rate + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer<ItemRating> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public ItemRating(int seen, String type, int id, int rate) {
+        // All three fields are required.
+        if (7 != (seen & 7)) {
+            a_2.R(seen, 7, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.type = type;
+        this.id = id;
+        this.rate = rate;
+    }
+}

@@ -1,0 +1,419 @@
+package vulkan.rwmarket.objects;
+
+import a6.a_2;
+
+import a8.o_2;
+
+import e8.g_2;
+import e8.j_2;
+
+import g8.b_2;
+
+import h8.a0_2;
+import h8.e_2;
+import h8.j0_2;
+import h8.k1_2;
+import h8.z0_2;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import q7.h_2;
+
+/**
+ * A market map entry read and written through $serializer. Element indices 0 to 14 follow the
+ * field order, and one index ties together the seen-mask bit, the descriptor entry, the serialize
+ * call and the decode case. For example, download_link is index 6 and bit 64.
+ */
+@g_2
+public final class Map {
+    public static final Companion Companion = new Companion();
+    public final int id;
+    public final String name;
+    public final String developer;
+    public final String icon;
+    public final String description;
+    public final String developerLink;
+    public final String downloadLink;
+    public final String rating;
+    public final int ratingCount;
+    public final boolean isVisible;
+    public final int views;
+    public final int downloads;
+    public final List<String> moderators;
+    public final String players;
+    public final MapLanguages langSet;
+
+    /**
+     * Folds every field that equals compares, in the same order, with multiplier 31, so equal maps
+     * hash alike. A field added to equals must be added here too.
+     */
+    @Override
+    public final int hashCode() {
+        int d = o_2.c(this.name, this.id * 31, 31);
+        int d_ = o_2.c(this.icon, o_2.c(this.developer, d, 31), 31);
+        int d__ = o_2.c(this.downloadLink, o_2.c(this.developerLink, o_2.c(this.description, d_, 31), 31), 31);
+        // isVisible adds 1 or 0, and the int fields are added directly, so overflow just wraps.
+        int d___ = o_2.c(this.players, ((this.moderators.hashCode() + (((((((o_2.c(this.rating, d__, 31) + this.ratingCount) * 31) + (this.isVisible ? 1 : 0)) * 31) + this.views) * 31) + this.downloads) * 31)) * 31, 31);
+        return this.langSet.hashCode() + d___;
+    }
+
+    /**
+     * Called by deserialize with the mask of elements actually present. Any of developer to
+     * isVisible that is absent gets "", 0 or false and its argument is ignored, so decoder nulls
+     * never reach those fields.
+     */
+    public Map(int seen, int id, String name, String developer, String icon, String description, String developerLink, String downloadLink, String rating, int ratingCount, boolean isVisible, int views, int downloads, List moderators, String players, MapLanguages langSet) {
+        // seen is a bitmask of decoded fields; id, name and views..langSet are required
+        if ((31747 != (seen & 31747))) {
+            // The call reports the fields missing from the mask. throw null ends this path so the
+            // final fields below need no assignment on it, and it throws NullPointerException if
+            // the call returns.
+            a_2.R(seen, 31747, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.id = id;
+        this.name = name;
+        if ((seen & 4) == 0) {
+            this.developer = "";
+        } else {
+            this.developer = developer;
+        }
+        if ((seen & 8) == 0) {
+            this.icon = "";
+        } else {
+            this.icon = icon;
+        }
+        if ((seen & 16) == 0) {
+            this.description = "";
+        } else {
+            this.description = description;
+        }
+        if ((seen & 32) == 0) {
+            this.developerLink = "";
+        } else {
+            this.developerLink = developerLink;
+        }
+        if ((seen & 64) == 0) {
+            this.downloadLink = "";
+        } else {
+            this.downloadLink = downloadLink;
+        }
+        if ((seen & 128) == 0) {
+            this.rating = "";
+        } else {
+            this.rating = rating;
+        }
+        if ((seen & 256) == 0) {
+            this.ratingCount = 0;
+        } else {
+            this.ratingCount = ratingCount;
+        }
+        if ((seen & 512) == 0) {
+            this.isVisible = false;
+        } else {
+            this.isVisible = isVisible;
+        }
+        // Required fields come straight from the arguments; the mask check has already confirmed
+        // each was decoded.
+        this.views = views;
+        this.downloads = downloads;
+        this.moderators = moderators;
+        this.players = players;
+        this.langSet = langSet;
+    }
+
+    /**
+     * Compares all fifteen fields and must stay in step with hashCode.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Map)) {
+            return false;
+        }
+        Map map = (Map) other;
+        if (this.id != map.id) {
+            return false;
+        }
+        if (!h_2.a(this.name, map.name)) {
+            return false;
+        }
+        if (!h_2.a(this.developer, map.developer)) {
+            return false;
+        }
+        if (!h_2.a(this.icon, map.icon)) {
+            return false;
+        }
+        if (!h_2.a(this.description, map.description)) {
+            return false;
+        }
+        if (!h_2.a(this.developerLink, map.developerLink)) {
+            return false;
+        }
+        if (!h_2.a(this.downloadLink, map.downloadLink)) {
+            return false;
+        }
+        if (!h_2.a(this.rating, map.rating)) {
+            return false;
+        }
+        if (this.ratingCount != map.ratingCount) {
+            return false;
+        }
+        if (this.isVisible != map.isVisible) {
+            return false;
+        }
+        if (this.views != map.views) {
+            return false;
+        }
+        if (this.downloads != map.downloads) {
+            return false;
+        }
+        if (!h_2.a(this.moderators, map.moderators)) {
+            return false;
+        }
+        if (!h_2.a(this.players, map.players)) {
+            return false;
+        }
+        if (!h_2.a(this.langSet, map.langSet)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        // Prints the serial names developer_link, download_link and rating_count, not the Java
+        // field names.
+        return "Map(id=" + this.id + ", name=" + this.name + ", developer=" + this.developer + ", icon=" + this.icon + ", description=" + this.description + ", developer_link=" + this.developerLink + ", download_link=" + this.downloadLink + ", rating=" + this.rating + ", rating_count=" + this.ratingCount + ", isVisible=" + this.isVisible + ", views=" + this.views + ", downloads=" + this.downloads + ", moderators=" + this.moderators + ", players=" + this.players + ", langSet=" + this.langSet + ")";
+    }
+
+    public static final class Companion {
+
+        public final KSerializer<Map> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final class $serializer implements a0_2<Map> {
+        public static final $serializer INSTANCE;
+        public static final SerialDescriptor descriptor;
+
+        static {
+            $serializer $serializer = new $serializer();
+            INSTANCE = $serializer;
+            // 15 must equal the number of l calls below, and their order fixes the element
+            // indices.
+            z0_2 $serializer$descriptor = new z0_2("vulkan.rwmarket.objects.Map", $serializer, 15);
+            $serializer$descriptor.l("id", false);
+            $serializer$descriptor.l("name", false);
+            // The flag is true for developer to isVisible, the elements the constructor can
+            // default. The others are the ones the mask 31747 demands.
+            $serializer$descriptor.l("developer", true);
+            $serializer$descriptor.l("icon", true);
+            $serializer$descriptor.l("description", true);
+            // The wire names here differ from the Java fields. Renaming a field keeps the format,
+            // but changing one of these strings breaks it.
+            $serializer$descriptor.l("developer_link", true);
+            $serializer$descriptor.l("download_link", true);
+            $serializer$descriptor.l("rating", true);
+            $serializer$descriptor.l("rating_count", true);
+            $serializer$descriptor.l("isVisible", true);
+            $serializer$descriptor.l("views", false);
+            $serializer$descriptor.l("downloads", false);
+            $serializer$descriptor.l("moderators", false);
+            $serializer$descriptor.l("players", false);
+            $serializer$descriptor.l("langSet", false);
+            descriptor = $serializer$descriptor;
+        }
+
+        @Override
+        public final void serialize(Encoder encoder, Map value) {
+            h_2.e(encoder, "encoder");
+            h_2.e(value, "value");
+            SerialDescriptor serialDesc = getDescriptor();
+            b_2 output = encoder.a_6(serialDesc);
+            Companion companion = Map.Companion;
+            h_2.e(output, "output");
+            h_2.e(serialDesc, "serialDesc");
+            // Elements go out in index order, each index matching the descriptor entry at that
+            // position.
+            output.Q(0, value.id, serialDesc);
+            output.v0(serialDesc, 1, value.name);
+            // An optional element holding its default is skipped unless output.s0 returns true.
+            // Decoding the omitted element restores that default, so a round trip gives an equal
+            // Map.
+            if ((output.s0(serialDesc))
+                    || (!h_2.a(value.developer, ""))) {
+                output.v0(serialDesc, 2, value.developer);
+            }
+            if ((output.s0(serialDesc))
+                    || (!h_2.a(value.icon, ""))) {
+                output.v0(serialDesc, 3, value.icon);
+            }
+            if ((output.s0(serialDesc))
+                    || (!h_2.a(value.description, ""))) {
+                output.v0(serialDesc, 4, value.description);
+            }
+            if ((output.s0(serialDesc))
+                    || (!h_2.a(value.developerLink, ""))) {
+                output.v0(serialDesc, 5, value.developerLink);
+            }
+            if ((output.s0(serialDesc))
+                    || (!h_2.a(value.downloadLink, ""))) {
+                output.v0(serialDesc, 6, value.downloadLink);
+            }
+            if ((output.s0(serialDesc))
+                    || (!h_2.a(value.rating, ""))) {
+                output.v0(serialDesc, 7, value.rating);
+            }
+            if ((output.s0(serialDesc))
+                    || (value.ratingCount != 0)) {
+                output.Q(8, value.ratingCount, serialDesc);
+            }
+            if ((output.s0(serialDesc))
+                    || (value.isVisible)) {
+                output.t0(serialDesc, 9, value.isVisible);
+            }
+            // Required elements are written every time, whatever their value.
+            output.Q(10, value.views, serialDesc);
+            output.Q(11, value.downloads, serialDesc);
+            // Same list serializer over k1_2.a as in childSerializers and decode case 12.
+            output.l0(serialDesc, 12, new e_2(k1_2.a, 0), value.moderators);
+            output.v0(serialDesc, 13, value.players);
+            output.l0(serialDesc, 14, MapLanguages.$serializer.INSTANCE, value.langSet);
+            output.b(serialDesc);
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            // One serializer per element in index order. For example, position 8 (rating_count)
+            // uses j0_2.a like the other int fields.
+            return new KSerializer[]{j0_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a, j0_2.a, h8.h_2.a, j0_2.a, j0_2.a, new e_2(k1_2.a, 0), k1_2.a, MapLanguages.$serializer.INSTANCE};
+        }
+
+        @Override
+        public final Map deserialize(Decoder decoder) {
+            h_2.e(decoder, "decoder");
+            SerialDescriptor serialDesc = getDescriptor();
+            g8.a_2 composite = decoder.a(serialDesc);
+            composite.B();
+            Object modsTemp = null;
+            Object langSetTemp = null;
+            String nameStr = null;
+            String developerStr = null;
+            String iconStr = null;
+            String descStr = null;
+            String devLinkStr = null;
+            String dwnLinkStr = null;
+            String ratingStr = null;
+            String playersTemp = null;
+            boolean deserializing = true;
+            int index = 0;
+            int idTemp = 0;
+            int ratingCountTemp = 0;
+            boolean isVisibleTemp = false;
+            int viewsTemp = 0;
+            int downloadsTemp = 0;
+            // Reads element indices until the decoder returns -1. Each case stores the value and
+            // sets bit 1 << index, so the constructor can tell an absent element from one decoded
+            // as "" or 0. A repeated element overwrites the earlier value, and for the two P calls
+            // the earlier value is passed in.
+            while (deserializing) {
+                int i = composite.z(serialDesc);
+                switch (i) {
+                    case -1:
+                        deserializing = false;
+                        break;
+                    case 0:
+                        idTemp = composite.b0(serialDesc, 0);
+                        index |= 1;
+                        break;
+                    case 1:
+                        nameStr = composite.p(serialDesc, 1);
+                        index |= 2;
+                        break;
+                    case 2:
+                        developerStr = composite.p(serialDesc, 2);
+                        index |= 4;
+                        break;
+                    case 3:
+                        iconStr = composite.p(serialDesc, 3);
+                        index |= 8;
+                        break;
+                    case 4:
+                        descStr = composite.p(serialDesc, 4);
+                        index |= 16;
+                        break;
+                    case 5:
+                        devLinkStr = composite.p(serialDesc, 5);
+                        index |= 32;
+                        break;
+                    case 6:
+                        dwnLinkStr = composite.p(serialDesc, 6);
+                        index |= 64;
+                        break;
+                    case 7:
+                        ratingStr = composite.p(serialDesc, 7);
+                        index |= 128;
+                        break;
+                    case 8:
+                        ratingCountTemp = composite.b0(serialDesc, 8);
+                        index |= 256;
+                        break;
+                    case 9:
+                        isVisibleTemp = composite.i(serialDesc, 9);
+                        index |= 512;
+                        break;
+                    case 10:
+                        viewsTemp = composite.b0(serialDesc, 10);
+                        index |= 1024;
+                        break;
+                    case 11:
+                        downloadsTemp = composite.b0(serialDesc, 11);
+                        index |= 2048;
+                        break;
+                    case 12:
+                        modsTemp = composite.P(serialDesc, 12, new e_2(k1_2.a, 0), modsTemp);
+                        index |= 4096;
+                        break;
+                    case 13:
+                        playersTemp = composite.p(serialDesc, 13);
+                        index |= 8192;
+                        break;
+                    case 14:
+                        langSetTemp = composite.P(serialDesc, 14, MapLanguages.$serializer.INSTANCE, langSetTemp);
+                        index |= 16384;
+                        break;
+                    default:
+                        // Any index outside 0 to 14 throws j_2 carrying that index.
+                        throw new j_2(i);
+                }
+            }
+            composite.b(serialDesc);
+            // Required elements left null or 0 here never yield a Map, because the constructor's
+            // mask check rejects them first. The casts rely on indices 12 and 14 having been
+            // decoded with the list and MapLanguages serializers.
+            return new Map(index, idTemp, nameStr, developerStr, iconStr, descStr, devLinkStr, dwnLinkStr, ratingStr, ratingCountTemp, isVisibleTemp, viewsTemp, downloadsTemp, (List<String>) modsTemp, playersTemp, (MapLanguages) langSetTemp);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return r2.a_2.z;
+        }
+    }
+}

@@ -1,0 +1,507 @@
+package vulkan.rwmarket.objects;
+
+import a6.a_2;
+
+import a8.o_2;
+
+import e8.g_2;
+import e8.j_2;
+
+import g8.b_2;
+
+import h8.a0_2;
+import h8.e_2;
+import h8.f1_2;
+import h8.j0_2;
+import h8.k1_2;
+import h8.z0_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import q7.h_2;
+import q7.u_2;
+
+/**
+ * Serializable listing entry. Each property has a serial index, from its place in the descriptor,
+ * and the bit 1 << index in the presence mask. Indexes 0, 1 and 15 to 19 are required. The rest
+ * fall back to an empty string, an empty array, 0 or false when absent.
+ */
+@g_2
+public final class Mod {
+    public static final Companion Companion = new Companion();
+    public final int modId;
+    public final String name;
+    public final String developer;
+    public final String icon;
+    public final String version;
+    public final String lastUpdate;
+    public final String[] images;
+    public final String changelog;
+    public final String description;
+    public final String developerLink;
+    public final String downloadLink;
+    public final int workshopItemId;
+    public final String rating;
+    public final int ratingCount;
+    public final boolean isVisible;
+    public final int views;
+    public final int downloads;
+    public final List<String> moderators;
+    public final String minGameVersion;
+    public final ModLanguages langSet;
+
+    /**
+     * Combines the same twenty fields that equals compares, seeded with modId * 31. Any field
+     * added to equals must also be added here to keep equal objects hashing alike.
+     */
+    @Override
+    public final int hashCode() {
+        int result = o_2.c(this.name, this.modId * 31, 31);
+        result = o_2.c(this.developer, result, 31);
+        result = o_2.c(this.icon, result, 31);
+        result = o_2.c(this.version, result, 31);
+        // images is hashed by content through Arrays.hashCode, not by array identity.
+        result = (o_2.c(this.lastUpdate, result, 31) + Arrays.hashCode(this.images)) * 31;
+        result = o_2.c(this.changelog, result, 31);
+        result = o_2.c(this.description, result, 31);
+        result = o_2.c(this.developerLink, result, 31);
+        result = (o_2.c(this.downloadLink, result, 31) + this.workshopItemId) * 31;
+        result = (o_2.c(this.rating, result, 31) + this.ratingCount) * 31;
+        result = (((result + (this.isVisible ? 1 : 0)) * 31 + this.views) * 31 + this.downloads) * 31;
+        result = (this.moderators.hashCode() + result) * 31;
+        return this.langSet.hashCode() + o_2.c(this.minGameVersion, result, 31);
+    }
+
+    // Each bit of i marks a property that was present in the serialized input.
+    public Mod(int i, int id, String name, String developer, String icon, String version, String lastUpdate, String[] images, String changelog, String description, String developerLink, String downloadLink, int workshopItemId, String rating, int ratingCount, boolean isVisible, int views, int downloads, List list, String minGameVersion, ModLanguages langSet) {
+        // 1015811 is bits 0 and 1 (3) plus bits 15 to 19 (1015808), the seven properties marked
+        // false in the descriptor. Any of them missing from the mask fails this check before a
+        // field is set.
+        if (1015811 != (i & 1015811)) {
+            a_2.R(i, 1015811, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.modId = id;
+        this.name = name;
+        // Each default below must equal the value serialize compares against when deciding to omit
+        // a property. Otherwise an object that omitted a property would decode to a different
+        // value.
+        if ((i & 4) == 0) {
+            this.developer = "";
+        } else {
+            this.developer = developer;
+        }
+        if ((i & 8) == 0) {
+            this.icon = "";
+        } else {
+            this.icon = icon;
+        }
+        if ((i & 16) == 0) {
+            this.version = "";
+        } else {
+            this.version = version;
+        }
+        if ((i & 32) == 0) {
+            this.lastUpdate = "";
+        } else {
+            this.lastUpdate = lastUpdate;
+        }
+        if ((i & 64) == 0) {
+            this.images = new String[0];
+        } else {
+            this.images = images;
+        }
+        if ((i & 128) == 0) {
+            this.changelog = "";
+        } else {
+            this.changelog = changelog;
+        }
+        if ((i & 256) == 0) {
+            this.description = "";
+        } else {
+            this.description = description;
+        }
+        if ((i & 512) == 0) {
+            this.developerLink = "";
+        } else {
+            this.developerLink = developerLink;
+        }
+        if ((i & 1024) == 0) {
+            this.downloadLink = "";
+        } else {
+            this.downloadLink = downloadLink;
+        }
+        if ((i & 2048) == 0) {
+            this.workshopItemId = 0;
+        } else {
+            this.workshopItemId = workshopItemId;
+        }
+        if ((i & 4096) == 0) {
+            this.rating = "";
+        } else {
+            this.rating = rating;
+        }
+        if ((i & 8192) == 0) {
+            this.ratingCount = 0;
+        } else {
+            this.ratingCount = ratingCount;
+        }
+        if ((i & 16384) == 0) {
+            this.isVisible = false;
+        } else {
+            this.isVisible = isVisible;
+        }
+        // Required properties are assigned without a presence test, because the mask check has
+        // already proven their bits are set.
+        this.views = views;
+        this.downloads = downloads;
+        this.moderators = list;
+        this.minGameVersion = minGameVersion;
+        this.langSet = langSet;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Mod)) {
+            return false;
+        }
+        Mod mod = (Mod) obj;
+        if (this.modId != mod.modId) {
+            return false;
+        }
+        if (!h_2.a(this.name, mod.name)) {
+            return false;
+        }
+        if (!h_2.a(this.developer, mod.developer)) {
+            return false;
+        }
+        if (!h_2.a(this.icon, mod.icon)) {
+            return false;
+        }
+        if (!h_2.a(this.version, mod.version)) {
+            return false;
+        }
+        if (!h_2.a(this.lastUpdate, mod.lastUpdate)) {
+            return false;
+        }
+        if (!h_2.a(this.images, mod.images)) {
+            return false;
+        }
+        if (!h_2.a(this.changelog, mod.changelog)) {
+            return false;
+        }
+        if (!h_2.a(this.description, mod.description)) {
+            return false;
+        }
+        if (!h_2.a(this.developerLink, mod.developerLink)) {
+            return false;
+        }
+        if (!h_2.a(this.downloadLink, mod.downloadLink)) {
+            return false;
+        }
+        if (this.workshopItemId != mod.workshopItemId) {
+            return false;
+        }
+        if (!h_2.a(this.rating, mod.rating)) {
+            return false;
+        }
+        if (this.ratingCount != mod.ratingCount) {
+            return false;
+        }
+        if (this.isVisible != mod.isVisible) {
+            return false;
+        }
+        if (this.views != mod.views) {
+            return false;
+        }
+        if (this.downloads != mod.downloads) {
+            return false;
+        }
+        if (!h_2.a(this.moderators, mod.moderators)) {
+            return false;
+        }
+        if (!h_2.a(this.minGameVersion, mod.minGameVersion)) {
+            return false;
+        }
+        return h_2.a(this.langSet, mod.langSet);
+    }
+
+    @Override
+    public final String toString() {
+        // Labels mostly follow the serial names, such as last_update and rating_count, rather than
+        // the field names. Arrays.toString prints the image entries instead of an array identity.
+        return "Mod(id=" + this.modId + ", name=" + this.name + ", developer=" + this.developer + ", icon=" + this.icon + ", version=" + this.version + ", last_update=" + this.lastUpdate + ", images=" + Arrays.toString(this.images) + ", changelog=" + this.changelog + ", description=" + this.description + ", developer_link=" + this.developerLink + ", download_link=" + this.downloadLink + ", workshopItemId=" + this.workshopItemId + ", rating=" + this.rating + ", rating_count=" + this.ratingCount + ", isVisible=" + this.isVisible + ", views=" + this.views + ", downloads=" + this.downloads + ", moderators=" + this.moderators + ", min_game_version=" + this.minGameVersion + ", langSet=" + this.langSet + ')';
+    }
+
+    public static final class Companion {
+        /**
+         * Returns the single shared serializer, so every caller gets the same descriptor instance.
+         */
+        public final KSerializer<Mod> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final class $serializer implements a0_2<Mod> {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final SerialDescriptor descriptor;
+
+        static {
+            // Registration order fixes each serial index. serialize, childSerializers, the
+            // deserialize cases and the constructor bits all use these positions, so reordering or
+            // inserting here must be mirrored in every one of them.
+            z0_2 generated = new z0_2("vulkan.rwmarket.objects.Mod", INSTANCE, 20);
+            generated.l("id", false);
+            generated.l("name", false);
+            // The second argument marks the property as optional. It must agree with the required
+            // mask in the constructor.
+            generated.l("developer", true);
+            generated.l("icon", true);
+            generated.l("version", true);
+            generated.l("last_update", true);
+            generated.l("images", true);
+            generated.l("changelog", true);
+            generated.l("description", true);
+            generated.l("developer_link", true);
+            generated.l("download_link", true);
+            generated.l("workshopItemId", true);
+            generated.l("rating", true);
+            generated.l("rating_count", true);
+            generated.l("isVisible", true);
+            generated.l("views", false);
+            generated.l("downloads", false);
+            generated.l("moderators", false);
+            generated.l("min_game_version", false);
+            generated.l("langSet", false);
+            descriptor = generated;
+        }
+
+        @Override
+        public final void serialize(Encoder encoder, Mod mod) {
+            h_2.e(encoder, "encoder");
+            h_2.e(mod, "value");
+            SerialDescriptor serialDescriptor = getDescriptor();
+            b_2 output = encoder.a_6(serialDescriptor);
+            Companion companion = Mod.Companion;
+            h_2.e(output, "output");
+            h_2.e(serialDescriptor, "serialDesc");
+            output.Q(0, mod.modId, serialDescriptor);
+            output.v0(serialDescriptor, 1, mod.name);
+            // Optional properties are written only when output.s0 returns true or the value
+            // differs from its constructor default. A default value can therefore be absent from
+            // the output.
+            if (output.s0(serialDescriptor) || !h_2.a(mod.developer, "")) {
+                output.v0(serialDescriptor, 2, mod.developer);
+            }
+            if (output.s0(serialDescriptor) || !h_2.a(mod.icon, "")) {
+                output.v0(serialDescriptor, 3, mod.icon);
+            }
+            if (output.s0(serialDescriptor) || !h_2.a(mod.version, "")) {
+                output.v0(serialDescriptor, 4, mod.version);
+            }
+            if (output.s0(serialDescriptor) || !h_2.a(mod.lastUpdate, "")) {
+                output.v0(serialDescriptor, 5, mod.lastUpdate);
+            }
+            // images is compared with a freshly built empty array here, not with the instance the
+            // constructor stores.
+            if (output.s0(serialDescriptor) || !h_2.a(mod.images, new String[0])) {
+                output.l0(serialDescriptor, 6, new f1_2(u_2.a(String.class), k1_2.a), mod.images);
+            }
+            if (output.s0(serialDescriptor) || !h_2.a(mod.changelog, "")) {
+                output.v0(serialDescriptor, 7, mod.changelog);
+            }
+            if (output.s0(serialDescriptor) || !h_2.a(mod.description, "")) {
+                output.v0(serialDescriptor, 8, mod.description);
+            }
+            if (output.s0(serialDescriptor) || !h_2.a(mod.developerLink, "")) {
+                output.v0(serialDescriptor, 9, mod.developerLink);
+            }
+            if (output.s0(serialDescriptor) || !h_2.a(mod.downloadLink, "")) {
+                output.v0(serialDescriptor, 10, mod.downloadLink);
+            }
+            if (output.s0(serialDescriptor) || mod.workshopItemId != 0) {
+                output.Q(11, mod.workshopItemId, serialDescriptor);
+            }
+            if (output.s0(serialDescriptor) || !h_2.a(mod.rating, "")) {
+                output.v0(serialDescriptor, 12, mod.rating);
+            }
+            if (output.s0(serialDescriptor) || mod.ratingCount != 0) {
+                output.Q(13, mod.ratingCount, serialDescriptor);
+            }
+            if (output.s0(serialDescriptor) || mod.isVisible) {
+                output.t0(serialDescriptor, 14, mod.isVisible);
+            }
+            // Required properties from index 15 on are written unconditionally, matching their
+            // bits in the constructor mask.
+            output.Q(15, mod.views, serialDescriptor);
+            output.Q(16, mod.downloads, serialDescriptor);
+            output.l0(serialDescriptor, 17, new e_2(k1_2.a, 0), mod.moderators);
+            output.v0(serialDescriptor, 18, mod.minGameVersion);
+            output.l0(serialDescriptor, 19, ModLanguages.$serializer.INSTANCE, mod.langSet);
+            // Ends the structure opened by a_6 and must follow the last element write.
+            output.b(serialDescriptor);
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return r2.a_2.z;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            j0_2 intSerializer = j0_2.a;
+            k1_2 stringSerializer = k1_2.a;
+            // One serializer per serial index, in descriptor order. Index 14 uses h8.h_2.a for the
+            // boolean, and index 17 uses e_2 for the moderator list.
+            return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, new f1_2(u_2.a(String.class), stringSerializer), stringSerializer, stringSerializer, stringSerializer, stringSerializer, intSerializer, stringSerializer, intSerializer, h8.h_2.a, intSerializer, intSerializer, new e_2(stringSerializer, 0), stringSerializer, ModLanguages.$serializer.INSTANCE};
+        }
+
+        @Override
+        public final Mod deserialize(Decoder decoder) {
+            h_2.e(decoder, "decoder");
+            SerialDescriptor serialDescriptor = getDescriptor();
+            g8.a_2 input = decoder.a(serialDescriptor);
+            input.B();
+            Object moderators = null;
+            Object langSet = null;
+            Object images = null;
+            String developer = null;
+            String name = null;
+            String icon = null;
+            String version = null;
+            String lastUpdate = null;
+            String changelog = null;
+            String description = null;
+            String developerLink = null;
+            String downloadLink = null;
+            String rating = null;
+            String minGameVersion = null;
+            boolean reading = true;
+            int seen = 0;
+            int id = 0;
+            int workshopItemId = 0;
+            int ratingCount = 0;
+            boolean isVisible = false;
+            int views = 0;
+            int downloads = 0;
+            while (reading) {
+                // The index is the serial position from the descriptor; -1 ends the object.
+                // Properties may arrive in any order. Each case records its bit so the constructor
+                // can tell a real value from the placeholder null or 0 held in the locals.
+                int index = input.z(serialDescriptor);
+                switch (index) {
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        id = input.b0(serialDescriptor, 0);
+                        seen |= 1;
+                        break;
+                    case 1:
+                        name = input.p(serialDescriptor, 1);
+                        seen |= 2;
+                        break;
+                    case 2:
+                        developer = input.p(serialDescriptor, 2);
+                        seen |= 4;
+                        break;
+                    case 3:
+                        icon = input.p(serialDescriptor, 3);
+                        seen |= 8;
+                        break;
+                    case 4:
+                        version = input.p(serialDescriptor, 4);
+                        seen |= 16;
+                        break;
+                    case 5:
+                        lastUpdate = input.p(serialDescriptor, 5);
+                        seen |= 32;
+                        break;
+                    case 6:
+                        // The previously decoded value is passed back in when the same collection
+                        // index appears more than once.
+                        images = input.P(serialDescriptor, 6, new f1_2(u_2.a(String.class), k1_2.a), images);
+                        seen |= 64;
+                        break;
+                    case 7:
+                        changelog = input.p(serialDescriptor, 7);
+                        seen |= 128;
+                        break;
+                    case 8:
+                        description = input.p(serialDescriptor, 8);
+                        seen |= 256;
+                        break;
+                    case 9:
+                        developerLink = input.p(serialDescriptor, 9);
+                        seen |= 512;
+                        break;
+                    case 10:
+                        downloadLink = input.p(serialDescriptor, 10);
+                        seen |= 1024;
+                        break;
+                    case 11:
+                        workshopItemId = input.b0(serialDescriptor, 11);
+                        seen |= 2048;
+                        break;
+                    case 12:
+                        rating = input.p(serialDescriptor, 12);
+                        seen |= 4096;
+                        break;
+                    case 13:
+                        ratingCount = input.b0(serialDescriptor, 13);
+                        seen |= 8192;
+                        break;
+                    case 14:
+                        isVisible = input.i(serialDescriptor, 14);
+                        seen |= 16384;
+                        break;
+                    case 15:
+                        views = input.b0(serialDescriptor, 15);
+                        seen |= 32768;
+                        break;
+                    case 16:
+                        downloads = input.b0(serialDescriptor, 16);
+                        seen |= 65536;
+                        break;
+                    case 17:
+                        moderators = input.P(serialDescriptor, 17, new e_2(k1_2.a, 0), moderators);
+                        seen |= 131072;
+                        break;
+                    case 18:
+                        minGameVersion = input.p(serialDescriptor, 18);
+                        seen |= 262144;
+                        break;
+                    case 19:
+                        langSet = input.P(serialDescriptor, 19, ModLanguages.$serializer.INSTANCE, langSet);
+                        seen |= 524288;
+                        break;
+                    default:
+                        // An index outside 0 to 19 is not part of this descriptor and aborts
+                        // decoding.
+                        throw new j_2(index);
+                }
+            }
+            input.b(serialDescriptor);
+            // Optional locals still null here are replaced by defaults in the constructor. Missing
+            // required ones are caught by its mask check.
+            return new Mod(seen, id, name, developer, icon, version, lastUpdate, (String[]) images, changelog, description, developerLink, downloadLink, workshopItemId, rating, ratingCount, isVisible, views, downloads, (List) moderators, minGameVersion, (ModLanguages) langSet);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+    }
+}
