@@ -8,72 +8,44 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.LocaleList
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
 import android.webkit.URLUtil
 import android.widget.ImageView
+import androidx.core.app.BundleCompat
+import androidx.core.content.ContextCompat
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 import java.io.IOException
-import l8.a0_2
-import l8.s_2
-import l8.u_2
-import l8.w
-import l8.z_2
-import p1.Failure
-import p1.Success
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import vulkan.rwmarket.R
 import vulkan.rwmarket.RWMarketApplication
 
 object AppUtils {
+    // Cached custom tabs package, found on the first openUrl
+    private var browserPackage: String? = null
+
     /**
      * Built once; a bad configuration fails here, when AppUtils is first loaded, not on first use.
      */
-    val json: i8.n_2 = run {
-        val from = i8.a_2.d
-        val configuration = from.a
-        val prettyPrint = configuration.e
-        val prettyPrintIndent = configuration.g
-        val useArrayPolymorphism = configuration.i
-        val classDiscriminator = configuration.j
-        // Array polymorphism is allowed only while the discriminator is still "type".
-        if (useArrayPolymorphism && classDiscriminator != "type") {
-            throw IllegalArgumentException(
-                "Class discriminator should not be specified when array polymorphism is specified"
-            )
-        }
-        // The default indent is four spaces; any other indent requires pretty printing.
-        val defaultIndent = prettyPrintIndent == "    "
-        if (!prettyPrint) {
-            if (!defaultIndent) {
-                throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
-            }
-        } else if (!defaultIndent) {
-            // For example, "\t" passes while "--" throws.
-            val onlyWhitespace = prettyPrintIndent.all { it == ' ' || it == '\t' || it == '\r' || it == '\n' }
-            if (!onlyWhitespace) {
-                throw IllegalArgumentException(
-                    "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $prettyPrintIndent"
-                )
-            }
-        }
-        // Default configuration with its second flag switched on
-        i8.n_2(
-            i8.d_2(
-                configuration.a, true, configuration.c, configuration.d, prettyPrint, configuration.f,
-                prettyPrintIndent, configuration.h, useArrayPolymorphism, classDiscriminator,
-                configuration.k, configuration.l
-            ),
-            from.b
-        )
-    }
+    val json: Json = Json { ignoreUnknownKeys = true }
 
     /**
-     * Needs RWMarketApplication.appContext set before AppUtils is first touched, otherwise the !!
+     * Needs RWMarketApplication.context set before AppUtils is first touched, otherwise the !!
      * throws.
      */
-    val httpClient: u_2 = run {
-        val builder = u_2.a_2(u_2())
-        val application = RWMarketApplication.appContext!!
+    val httpClient: OkHttpClient = run {
+        val builder = OkHttpClient.Builder()
+        val application = RWMarketApplication.context!!
         val ai = application.applicationInfo
         val stringId = ai.labelRes
         // A labelRes of 0 means the label is not a string resource, so the literal label is used.
@@ -81,8 +53,20 @@ object AppUtils {
         val uaInterceptor = UserAgentInterceptor(appName)
 
         // Added before the client is built, so every request through httpClient carries it.
-        builder.c_3.add(uaInterceptor)
-        u_2(builder)
+        builder.addInterceptor(uaInterceptor)
+
+        // The api_base_url setting sends every request to that server, path and query kept.
+        val baseUrl = application.getSharedPreferences("vulkan.rwmarket_preferences", Context.MODE_PRIVATE)
+            .getString("api_base_url", null)?.toHttpUrlOrNull()
+        if (baseUrl != null) {
+            builder.addInterceptor { chain ->
+                val request = chain.request()
+                val url = request.url.newBuilder()
+                    .scheme(baseUrl.scheme).host(baseUrl.host).port(baseUrl.port).build()
+                chain.proceed(request.newBuilder().url(url).build())
+            }
+        }
+        builder.build()
     }
 
     fun randomString(): String {
@@ -97,15 +81,15 @@ object AppUtils {
      * Sends the token as a Bearer header; a non-success response becomes Failure instead of
      * Success, and so does a thrown IOException.
      */
-    fun fetch(url: String, token: String): androidx.fragment.app.u_2<a0_2> {
-        val builder = w.a_2()
-        builder.e(url)
-        builder.c("Authorization", "Bearer $token")
-        val request = builder.a()
+    fun fetch(url: String, token: String): Result<Response> {
+        val builder = Request.Builder()
+        builder.url(url)
+        builder.header("Authorization", "Bearer $token")
+        val request = builder.build()
 
         return try {
-            val response = p8.e_2(httpClient, request, false).c()
-            if (response.j()) Success(response) else Failure(IOException(response.q))
+            val response = httpClient.newCall(request).execute()
+            if (response.isSuccessful) Success(response) else Failure(IOException(response.message))
         } catch (e: IOException) {
             Failure(e)
         }
@@ -117,7 +101,7 @@ object AppUtils {
 
         // The lookup below runs only while nothing is cached; if no custom tabs browser exists, it
         // repeats on every call.
-        val client = m4.b_2.p // Cached custom tabs package
+        val client = browserPackage // Cached custom tabs package
             ?: run {
                 val packageManager = context.packageManager
                 // Any http URL works here; it only serves to find installed browsers.
@@ -147,15 +131,15 @@ object AppUtils {
                 // custom tabs and no app claims specific hosts and paths, then a fixed preference
                 // list.
                 if (interactivePackages.isEmpty()) {
-                    m4.b_2.p = null
+                    browserPackage = null
                 } else if (interactivePackages.size == 1) {
-                    m4.b_2.p = interactivePackages[0]
+                    browserPackage = interactivePackages[0]
                 } else if (!TextUtils.isEmpty(defaultPackage) && !hasSpecializedHandlers(
                         context,
                         activityIntent
                     ) && interactivePackages.contains(defaultPackage)
                 ) {
-                    m4.b_2.p = defaultPackage
+                    browserPackage = defaultPackage
                 } else {
                     val cachedPackage =
                         if (interactivePackages.contains("com.android.chrome")) "com.android.chrome"
@@ -166,17 +150,17 @@ object AppUtils {
                         else null
                     // With no match the cache keeps its value and client may stay null.
                     if (cachedPackage != null) {
-                        m4.b_2.p = cachedPackage
+                        browserPackage = cachedPackage
                     }
                 }
-                m4.b_2.p
+                browserPackage
             }
 
         val intent = Intent(Intent.ACTION_VIEW).apply {
             // The SESSION key must be present for the intent to count as a custom tab, even
             // without a session.
             if (!hasExtra("android.support.customtabs.extra.SESSION"))
-                putExtras(Bundle().apply { z.i_2.b(this, "android.support.customtabs.extra.SESSION", null) })
+                putExtras(Bundle().apply { BundleCompat.putBinder(this, "android.support.customtabs.extra.SESSION", null) })
             putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
             putExtras(Bundle())
             putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
@@ -184,7 +168,7 @@ object AppUtils {
             // Accept-Language is added only on API 24 or higher and never overrides a header
             // already set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val languages = l.a_2.a()
+                val languages = LocaleList.getAdjustedDefault()[0].toLanguageTag()
                 if (!languages.isNullOrEmpty()) {
                     val headers =
                         if (hasExtra("com.android.browser.headers")) getBundleExtra("com.android.browser.headers") else Bundle()
@@ -200,7 +184,7 @@ object AppUtils {
             }
             data = Uri.parse(url)
         }
-        a0.a_2.a_3.b(context, intent, null)
+        ContextCompat.startActivity(context, intent, null)
     }
 
     // True when some activity declares a filter for specific hosts and paths of the intent's URL
@@ -224,16 +208,16 @@ object AppUtils {
         return false
     }
 
-    fun postJson(url: String, body: String, token: String): androidx.fragment.app.u_2<a0_2> {
-        val builder = w.a_2()
-        builder.e(url)
-        builder.c("Authorization", "Bearer $token")
-        builder.d("POST", z_2.a_2.a(body, s_2.a_2.a("application/json")))
-        val request = builder.a()
+    fun postJson(url: String, body: String, token: String): Result<Response> {
+        val builder = Request.Builder()
+        builder.url(url)
+        builder.header("Authorization", "Bearer $token")
+        builder.post(body.toRequestBody("application/json".toMediaType()))
+        val request = builder.build()
 
         // Unlike fetch, any HTTP status is returned as Success; only an IOException gives Failure.
         return try {
-            Success(p8.e_2(httpClient, request, false).c())
+            Success(httpClient.newCall(request).execute())
         } catch (e: IOException) {
             Failure(e)
         }

@@ -3,19 +3,19 @@ package app.catalog;
 import a8.q0_2;
 
 import androidx.appcompat.widget.m;
-import androidx.fragment.app.u_2;
+import app.result.Result;
 
 import app.moderation.AppUpdateDialogFragment;
 
-import d9.ApiError;
+import app.errors.ApiError;
 
 import java.io.IOException;
 
 import l8.a0_2;
 import l8.c0_2;
 
-import p1.Failure;
-import p1.Success;
+import app.result.Failure;
+import app.result.Success;
 
 import q7.Intrinsics;
 
@@ -50,12 +50,12 @@ public final class UpdateChecker implements Runnable {
         m nullText = mainActivity.nullText;
         nullText.getClass();
         i8.n_2 json = AppUtils.json;
-        u_2 response = AppUtils.httpGet(
-                "https://api.example/store/getAppVersion?lang=" + (String) nullText.p, (String) nullText.o);
+        Result response = AppUtils.fetch(
+                "https://api.example/store/getAppVersion?lang=" + (String) nullText.language, (String) nullText.token);
 
         // Decode the response body as AppVersion, or wrap the request error
         boolean isSuccess = response instanceof Success;
-        u_2 version;
+        Result version;
         if (isSuccess) {
             c0_2 body = ((a0_2) ((Success) response).value).u;
             Intrinsics.b(body);

@@ -2,21 +2,20 @@ package app.catalog;
 
 import android.os.Build;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Locale;
 
-import l8.a0_2;
-import l8.r_2;
-import l8.w;
+import kotlin.jvm.internal.Intrinsics;
 
-import q7.Intrinsics;
-
-import q8.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Puts one fixed User-Agent on every request passing through the chain.
  */
-public final class UserAgentInterceptor implements r_2 {
+public final class UserAgentInterceptor implements Interceptor {
 
     public final String userAgent;
 
@@ -41,21 +40,21 @@ public final class UserAgentInterceptor implements r_2 {
         // Locale.US keeps formatting independent of the device locale. The language code still
         // comes from the default locale.
         String userAgent = String.format(Locale.US, userAgentFormat, Arrays.copyOf(buildData, 7));
-        Intrinsics.d(userAgent, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(userAgent, "format(locale, format, *args)");
 
         this.userAgent = userAgent;
     }
 
     @Override
-    public final a0_2 a(f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
 
-        w requestAccessor = chain.e;
+        Request requestAccessor = chain.request();
         requestAccessor.getClass();
 
-        w.a_2 requestBuilder = new w.a_2(requestAccessor);
-        requestBuilder.c("User-Agent", userAgent);
+        Request.Builder requestBuilder = requestAccessor.newBuilder();
+        requestBuilder.header("User-Agent", userAgent);
 
-        w request = requestBuilder.a();
-        return chain.c(request);
+        Request request = requestBuilder.build();
+        return chain.proceed(request);
     }
 }

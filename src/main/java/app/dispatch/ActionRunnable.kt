@@ -31,8 +31,8 @@ import app.moderation.ActionClickListener
 import app.moderation.IndexedClickListener
 import app.moderation.ModeratorSheetFragment
 import app.providers.ValueHolder
-import app.results.Failure
-import app.results.Success
+import app.result.Failure
+import app.result.Success
 import app.runtime.TransportRuntime
 import app.runtime.TransportWrapper
 import app.tasks.ComponentSet
@@ -198,7 +198,7 @@ final class ActionRunnable(
                   is Failure -> {
                      // Failures are expected to carry an ApiError; any other exception type fails
                      // this cast.
-                     val error = uploaded.exception as ApiError
+                     val error = uploaded.error as ApiError
                      println(error)
                      Failure(Unit)
                   }
@@ -295,7 +295,7 @@ final class ActionRunnable(
                when (uploaded) {
                   is Success -> {}
                   is Failure -> {
-                     val error = uploaded.exception as ApiError
+                     val error = uploaded.error as ApiError
                      println(error)
                      Failure(Unit)
                   }
@@ -323,7 +323,7 @@ final class ActionRunnable(
                      Success(json.decodeFromString<JsonElement>(text))
                   }
                   else -> if (response is Failure) {
-                     val error = response.exception as IOException
+                     val error = response.error as IOException
                      error.printStackTrace()
                      Failure(ApiError(error.toString(), -1))
                   } else {
@@ -344,7 +344,7 @@ final class ActionRunnable(
                when (handled) {
                   is Success -> {}
                   is Failure -> {
-                     val error = handled.exception as ApiError
+                     val error = handled.error as ApiError
                      println(error)
                      // Errors are shown on the activity root view with the ApiError text after
                      // "Error: ".
@@ -373,7 +373,7 @@ final class ActionRunnable(
                      Success(json.decodeFromString<JsonElement>(text))
                   }
                   else -> if (response is Failure) {
-                     val error = response.exception as IOException
+                     val error = response.error as IOException
                      error.printStackTrace()
                      Failure(ApiError(error.toString(), -1))
                   } else {
@@ -393,7 +393,7 @@ final class ActionRunnable(
                when (handled) {
                   is Success -> {}
                   is Failure -> {
-                     val error = handled.exception as ApiError
+                     val error = handled.error as ApiError
                      Snackbar.make(fragment.requireView(), "Error: " + error, 0).show()
                      Failure(Unit)
                   }

@@ -2,7 +2,7 @@ package app.moderation;
 
 import android.widget.Toast;
 
-import api.ApiError;
+import app.errors.ApiError;
 
 import com.google.android.material.snackbar.Snackbar;
 

@@ -1,6 +1,6 @@
 package app.moderation
 
-import app.api.ApiError
+import app.errors.ApiError
 import app.dispatch.ActionRunnable
 import app.result.Failure
 import app.result.Success
@@ -33,7 +33,7 @@ class LoadStatusRunnable(
                             Success(Unit)
                         }
                         is Failure<*> -> {
-                            val error = result.value as ApiError
+                            val error = result.error as ApiError
                             Snackbar.make(
                                 mapInfo.view!!
                                     .findViewById(R.id.mainModView),
@@ -58,7 +58,7 @@ class LoadStatusRunnable(
                             Success(Unit)
                         }
                         is Failure<*> -> {
-                            val error = result.value as ApiError
+                            val error = result.error as ApiError
                             println(error)
                             Snackbar.make(
                                 modEdit.view!!

@@ -1,6 +1,6 @@
 package app.moderation
 
-import app.api.ApiError
+import app.errors.ApiError
 import app.catalog.AppUtils
 import app.result.Failure
 import app.result.Success
@@ -25,9 +25,9 @@ class ModeratorPanelRunnable(
                 val toolbar = hostActivity!!.toolbarWrapper
                 if (toolbar != null) {
                     // Ask the server to rebuild the catalog for the current language
-                    val responseResult = AppUtils.fetchWithToken(
-                        "https://catalog.example/market/updateCatalog?lang=" + (toolbar.p as String),
-                        toolbar.o as String
+                    val responseResult = AppUtils.fetch(
+                        "https://catalog.example/market/updateCatalog?lang=" + (toolbar.language as String),
+                        toolbar.token as String
                     )
 
                     val resultElement = when (responseResult) {
@@ -37,7 +37,7 @@ class ModeratorPanelRunnable(
                             Success(AppUtils.json.decodeFromString<JsonElement>(bodyString))
                         }
                         is Failure<*> -> {
-                            val error = responseResult.value as IOException
+                            val error = responseResult.error as IOException
                             error.printStackTrace()
                             Failure(ApiError(error.toString(), -1))
                         }
@@ -51,7 +51,7 @@ class ModeratorPanelRunnable(
                             Success(Unit)
                         }
                         is Failure<*> -> {
-                            val error = result.value as ApiError
+                            val error = result.error as ApiError
                             println(error)
                             Snackbar.make(
                                 fragment.requireView(),

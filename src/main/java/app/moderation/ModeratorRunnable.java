@@ -2,9 +2,9 @@ package app.moderation;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.u_2;
+import app.result.Result;
 
-import api.ApiError;
+import app.errors.ApiError;
 
 import app.catalog.AppUtils;
 import app.dispatch.ActionRunnable;
@@ -21,8 +21,8 @@ import java.util.List;
 import jsonlib.JsonCodec;
 import jsonlib.JsonConfig;
 
-import result.Failure;
-import result.Success;
+import app.result.Failure;
+import app.result.Success;
 
 import runtime.ClassRef;
 import runtime.Intrinsics;
@@ -52,7 +52,7 @@ public final class ModeratorRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        u_2 outcome;
+        Result outcome;
         switch (this.mode) {
             case 0:
                 ModeratorSheetFragment moderatorSheetFragment = this.fragment;
@@ -61,13 +61,13 @@ public final class ModeratorRunnable implements Runnable {
                 String type = moderatorSheetFragment.type;
                 Intrinsics.e(type, "type");
                 JsonConfig jsonConfig = AppUtils.json;
-                JsonCodec jsonCodec = AppUtils.codec;
+                JsonCodec jsonCodec = AppUtils.json;
                 int itemId = moderatorSheetFragment.itemId;
                 GenericItemReq reqBody = new GenericItemReq(type, itemId);
                 String reqJson = jsonCodec.encode(SerializerLookup.find(jsonCodec.module, ReflectionHelper.typeOf(GenericItemReq.class)), reqBody);
                 // postJson reports the outcome as Success or Failure; any other result type throws
                 // NoWhenBranchException.
-                outcome = AppUtils.postJson("https://store.example/rwmarket/getItemModerators?lang=" + (String) toolbar.p, reqJson, (String) toolbar.o);
+                outcome = AppUtils.postJson("https://store.example/rwmarket/getItemModerators?lang=" + (String) toolbar.language, reqJson, (String) toolbar.token);
                 if (outcome instanceof Success) {
                     ResponseBody responseBody = ((HttpResponse) ((Success) outcome).value).body;
                     // A successful response must carry a body; a null body fails here.
@@ -88,14 +88,14 @@ public final class ModeratorRunnable implements Runnable {
                 } else {
                     // The IOException becomes an ApiError with code -1, so both error paths below
                     // handle one type.
-                    IOException exception = (IOException) ((Failure) outcome).value;
+                    IOException exception = (IOException) ((Failure) outcome).error;
                     exception.printStackTrace();
                     String message = exception.toString();
                     outcome = new Failure<>(new ApiError(message, -1));
                 }
                 if (!(outcome instanceof Success)) {
                     if ((outcome instanceof Failure)) {
-                        ApiError apiError = (ApiError) ((Failure) outcome).value;
+                        ApiError apiError = (ApiError) ((Failure) outcome).error;
                         // Views may only be touched on the UI thread, so the error display is
                         // posted there.
                         moderatorSheetFragment.M().runOnUiThread(new ErrorRunnable(moderatorSheetFragment, apiError, 0));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.appcompat.widget.RatingCallback;
+import androidx.appcompat.widget.m;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.willy.ratingbar.ScaleRatingBar;
@@ -24,7 +24,7 @@ public final class RatingBottomSheet extends BottomSheetDialogFragment {
     public ScaleRatingBar ratingBar;
     public final String label;
     public final int ratingId;
-    public final RatingCallback callback;
+    public final m callback;
 
     public static final class Companion {
     }
@@ -43,7 +43,7 @@ public final class RatingBottomSheet extends BottomSheetDialogFragment {
         return inflate;
     }
 
-    public RatingBottomSheet(String str, int i, RatingCallback callback) {
+    public RatingBottomSheet(String str, int i, m callback) {
         this.label = str;
         this.ratingId = i;
         this.callback = callback;

@@ -177,7 +177,7 @@ class RunnableDispatcher(
                 val result: Any = try {
                     // execute() blocks until the response arrives, which is why every UI change
                     // below goes through runOnUiThread.
-                    val response = AppUtils.client.newCall(request).execute()
+                    val response = AppUtils.httpClient.newCall(request).execute()
                     if (response.isSuccessful) {
                         Success(response)
                     } else {
@@ -268,9 +268,9 @@ class RunnableDispatcher(
                 val body = ItemModerator(adapter.itemId, itemType, userId.toString())
                 val bodyString = json.encodeToString(body)
                 val response = AppUtils.postJson(
-                    "https://catalog.example/api/deleteItemModerator?lang=" + (apiClient.p as String),
+                    "https://catalog.example/api/deleteItemModerator?lang=" + (apiClient.language as String),
                     bodyString,
-                    apiClient.o as String
+                    apiClient.token as String
                 )
                 // Transport failures become ApiError with code -1; -3 is reserved for a result
                 // that is neither kind.
@@ -312,7 +312,7 @@ class RunnableDispatcher(
                 if (apiClient != null) {
                     // With a client present, a null file throws here; with no client nothing
                     // happens and no error is shown.
-                    val result = apiClient.k(file!!)
+                    val result = apiClient.upload(file!!)
                     if (result is Success<*>) {
                         val uploadFile = result.value as UploadFile
                         println(uploadFile)
@@ -362,7 +362,7 @@ class RunnableDispatcher(
                 val file = secondArg as File?
                 val apiClient = (fragment.activity as MainActivity).toolbarWrapper
                 if (apiClient != null) {
-                    val result = apiClient.k(file!!)
+                    val result = apiClient.upload(file!!)
                     if (result is Success<*>) {
                         val uploadFile = result.value as UploadFile
                         fragment.requireActivity().runOnUiThread(UploadLabelUpdater(fragment, uploadFile, 1))
@@ -493,9 +493,9 @@ class RunnableDispatcher(
                     val addItem = AddItem(name)
                     val bodyString = json.encodeToString(addItem)
                     val response = AppUtils.postJson(
-                        "https://catalog.example/api/addMod?lang=" + (apiClient.p as String),
+                        "https://catalog.example/api/addMod?lang=" + (apiClient.language as String),
                         bodyString,
-                        apiClient.o as String
+                        apiClient.token as String
                     )
                     val result: Any = if (response is Success<*>) {
                         val string = (response.value as Response).body!!.string()

@@ -168,13 +168,13 @@ class TaskRunnable(
                 val moderator = ItemModerator(fragment.itemId, itemType, moderatorIdText)
                 val body = json.encode(SerializerLookup.forClass(json.module, ItemModerator::class), moderator)
                 // This is a blocking post, so the UI follow-ups below are handed to runOnUiThread.
-                val response = AppUtils.post("https://api.example/market/addItemModerator?lang=" + (api.p as String), body, api.o as String)
+                val response = AppUtils.postJson("https://api.example/market/addItemModerator?lang=" + (api.language as String), body, api.token as String)
                 val parsed = when (response) {
                     is Success -> Success(json.decode(SerializerLookup.forClass(json.module, JsonElement::class), (response.value as HttpResponse).body!!.string()))
                     is Failure -> if (response is Failure) {
                         // Only transport failures are expected here, and they become an ApiError
                         // with code -1.
-                        val err = response.value as IOException
+                        val err = response.error as IOException
                         err.printStackTrace()
                         Failure(ApiError(err.toString(), -1))
                     } else {
@@ -195,7 +195,7 @@ class TaskRunnable(
                 when (handled) {
                     is Success -> {}
                     is Failure -> {
-                        val error = handled.value as ApiError
+                        val error = handled.error as ApiError
                         println(error)
                         fragment.M().runOnUiThread(ModeratorRunnable(fragment, error, 1))
                     }
@@ -219,11 +219,11 @@ class TaskRunnable(
                     val path = "/editMap/" + fragment.map_id.editableText.toString().toInt()
                     val json = AppUtils.json
                     val body = json.encode(SerializerLookup.forClass(json.module, EditMap::class), map)
-                    val response = AppUtils.post("https://api.example/market" + path + "?lang=" + (api.p as String), body, api.o as String)
+                    val response = AppUtils.postJson("https://api.example/market" + path + "?lang=" + (api.language as String), body, api.token as String)
                     val parsed = when (response) {
                         is Success -> Success(json.decode(SerializerLookup.forClass(json.module, JsonElement::class), (response.value as HttpResponse).body!!.string()))
                         is Failure -> if (response is Failure) {
-                            val err = response.value as IOException
+                            val err = response.error as IOException
                             err.printStackTrace()
                             Failure(ApiError(err.toString(), -1))
                         } else {
@@ -242,7 +242,7 @@ class TaskRunnable(
                     when (handled) {
                         is Success -> {}
                         is Failure -> {
-                            val error = handled.value as ApiError
+                            val error = handled.error as ApiError
                             println(error)
                             Snackbar.h((fragment.M() as MainActivity).getRootView(), "Error: $error", 0).i()
                         }
@@ -265,7 +265,7 @@ class TaskRunnable(
                 if (api != null) {
                     // localFile must be non-null, but this is checked only when toolbarWrapper
                     // exists.
-                    val upload = api.k(localFile!!)
+                    val upload = api.upload(localFile!!)
                     val handled = when (upload) {
                         is Success -> {
                             val file = upload.value as UploadFile
@@ -277,7 +277,7 @@ class TaskRunnable(
                     // An upload failure is only printed and nothing is shown to the user.
                     when (handled) {
                         is Success -> {}
-                        is Failure -> println(handled.value as ApiError)
+                        is Failure -> println(handled.error as ApiError)
                     }
                 }
             }
@@ -301,7 +301,7 @@ class TaskRunnable(
                     }
                     when (handled) {
                         is Success -> {}
-                        is Failure -> println(handled.value as ApiError)
+                        is Failure -> println(handled.error as ApiError)
                     }
                 }
             }
