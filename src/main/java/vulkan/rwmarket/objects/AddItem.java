@@ -1,7 +1,5 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +14,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.ReferenceArraySerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -64,7 +64,7 @@ public final class AddItem {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -79,7 +79,7 @@ public final class AddItem {
             output.encodeStringElement(descriptor, 0, value.name);
             // Index 1 is written only when this condition holds. A reader that finds it absent
             // falls back to the empty array.
-            if (output.s0(descriptor) || !Intrinsics.areEqual(value.moderators, new String[0])) {
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.moderators, new String[0])) {
                 output.encodeSerializableElement(descriptor, 1, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(String.class), StringSerializer.INSTANCE), value.moderators);
             }
             output.endStructure(descriptor);
@@ -126,12 +126,12 @@ public final class AddItem {
     }
 
     /**
-     * Used by deserialization. When bit 1 is clear, control goes to a_2.R and then throw null, so
+     * Used by deserialization. When bit 1 is clear, control goes to throwMissingFieldException and then throw null, so
      * no instance is ever built without a name.
      */
     public AddItem(int seen1, String name, String[] moderators) {
         if (1 != (seen1 & 1)) {
-            a_2.R(seen1, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.name = name;

@@ -1,7 +1,5 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -14,7 +12,9 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
@@ -63,7 +63,7 @@ public final class AppVersion {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -77,7 +77,7 @@ public final class AppVersion {
             Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             // Fields are written in index order 0 to 3, matching the names registered in the
             // descriptor.
-            output.Q(0, value.build_number, descriptor);
+            output.encodeIntElement(descriptor, 0, value.build_number);
             output.encodeStringElement(descriptor, 1, value.version_name);
             output.encodeStringElement(descriptor, 2, value.changelog);
             output.encodeStringElement(descriptor, 3, value.link);
@@ -179,12 +179,12 @@ public final class AppVersion {
     }
 
     /**
-     * Every bit of 15 must be set. For seen1 = 7 (link missing), 7 & 15 = 7, so a_2.R is called
+     * Every bit of 15 must be set. For seen1 = 7 (link missing), 7 & 15 = 7, so throwMissingFieldException is called
      * and no instance is created.
      */
     public AppVersion(int seen1, int buildNumber, String versionName, String changelog, String link) {
         if (15 != (seen1 & 15)) {
-            a_2.R(seen1, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.build_number = buildNumber;

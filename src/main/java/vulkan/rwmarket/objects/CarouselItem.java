@@ -131,14 +131,14 @@ public final class CarouselItem {
 			// Required elements are always written, whatever their value.
 			output.encodeStringElement(serialDesc, 0, value.type);
 			output.encodeStringElement(serialDesc, 1, value.image);
-			// Optional fields are written when s0 asks for it or when they differ from their defaults
-			if (output.s0(serialDesc) || !Intrinsics.areEqual(value.text, "")) {
+			// Optional fields are written when shouldEncodeElementDefault asks for it or when they differ from their defaults
+			if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(value.text, "")) {
 				output.encodeStringElement(serialDesc, 2, value.text);
 			}
-			if (output.s0(serialDesc) || value.id != 0) {
-				output.Q(3, value.id, serialDesc);
+			if (output.shouldEncodeElementDefault(serialDesc, 3) || value.id != 0) {
+				output.encodeIntElement(serialDesc, 3, value.id);
 			}
-			if (output.s0(serialDesc) || !Intrinsics.areEqual(value.link, "")) {
+			if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(value.link, "")) {
 				output.encodeStringElement(serialDesc, 4, value.link);
 			}
 			output.endStructure(serialDesc);

@@ -110,15 +110,15 @@ public final class Catalog {
 			Intrinsics.checkNotNullParameter(value, "value");
 			SerialDescriptor serialDesc = this.getDescriptor();
 			CompositeEncoder output = encoder.beginStructure(serialDesc);
-			// Optional fields are written when s0 asks for it or when they differ from their defaults
-			if (output.s0(serialDesc) || !Intrinsics.areEqual(value.mods, new CatalogMod[0])) {
+			// Optional fields are written when shouldEncodeElementDefault asks for it or when they differ from their defaults
+			if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(value.mods, new CatalogMod[0])) {
 				// Each array is written element by element with the CatalogMod serializer.
 				output.encodeSerializableElement(serialDesc, 0,
 						new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMod.class),
 								CatalogMod.$serializer.INSTANCE),
 						value.mods);
 			}
-			if (output.s0(serialDesc) || !Intrinsics.areEqual(value.maps, new CatalogMap[0])) {
+			if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(value.maps, new CatalogMap[0])) {
 				output.encodeSerializableElement(serialDesc, 1,
 						new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMap.class),
 								CatalogMap.$serializer.INSTANCE),

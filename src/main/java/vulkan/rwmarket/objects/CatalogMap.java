@@ -95,23 +95,23 @@ public final class CatalogMap {
 			SerialDescriptor serialDesc = this.getDescriptor();
 			CompositeEncoder output = encoder.beginStructure(serialDesc);
 			// id and name are required and are always written.
-			output.Q(0, value.id, serialDesc);
+			output.encodeIntElement(serialDesc, 0, value.id);
 			output.encodeStringElement(serialDesc, 1, value.name);
-			// Optional fields are written when s0 asks for it or when they differ from their defaults
-			if (output.s0(serialDesc) || !Intrinsics.areEqual(value.developer, "")) {
+			// Optional fields are written when shouldEncodeElementDefault asks for it or when they differ from their defaults
+			if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(value.developer, "")) {
 				output.encodeStringElement(serialDesc, 2, value.developer);
 			}
-			if (output.s0(serialDesc) || !Intrinsics.areEqual(value.icon, "")) {
+			if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(value.icon, "")) {
 				output.encodeStringElement(serialDesc, 3, value.icon);
 			}
-			if (output.s0(serialDesc) || !Intrinsics.areEqual(value.rating, "")) {
+			if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(value.rating, "")) {
 				output.encodeStringElement(serialDesc, 4, value.rating);
 			}
-			if (output.s0(serialDesc) || value.views != 0) {
-				output.Q(5, value.views, serialDesc);
+			if (output.shouldEncodeElementDefault(serialDesc, 5) || value.views != 0) {
+				output.encodeIntElement(serialDesc, 5, value.views);
 			}
-			if (output.s0(serialDesc) || value.downloads != 0) {
-				output.Q(6, value.downloads, serialDesc);
+			if (output.shouldEncodeElementDefault(serialDesc, 6) || value.downloads != 0) {
+				output.encodeIntElement(serialDesc, 6, value.downloads);
 			}
 			output.endStructure(serialDesc);
 		}

@@ -1,25 +1,23 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
-import e8.g_2;
-import e8.j_2;
-
-import g8.b_2;
-
-import h8.a0_2;
-import h8.j0_2;
-import h8.k1_2;
-import h8.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import q7.h_2;
-
-@g_2
+@Serializable
 public final class GenericItem {
     public static final Companion Companion = new Companion();
 
@@ -38,7 +36,7 @@ public final class GenericItem {
         if (131 != (seenMask & 0x83)) {
             // 0x83 is 131, meaning bits 0, 1 and 7. These are the descriptor indices of id, name
             // and type, so all three must be present.
-            a_2.R(seenMask, 131, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 131, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.itemId = id;
@@ -80,10 +78,10 @@ public final class GenericItem {
      * Builds an item directly, with no seen-field mask. Every value is stored as passed.
      */
     public GenericItem(int id, String name, String developer, String icon, String rating, int views, int downloads, String type) {
-        h_2.e(name, "name");
-        h_2.e(developer, "developer");
-        h_2.e(icon, "icon");
-        h_2.e(rating, "rating");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(developer, "developer");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(rating, "rating");
         this.itemId = id;
         this.name = name;
         this.developer = developer;
@@ -108,16 +106,16 @@ public final class GenericItem {
         if (this.itemId != genericItem.itemId) {
             return false;
         }
-        if (!h_2.a(this.name, genericItem.name)) {
+        if (!Intrinsics.areEqual(this.name, genericItem.name)) {
             return false;
         }
-        if (!h_2.a(this.developer, genericItem.developer)) {
+        if (!Intrinsics.areEqual(this.developer, genericItem.developer)) {
             return false;
         }
-        if (!h_2.a(this.icon, genericItem.icon)) {
+        if (!Intrinsics.areEqual(this.icon, genericItem.icon)) {
             return false;
         }
-        if (!h_2.a(this.rating, genericItem.rating)) {
+        if (!Intrinsics.areEqual(this.rating, genericItem.rating)) {
             return false;
         }
         if (this.views != genericItem.views) {
@@ -126,7 +124,7 @@ public final class GenericItem {
         if (this.downloads != genericItem.downloads) {
             return false;
         }
-        if (!h_2.a(this.type, genericItem.type)) {
+        if (!Intrinsics.areEqual(this.type, genericItem.type)) {
             return false;
         }
         return true;
@@ -151,29 +149,29 @@ public final class GenericItem {
         return "GenericItem(id=" + this.itemId + ", name=" + this.name + ", developer=" + this.developer + ", icon=" + this.icon + ", rating=" + this.rating + ", views=" + this.views + ", downloads=" + this.downloads + ", type=" + this.type + ')';
     }
 
-    public static final class $serializer implements a0_2<GenericItem> {
+    public static final class $serializer implements GeneratedSerializer<GenericItem> {
         public static final GenericItem.$serializer INSTANCE = new $serializer();
         public static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            KSerializer stringSerializer = k1_2.a;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             // Positions must line up with descriptor indices 0 to 7. stringSerializer sits at 1 to
             // 4 and at 7, the String fields.
-            return new KSerializer[]{j0_2.a, stringSerializer, stringSerializer, stringSerializer, stringSerializer, j0_2.a, j0_2.a, stringSerializer};
+            return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, IntSerializer.INSTANCE, IntSerializer.INSTANCE, stringSerializer};
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public GenericItem deserialize(Decoder decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            g8.a_2 compositeDecoder = decoder.a(serialDescriptor);
-            compositeDecoder.B();
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            compositeDecoder.decodeSequentially();
             String type = null;
             String rating = null;
             String icon = null;
@@ -187,7 +185,7 @@ public final class GenericItem {
             // Elements may arrive in any order, and -1 ends the loop. A repeated index overwrites
             // the earlier value and leaves its bit set.
             while (reading) {
-                int index = compositeDecoder.z(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1: {
                         reading = false;
@@ -195,51 +193,51 @@ public final class GenericItem {
                     }
                     case 0: {
                         seenMask |= 1;
-                        id = compositeDecoder.b0(serialDescriptor, 0);
+                        id = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                         continue;
                     }
                     case 1: {
-                        name = compositeDecoder.p(serialDescriptor, 1);
+                        name = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                         seenMask |= 2;
                         continue;
                     }
                     case 2: {
-                        developer = compositeDecoder.p(serialDescriptor, 2);
+                        developer = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                         seenMask |= 4;
                         continue;
                     }
                     case 3: {
-                        icon = compositeDecoder.p(serialDescriptor, 3);
+                        icon = compositeDecoder.decodeStringElement(serialDescriptor, 3);
                         seenMask |= 8;
                         continue;
                     }
                     case 4: {
-                        rating = compositeDecoder.p(serialDescriptor, 4);
+                        rating = compositeDecoder.decodeStringElement(serialDescriptor, 4);
                         seenMask |= 16;
                         continue;
                     }
                     case 5: {
-                        views = compositeDecoder.b0(serialDescriptor, 5);
+                        views = compositeDecoder.decodeIntElement(serialDescriptor, 5);
                         seenMask |= 32;
                         continue;
                     }
                     case 6: {
-                        downloads = compositeDecoder.b0(serialDescriptor, 6);
+                        downloads = compositeDecoder.decodeIntElement(serialDescriptor, 6);
                         seenMask |= 64;
                         continue;
                     }
                     case 7: {
-                        type = compositeDecoder.p(serialDescriptor, 7);
+                        type = compositeDecoder.decodeStringElement(serialDescriptor, 7);
                         seenMask |= 128;
                         continue;
                     }
                     default: {
                         // An index outside 0 to 7 stops the decode; it is not skipped.
-                        throw new j_2(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // Locals for unread elements stay null or 0. The constructor rejects a missing id,
             // name or type and fills defaults for the other fields.
             return new GenericItem(seenMask, id, name, developer, icon, rating, views, downloads, type);
@@ -253,15 +251,15 @@ public final class GenericItem {
         static {
             // The l calls assign indices in call order, 0 to 7. The false flags on id, name and
             // type must stay in step with the 0x83 mask.
-            z0_2 pluginGeneratedSerialDescriptor = new z0_2("vulkan.rwmarket.objects.GenericItem", INSTANCE, 8);
-            pluginGeneratedSerialDescriptor.l("id", false);
-            pluginGeneratedSerialDescriptor.l("name", false);
-            pluginGeneratedSerialDescriptor.l("developer", true);
-            pluginGeneratedSerialDescriptor.l("icon", true);
-            pluginGeneratedSerialDescriptor.l("rating", true);
-            pluginGeneratedSerialDescriptor.l("views", true);
-            pluginGeneratedSerialDescriptor.l("downloads", true);
-            pluginGeneratedSerialDescriptor.l("type", false);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.GenericItem", INSTANCE, 8);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("name", false);
+            pluginGeneratedSerialDescriptor.addElement("developer", true);
+            pluginGeneratedSerialDescriptor.addElement("icon", true);
+            pluginGeneratedSerialDescriptor.addElement("rating", true);
+            pluginGeneratedSerialDescriptor.addElement("views", true);
+            pluginGeneratedSerialDescriptor.addElement("downloads", true);
+            pluginGeneratedSerialDescriptor.addElement("type", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -270,46 +268,46 @@ public final class GenericItem {
 
         @Override
         public void serialize(Encoder encoder, GenericItem value) {
-            h_2.e(encoder, "encoder");
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            b_2 compositeEncoder = encoder.a_6(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             Companion companion = GenericItem.Companion;
-            h_2.e(compositeEncoder, "output");
-            h_2.e(serialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(compositeEncoder, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             int skip = 0;
             // Fields are written in index order. id, name and type are always emitted, because
             // decoding requires them.
-            compositeEncoder.Q(0, value.itemId, serialDescriptor);
-            compositeEncoder.v0(serialDescriptor, 1, value.name);
+            compositeEncoder.encodeIntElement(serialDescriptor, 0, value.itemId);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.name);
             // optional fields are written when they differ from the default or defaults are encoded
-            boolean developerDefault = compositeEncoder.s0(serialDescriptor);
+            boolean developerDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2);
             String developer = value.developer;
-            if ((developerDefault || !h_2.a(developer, "") ? 1 : 0) != 0) {
-                compositeEncoder.v0(serialDescriptor, 2, developer);
+            if ((developerDefault || !Intrinsics.areEqual(developer, "") ? 1 : 0) != 0) {
+                compositeEncoder.encodeStringElement(serialDescriptor, 2, developer);
             }
-            boolean iconDefault = compositeEncoder.s0(serialDescriptor);
+            boolean iconDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3);
             String icon = value.icon;
-            if ((iconDefault || !h_2.a(icon, "") ? 1 : 0) != 0) {
-                compositeEncoder.v0(serialDescriptor, 3, icon);
+            if ((iconDefault || !Intrinsics.areEqual(icon, "") ? 1 : 0) != 0) {
+                compositeEncoder.encodeStringElement(serialDescriptor, 3, icon);
             }
-            boolean ratingDefault = compositeEncoder.s0(serialDescriptor);
+            boolean ratingDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4);
             String rating = value.rating;
-            if ((ratingDefault || !h_2.a(rating, "") ? 1 : 0) != 0) {
-                compositeEncoder.v0(serialDescriptor, 4, rating);
+            if ((ratingDefault || !Intrinsics.areEqual(rating, "") ? 1 : 0) != 0) {
+                compositeEncoder.encodeStringElement(serialDescriptor, 4, rating);
             }
-            boolean viewsDefault = compositeEncoder.s0(serialDescriptor);
+            boolean viewsDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5);
             int views = value.views;
             if ((viewsDefault || views != 0 ? 1 : 0) != 0) {
-                compositeEncoder.Q(5, views, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 5, views);
             }
-            boolean downloadsDefault = compositeEncoder.s0(serialDescriptor);
+            boolean downloadsDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6);
             int downloads = value.downloads;
             if ((downloadsDefault || downloads != 0 ? 1 : skip) != 0) {
-                compositeEncoder.Q(6, downloads, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 6, downloads);
             }
-            compositeEncoder.v0(serialDescriptor, 7, value.type);
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 7, value.type);
+            compositeEncoder.endStructure(serialDescriptor);
         }
     }
 

@@ -1,25 +1,23 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
-import e8.g_2;
-import e8.j_2;
-
-import g8.b_2;
-
-import h8.a0_2;
-import h8.j0_2;
-import h8.k1_2;
-import h8.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import q7.h_2;
-
-@g_2
+@Serializable
 public final class GenericItemReq {
     public static final Companion Companion = new Companion();
 
@@ -32,7 +30,7 @@ public final class GenericItemReq {
         if (3 != (seenMask & 3)) {
             // Mask 3 is bit 0 for type (index 0) and bit 1 for id (index 1). Neither has a
             // default, so both must be present.
-            a_2.R(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.itemType = type;
@@ -57,7 +55,7 @@ public final class GenericItemReq {
             return false;
         }
         // Checks the same two fields that hashCode combines.
-        if (!h_2.a(this.itemType, genericItemReq.itemType)) {
+        if (!Intrinsics.areEqual(this.itemType, genericItemReq.itemType)) {
             return false;
         }
         if (this.itemId != genericItemReq.itemId) {
@@ -77,27 +75,27 @@ public final class GenericItemReq {
         return "GenericItemReq(type=" + this.itemType + ", id=" + this.itemId + ')';
     }
 
-    public static final class $serializer implements a0_2<GenericItemReq> {
+    public static final class $serializer implements GeneratedSerializer<GenericItemReq> {
         public static final GenericItemReq.$serializer INSTANCE = new $serializer();
         public static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer<?>[] childSerializers() {
             // Order matches descriptor indices: element 0 is type, element 1 is id.
-            return new KSerializer[]{k1_2.a, j0_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public GenericItemReq deserialize(Decoder decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            g8.a_2 compositeDecoder = decoder.a(serialDescriptor);
-            compositeDecoder.B();
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            compositeDecoder.decodeSequentially();
             var seenMask = 0;
             String type = null;
             int id = 0;
@@ -105,29 +103,29 @@ public final class GenericItemReq {
             // Elements may come in either order, and -1 ends reading. A repeated element
             // overwrites the earlier value.
             while (reading) {
-                int index = compositeDecoder.z(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1: {
                         reading = false;
                         continue;
                     }
                     case 0: {
-                        type = compositeDecoder.p(serialDescriptor, 0);
+                        type = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                         seenMask |= 1;
                         continue;
                     }
                     case 1: {
-                        id = compositeDecoder.b0(serialDescriptor, 1);
+                        id = compositeDecoder.decodeIntElement(serialDescriptor, 1);
                         seenMask |= 2;
                         continue;
                     }
                     default: {
                         // Any index other than 0 or 1 fails the decode.
-                        throw new j_2(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new GenericItemReq(seenMask, type, id);
         }
 
@@ -137,10 +135,10 @@ public final class GenericItemReq {
         }
 
         static {
-            z0_2 pluginGeneratedSerialDescriptor = new z0_2("vulkan.rwmarket.objects.GenericItemReq", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.GenericItemReq", INSTANCE, 2);
             // The wire keys are type and id, not the Java names itemType and itemId.
-            pluginGeneratedSerialDescriptor.l("type", false);
-            pluginGeneratedSerialDescriptor.l("id", false);
+            pluginGeneratedSerialDescriptor.addElement("type", false);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -149,17 +147,17 @@ public final class GenericItemReq {
 
         @Override
         public void serialize(Encoder encoder, GenericItemReq value) {
-            h_2.e(encoder, "encoder");
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            b_2 compositeEncoder = encoder.a_6(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             Companion companion = GenericItemReq.Companion;
-            h_2.e(compositeEncoder, "output");
-            h_2.e(serialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(compositeEncoder, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Both fields are always written, type first, in index order.
-            compositeEncoder.v0(serialDescriptor, 0, value.itemType);
-            compositeEncoder.Q(1, value.itemId, serialDescriptor);
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.itemType);
+            compositeEncoder.encodeIntElement(serialDescriptor, 1, value.itemId);
+            compositeEncoder.endStructure(serialDescriptor);
         }
     }
 

@@ -1,27 +1,25 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
-import e8.g_2;
-import e8.j_2;
-
-import g8.b_2;
-
-import h8.a0_2;
-import h8.f1_2;
-import h8.z0_2;
-
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ReferenceArraySerializer;
 
-import q7.h_2;
-import q7.u_2;
-
-@g_2
+@Serializable
 public final class Home {
     public static final Companion Companion = new Companion();
 
@@ -37,7 +35,7 @@ public final class Home {
         if (3 != (seenMask & 3)) {
             // Neither carousel nor categories has a default. A body missing either one stops here,
             // before any field is assigned.
-            a_2.R(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.carousel = carousel;
@@ -53,10 +51,10 @@ public final class Home {
         if (home == null) {
             return false;
         }
-        if (!h_2.a(this.carousel, home.carousel)) {
+        if (!Intrinsics.areEqual(this.carousel, home.carousel)) {
             return false;
         }
-        if (!h_2.a(this.categories, home.categories)) {
+        if (!Intrinsics.areEqual(this.categories, home.categories)) {
             return false;
         }
         return true;
@@ -78,7 +76,7 @@ public final class Home {
         return "Home(carousel=" + Arrays.toString((Object[])this.carousel) + ", categories=" + Arrays.toString((Object[])this.categories) + ')';
     }
 
-    public static final class $serializer implements a0_2<Home> {
+    public static final class $serializer implements GeneratedSerializer<Home> {
         public static final Home.$serializer INSTANCE = new $serializer();
         public static final SerialDescriptor descriptor;
 
@@ -86,49 +84,49 @@ public final class Home {
         public KSerializer<?>[] childSerializers() {
             // Element 0 is an array of CarouselItem and element 1 an array of Category. Each is
             // built from the element class and that class's serializer.
-            return new KSerializer[]{new f1_2<>(u_2.a(CarouselItem.class), CarouselItem.$serializer.INSTANCE), new f1_2<>(u_2.a(Category.class), Category.$serializer.INSTANCE)};
+            return new KSerializer[]{new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CarouselItem.class), CarouselItem.$serializer.INSTANCE), new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(Category.class), Category.$serializer.INSTANCE)};
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public Home deserialize(Decoder decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            g8.a_2 compositeDecoder = decoder.a(serialDescriptor);
-            compositeDecoder.B();
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            compositeDecoder.decodeSequentially();
             Object categories = null;
             var seenMask = 0;
             Object carousel = null;
             boolean reading = true;
             // Elements may arrive in either order, and -1 ends the loop.
             while (reading) {
-                int index = compositeDecoder.z(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1: {
                         reading = false;
                         continue;
                     }
                     case 0: {
-                        carousel = compositeDecoder.P(serialDescriptor, 0, new f1_2<>(u_2.a(CarouselItem.class), CarouselItem.$serializer.INSTANCE), carousel);
+                        carousel = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CarouselItem.class), CarouselItem.$serializer.INSTANCE), carousel);
                         seenMask |= 1;
                         continue;
                     }
                     case 1: {
-                        categories = compositeDecoder.P(serialDescriptor, 1, new f1_2<>(u_2.a(Category.class), Category.$serializer.INSTANCE), categories);
+                        categories = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(Category.class), Category.$serializer.INSTANCE), categories);
                         seenMask |= 2;
                         continue;
                     }
                     default: {
                         // Only indices 0 and 1 exist in this descriptor.
-                        throw new j_2(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // Both values are held as Object during the loop and only cast to their array types
             // here.
             return new Home(seenMask, (CarouselItem[])carousel, (Category[])categories);
@@ -140,11 +138,11 @@ public final class Home {
         }
 
         static {
-            z0_2 pluginGeneratedSerialDescriptor = new z0_2("vulkan.rwmarket.objects.Home", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.Home", INSTANCE, 2);
             // Call order fixes carousel as index 0 and categories as 1. Both false flags match the
             // mask 3 check.
-            pluginGeneratedSerialDescriptor.l("carousel", false);
-            pluginGeneratedSerialDescriptor.l("categories", false);
+            pluginGeneratedSerialDescriptor.addElement("carousel", false);
+            pluginGeneratedSerialDescriptor.addElement("categories", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -153,17 +151,17 @@ public final class Home {
 
         @Override
         public void serialize(Encoder encoder, Home value) {
-            h_2.e(encoder, "encoder");
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            b_2 compositeEncoder = encoder.a_6(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             Companion companion = Home.Companion;
-            h_2.e(compositeEncoder, "output");
-            h_2.e(serialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(compositeEncoder, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Both arrays are always written, carousel first.
-            compositeEncoder.l0(serialDescriptor, 0, new f1_2<>(u_2.a(CarouselItem.class), CarouselItem.$serializer.INSTANCE), value.carousel);
-            compositeEncoder.l0(serialDescriptor, 1, new f1_2<>(u_2.a(Category.class), Category.$serializer.INSTANCE), value.categories);
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CarouselItem.class), CarouselItem.$serializer.INSTANCE), value.carousel);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 1, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(Category.class), Category.$serializer.INSTANCE), value.categories);
+            compositeEncoder.endStructure(serialDescriptor);
         }
     }
 

@@ -1,25 +1,23 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
-import e8.g_2;
-import e8.j_2;
-
-import g8.b_2;
-
-import h8.a0_2;
-import h8.j0_2;
-import h8.k1_2;
-import h8.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import q7.h_2;
-
-@g_2
+@Serializable
 public final class HomeGenericItem {
     public static final Companion Companion = new Companion();
 
@@ -37,7 +35,7 @@ public final class HomeGenericItem {
         if (15 != (seenMask & 0xf)) {
             // 0xf is bits 0 to 3, one each for id, type, name and icon. None has a default, so all
             // four must be decoded.
-            a_2.R(seenMask, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // The serial element id is stored in itemId.
@@ -60,13 +58,13 @@ public final class HomeGenericItem {
         if (this.itemId != homeGenericItem.itemId) {
             return false;
         }
-        if (!h_2.a(this.type, homeGenericItem.type)) {
+        if (!Intrinsics.areEqual(this.type, homeGenericItem.type)) {
             return false;
         }
-        if (!h_2.a(this.name, homeGenericItem.name)) {
+        if (!Intrinsics.areEqual(this.name, homeGenericItem.name)) {
             return false;
         }
-        if (!h_2.a(this.icon, homeGenericItem.icon)) {
+        if (!Intrinsics.areEqual(this.icon, homeGenericItem.icon)) {
             return false;
         }
         return true;
@@ -89,29 +87,29 @@ public final class HomeGenericItem {
         return "HomeGenericItem(id=" + this.itemId + ", type=" + this.type + ", name=" + this.name + ", icon=" + this.icon + ')';
     }
 
-    public static final class $serializer implements a0_2<HomeGenericItem> {
+    public static final class $serializer implements GeneratedSerializer<HomeGenericItem> {
         public static final HomeGenericItem.$serializer INSTANCE = new $serializer();
         public static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            KSerializer stringSerializer = k1_2.a;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             // Position 0 is id; positions 1 to 3 use stringSerializer for type, name and icon, in
             // descriptor order.
-            return new KSerializer[]{j0_2.a, stringSerializer, stringSerializer, stringSerializer};
+            return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public HomeGenericItem deserialize(Decoder decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            g8.a_2 compositeDecoder = decoder.a(serialDescriptor);
-            compositeDecoder.B();
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            compositeDecoder.decodeSequentially();
             var seenMask = 0;
             String name = null;
             String type = null;
@@ -120,39 +118,39 @@ public final class HomeGenericItem {
             boolean reading = true;
             // Elements may arrive in any order, each setting its own bit, and -1 ends reading.
             while (reading) {
-                int index = compositeDecoder.z(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1: {
                         reading = false;
                         continue;
                     }
                     case 0: {
-                        id = compositeDecoder.b0(serialDescriptor, 0);
+                        id = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                         seenMask |= 1;
                         continue;
                     }
                     case 1: {
-                        type = compositeDecoder.p(serialDescriptor, 1);
+                        type = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                         seenMask |= 2;
                         continue;
                     }
                     case 2: {
-                        name = compositeDecoder.p(serialDescriptor, 2);
+                        name = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                         seenMask |= 4;
                         continue;
                     }
                     case 3: {
-                        icon = compositeDecoder.p(serialDescriptor, 3);
+                        icon = compositeDecoder.decodeStringElement(serialDescriptor, 3);
                         seenMask |= 0x8;
                         continue;
                     }
                     default: {
                         // An index above 3 aborts the decode.
-                        throw new j_2(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new HomeGenericItem(seenMask, id, type, name, icon);
         }
 
@@ -164,11 +162,11 @@ public final class HomeGenericItem {
         static {
             // Element order here is id, type, name, icon, while GenericItem puts type last. The
             // mask bits and switch cases follow this class's own indices.
-            z0_2 pluginGeneratedSerialDescriptor = new z0_2("vulkan.rwmarket.objects.HomeGenericItem", INSTANCE, 4);
-            pluginGeneratedSerialDescriptor.l("id", false);
-            pluginGeneratedSerialDescriptor.l("type", false);
-            pluginGeneratedSerialDescriptor.l("name", false);
-            pluginGeneratedSerialDescriptor.l("icon", false);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.HomeGenericItem", INSTANCE, 4);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("type", false);
+            pluginGeneratedSerialDescriptor.addElement("name", false);
+            pluginGeneratedSerialDescriptor.addElement("icon", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -177,19 +175,19 @@ public final class HomeGenericItem {
 
         @Override
         public void serialize(Encoder encoder, HomeGenericItem value) {
-            h_2.e(encoder, "encoder");
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            b_2 compositeEncoder = encoder.a_6(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             Companion companion = HomeGenericItem.Companion;
-            h_2.e(compositeEncoder, "output");
-            h_2.e(serialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(compositeEncoder, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // All four fields are written every time, in index order.
-            compositeEncoder.Q(0, value.itemId, serialDescriptor);
-            compositeEncoder.v0(serialDescriptor, 1, value.type);
-            compositeEncoder.v0(serialDescriptor, 2, value.name);
-            compositeEncoder.v0(serialDescriptor, 3, value.icon);
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.encodeIntElement(serialDescriptor, 0, value.itemId);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.type);
+            compositeEncoder.encodeStringElement(serialDescriptor, 2, value.name);
+            compositeEncoder.encodeStringElement(serialDescriptor, 3, value.icon);
+            compositeEncoder.endStructure(serialDescriptor);
         }
     }
 

@@ -1,24 +1,21 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
-import e8.Serializable;
-import e8.UnknownFieldException;
-
-import g8.CompositeDecoder;
-import g8.CompositeEncoder;
-
-import h8.GeneratedSerializer;
-import h8.IntSerializer;
-import h8.PluginGeneratedSerialDescriptor;
-import h8.StringSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import q7.Intrinsics;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Wire form is an object with the keys type, id and user_id. All three are required when decoding,
@@ -37,7 +34,7 @@ public final class ItemModerator {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -48,9 +45,9 @@ public final class ItemModerator {
             // user_id. The deserialize branches, the serialize indices and childSerializers all
             // follow this order, so reordering here means reordering them too.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.ItemModerator", INSTANCE, 3);
-            pluginGeneratedSerialDescriptor.l("type", false);
-            pluginGeneratedSerialDescriptor.l("id", false);
-            pluginGeneratedSerialDescriptor.l("user_id", false);
+            pluginGeneratedSerialDescriptor.addElement("type", false);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("user_id", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -61,10 +58,10 @@ public final class ItemModerator {
 
         @Override
         public ItemModerator deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
-            input.B();
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            input.decodeSequentially();
             String type = null;
             boolean reading = true;
             // Bit mask of the keys read: 1 for type, 2 for id and 4 for user_id. A repeated key
@@ -73,25 +70,25 @@ public final class ItemModerator {
             int id = 0;
             String userId = null;
             while (reading) {
-                int index = input.z(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // -1 ends the loop. Any index other than 0, 1 or 2 throws rather than being
                 // skipped.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    type = input.p(serialDescriptor, 0);
+                    type = input.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    id = input.b0(serialDescriptor, 1);
+                    id = input.decodeIntElement(serialDescriptor, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    userId = input.p(serialDescriptor, 2);
+                    userId = input.decodeStringElement(serialDescriptor, 2);
                     seen |= 4;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // The mask-checking constructor is used here so that a missing key fails at this point
             // instead of leaving type or userId null.
             return new ItemModerator(seen, id, type, userId);
@@ -99,14 +96,14 @@ public final class ItemModerator {
 
         @Override
         public void serialize(Encoder encoder, ItemModerator value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder output = encoder.a_6(serialDescriptor);
-            output.v0(serialDescriptor, 0, value.type);
-            output.Q(1, value.id, serialDescriptor);
-            output.v0(serialDescriptor, 2, value.userId);
-            output.b(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.type);
+            output.encodeIntElement(serialDescriptor, 1, value.id);
+            output.encodeStringElement(serialDescriptor, 2, value.userId);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -128,13 +125,13 @@ public final class ItemModerator {
                 return false;
             }
             ItemModerator itemModerator = (ItemModerator) obj;
-            if (!Intrinsics.a(this.type, itemModerator.type)) {
+            if (!Intrinsics.areEqual(this.type, itemModerator.type)) {
                 return false;
             }
             if (this.id != itemModerator.id) {
                 return false;
             }
-            if (!Intrinsics.a(this.userId, itemModerator.userId)) {
+            if (!Intrinsics.areEqual(this.userId, itemModerator.userId)) {
                 return false;
             }
         }
@@ -161,7 +158,7 @@ public final class ItemModerator {
     public ItemModerator(int seen, int id, String type, String userId) {
         // All three fields are required.
         if (7 != (seen & 7)) {
-            a_2.R(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = type;

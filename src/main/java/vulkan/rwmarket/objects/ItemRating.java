@@ -1,24 +1,21 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
-import e8.Serializable;
-import e8.UnknownFieldException;
-
-import g8.CompositeDecoder;
-import g8.CompositeEncoder;
-
-import h8.GeneratedSerializer;
-import h8.IntSerializer;
-import h8.PluginGeneratedSerialDescriptor;
-import h8.StringSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import q7.Intrinsics;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Wire form is an object with the keys type, id and rate, and all three are required when
@@ -37,7 +34,7 @@ public final class ItemRating {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -47,9 +44,9 @@ public final class ItemRating {
             // Element indices come from this call order: 0 is type, 1 is id and 2 is rate.
             // deserialize, serialize and childSerializers must keep the same order.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.ItemRating", INSTANCE, 3);
-            pluginGeneratedSerialDescriptor.l("type", false);
-            pluginGeneratedSerialDescriptor.l("id", false);
-            pluginGeneratedSerialDescriptor.l("rate", false);
+            pluginGeneratedSerialDescriptor.addElement("type", false);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("rate", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -60,10 +57,10 @@ public final class ItemRating {
 
         @Override
         public ItemRating deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
-            input.B();
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            input.decodeSequentially();
             boolean reading = true;
             // Bit mask of keys seen: 1 is type, 2 is id and 4 is rate. id and rate start at 0 but
             // are only kept if their bits end up set.
@@ -72,24 +69,24 @@ public final class ItemRating {
             int rate = 0;
             String type = null;
             while (reading) {
-                int index = input.z(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // -1 ends the object. Indices above 2 throw instead of being ignored.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    type = input.p(serialDescriptor, 0);
+                    type = input.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    id = input.b0(serialDescriptor, 1);
+                    id = input.decodeIntElement(serialDescriptor, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    rate = input.b0(serialDescriptor, 2);
+                    rate = input.decodeIntElement(serialDescriptor, 2);
                     seen |= 4;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // The argument order differs from the three-field constructor (seen, type, id, rate),
             // and it is the leading int that selects this overload.
             return new ItemRating(seen, type, id, rate);
@@ -97,14 +94,14 @@ public final class ItemRating {
 
         @Override
         public void serialize(Encoder encoder, ItemRating value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder output = encoder.a_6(serialDescriptor);
-            output.v0(serialDescriptor, 0, value.type);
-            output.Q(1, value.id, serialDescriptor);
-            output.Q(2, value.rate, serialDescriptor);
-            output.b(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.type);
+            output.encodeIntElement(serialDescriptor, 1, value.id);
+            output.encodeIntElement(serialDescriptor, 2, value.rate);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -125,7 +122,7 @@ public final class ItemRating {
                 return false;
             }
             ItemRating itemRating = (ItemRating) obj;
-            if (!Intrinsics.a(this.type, itemRating.type)) {
+            if (!Intrinsics.areEqual(this.type, itemRating.type)) {
                 return false;
             }
             if (this.id != itemRating.id) {
@@ -157,7 +154,7 @@ public final class ItemRating {
     public ItemRating(int seen, String type, int id, int rate) {
         // All three fields are required.
         if (7 != (seen & 7)) {
-            a_2.R(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = type;

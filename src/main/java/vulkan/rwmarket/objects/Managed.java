@@ -1,26 +1,23 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
-import e8.Serializable;
-import e8.UnknownFieldException;
-
-import g8.CompositeDecoder;
-import g8.CompositeEncoder;
-
-import h8.GeneratedSerializer;
-import h8.ObjectArraySerializer;
-import h8.PluginGeneratedSerialDescriptor;
-
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import q7.Intrinsics;
-import q7.Reflection;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ReferenceArraySerializer;
 
 /**
  * Both arrays are optional on the wire and default to empty, so an object with no keys decodes to
@@ -38,7 +35,7 @@ public final class Managed {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -48,8 +45,8 @@ public final class Managed {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.Managed", INSTANCE, 2);
             // The true flag marks each element as optional. Index 0 is mods and 1 is maps, and the
             // deserialize branches and the serialize calls use the same numbering.
-            pluginGeneratedSerialDescriptor.l("mods", true);
-            pluginGeneratedSerialDescriptor.l("maps", true);
+            pluginGeneratedSerialDescriptor.addElement("mods", true);
+            pluginGeneratedSerialDescriptor.addElement("maps", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -60,10 +57,10 @@ public final class Managed {
 
         @Override
         public Managed deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
-            input.B();
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            input.decodeSequentially();
             Object mods = null;
             boolean reading = true;
             int seen = 0;
@@ -71,20 +68,20 @@ public final class Managed {
             // null that comes from an absent key with an empty array.
             Object maps = null;
             while (reading) {
-                int index = input.z(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    mods = input.P(serialDescriptor, 0, new ObjectArraySerializer<>(Reflection.a(CatalogMod.class), CatalogMod.$serializer.INSTANCE), mods);
+                    mods = input.decodeSerializableElement(serialDescriptor, 0, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMod.class), CatalogMod.$serializer.INSTANCE), mods);
                     seen |= 1;
                 } else if (index == 1) {
-                    maps = input.P(serialDescriptor, 1, new ObjectArraySerializer<>(Reflection.a(CatalogMap.class), CatalogMap.$serializer.INSTANCE), maps);
+                    maps = input.decodeSerializableElement(serialDescriptor, 1, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMap.class), CatalogMap.$serializer.INSTANCE), maps);
                     seen |= 2;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // Bit 1 means mods was read and bit 2 means maps was read. The constructor uses these
             // bits to pick between the decoded array and the empty default.
             return new Managed(seen, (CatalogMod[])mods, (CatalogMap[])maps);
@@ -92,29 +89,29 @@ public final class Managed {
 
         @Override
         public void serialize(Encoder encoder, Managed value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder output = encoder.a_6(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Each array is written when defaults are encoded or it differs from the empty default.
             boolean encodeMaps = false;
-            if (output.s0(serialDescriptor) || !Intrinsics.a(value.mods, new CatalogMod[0])) {
-                output.l0(serialDescriptor, 0, new ObjectArraySerializer<>(Reflection.a(CatalogMod.class), CatalogMod.$serializer.INSTANCE), value.mods);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.mods, new CatalogMod[0])) {
+                output.encodeSerializableElement(serialDescriptor, 0, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMod.class), CatalogMod.$serializer.INSTANCE), value.mods);
             }
             // The same rule as for mods applies, and the elements are written in index order, mods
             // (0) before maps (1).
-            if (output.s0(serialDescriptor) || !Intrinsics.a(value.maps, new CatalogMap[0])) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(value.maps, new CatalogMap[0])) {
                 encodeMaps = true;
             }
             if (encodeMaps) {
-                output.l0(serialDescriptor, 1, new ObjectArraySerializer<>(Reflection.a(CatalogMap.class), CatalogMap.$serializer.INSTANCE), value.maps);
+                output.encodeSerializableElement(serialDescriptor, 1, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMap.class), CatalogMap.$serializer.INSTANCE), value.maps);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{new ObjectArraySerializer<>(Reflection.a(CatalogMod.class), CatalogMod.$serializer.INSTANCE), new ObjectArraySerializer<>(Reflection.a(CatalogMap.class), CatalogMap.$serializer.INSTANCE)};
+            return new KSerializer[]{new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMod.class), CatalogMod.$serializer.INSTANCE), new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMap.class), CatalogMap.$serializer.INSTANCE)};
         }
     }
 
@@ -134,10 +131,10 @@ public final class Managed {
             return false;
         }
         Managed managed = (Managed) obj;
-        if (!Intrinsics.a(this.mods, managed.mods)) {
+        if (!Intrinsics.areEqual(this.mods, managed.mods)) {
             return false;
         }
-        return Intrinsics.a(this.maps, managed.maps);
+        return Intrinsics.areEqual(this.maps, managed.maps);
     }
 
 
@@ -162,7 +159,7 @@ public final class Managed {
      */
     public Managed(int seen, CatalogMod[] mods, CatalogMap[] maps) {
         if ((seen & 0) != 0) {
-            a_2.R(seen, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Fields missing from the input fall back to empty arrays.

@@ -1,35 +1,34 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
 import a8.o_2;
-
-import e8.g_2;
-import e8.j_2;
-
-import g8.b_2;
-
-import h8.a0_2;
-import h8.e_2;
-import h8.j0_2;
-import h8.k1_2;
-import h8.z0_2;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import q7.h_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * A market map entry read and written through $serializer. Element indices 0 to 14 follow the
  * field order, and one index ties together the seen-mask bit, the descriptor entry, the serialize
  * call and the decode case. For example, download_link is index 6 and bit 64.
  */
-@g_2
+@Serializable
 public final class Map {
     public static final Companion Companion = new Companion();
     public final int id;
@@ -73,7 +72,7 @@ public final class Map {
             // The call reports the fields missing from the mask. throw null ends this path so the
             // final fields below need no assignment on it, and it throws NullPointerException if
             // the call returns.
-            a_2.R(seen, 31747, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 31747, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -142,25 +141,25 @@ public final class Map {
         if (this.id != map.id) {
             return false;
         }
-        if (!h_2.a(this.name, map.name)) {
+        if (!Intrinsics.areEqual(this.name, map.name)) {
             return false;
         }
-        if (!h_2.a(this.developer, map.developer)) {
+        if (!Intrinsics.areEqual(this.developer, map.developer)) {
             return false;
         }
-        if (!h_2.a(this.icon, map.icon)) {
+        if (!Intrinsics.areEqual(this.icon, map.icon)) {
             return false;
         }
-        if (!h_2.a(this.description, map.description)) {
+        if (!Intrinsics.areEqual(this.description, map.description)) {
             return false;
         }
-        if (!h_2.a(this.developerLink, map.developerLink)) {
+        if (!Intrinsics.areEqual(this.developerLink, map.developerLink)) {
             return false;
         }
-        if (!h_2.a(this.downloadLink, map.downloadLink)) {
+        if (!Intrinsics.areEqual(this.downloadLink, map.downloadLink)) {
             return false;
         }
-        if (!h_2.a(this.rating, map.rating)) {
+        if (!Intrinsics.areEqual(this.rating, map.rating)) {
             return false;
         }
         if (this.ratingCount != map.ratingCount) {
@@ -175,13 +174,13 @@ public final class Map {
         if (this.downloads != map.downloads) {
             return false;
         }
-        if (!h_2.a(this.moderators, map.moderators)) {
+        if (!Intrinsics.areEqual(this.moderators, map.moderators)) {
             return false;
         }
-        if (!h_2.a(this.players, map.players)) {
+        if (!Intrinsics.areEqual(this.players, map.players)) {
             return false;
         }
-        if (!h_2.a(this.langSet, map.langSet)) {
+        if (!Intrinsics.areEqual(this.langSet, map.langSet)) {
             return false;
         }
         return true;
@@ -201,7 +200,7 @@ public final class Map {
         }
     }
 
-    public static final class $serializer implements a0_2<Map> {
+    public static final class $serializer implements GeneratedSerializer<Map> {
         public static final $serializer INSTANCE;
         public static final SerialDescriptor descriptor;
 
@@ -210,85 +209,85 @@ public final class Map {
             INSTANCE = $serializer;
             // 15 must equal the number of l calls below, and their order fixes the element
             // indices.
-            z0_2 $serializer$descriptor = new z0_2("vulkan.rwmarket.objects.Map", $serializer, 15);
-            $serializer$descriptor.l("id", false);
-            $serializer$descriptor.l("name", false);
+            PluginGeneratedSerialDescriptor $serializer$descriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.Map", $serializer, 15);
+            $serializer$descriptor.addElement("id", false);
+            $serializer$descriptor.addElement("name", false);
             // The flag is true for developer to isVisible, the elements the constructor can
             // default. The others are the ones the mask 31747 demands.
-            $serializer$descriptor.l("developer", true);
-            $serializer$descriptor.l("icon", true);
-            $serializer$descriptor.l("description", true);
+            $serializer$descriptor.addElement("developer", true);
+            $serializer$descriptor.addElement("icon", true);
+            $serializer$descriptor.addElement("description", true);
             // The wire names here differ from the Java fields. Renaming a field keeps the format,
             // but changing one of these strings breaks it.
-            $serializer$descriptor.l("developer_link", true);
-            $serializer$descriptor.l("download_link", true);
-            $serializer$descriptor.l("rating", true);
-            $serializer$descriptor.l("rating_count", true);
-            $serializer$descriptor.l("isVisible", true);
-            $serializer$descriptor.l("views", false);
-            $serializer$descriptor.l("downloads", false);
-            $serializer$descriptor.l("moderators", false);
-            $serializer$descriptor.l("players", false);
-            $serializer$descriptor.l("langSet", false);
+            $serializer$descriptor.addElement("developer_link", true);
+            $serializer$descriptor.addElement("download_link", true);
+            $serializer$descriptor.addElement("rating", true);
+            $serializer$descriptor.addElement("rating_count", true);
+            $serializer$descriptor.addElement("isVisible", true);
+            $serializer$descriptor.addElement("views", false);
+            $serializer$descriptor.addElement("downloads", false);
+            $serializer$descriptor.addElement("moderators", false);
+            $serializer$descriptor.addElement("players", false);
+            $serializer$descriptor.addElement("langSet", false);
             descriptor = $serializer$descriptor;
         }
 
         @Override
         public final void serialize(Encoder encoder, Map value) {
-            h_2.e(encoder, "encoder");
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
-            b_2 output = encoder.a_6(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Companion companion = Map.Companion;
-            h_2.e(output, "output");
-            h_2.e(serialDesc, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // Elements go out in index order, each index matching the descriptor entry at that
             // position.
-            output.Q(0, value.id, serialDesc);
-            output.v0(serialDesc, 1, value.name);
-            // An optional element holding its default is skipped unless output.s0 returns true.
+            output.encodeIntElement(serialDesc, 0, value.id);
+            output.encodeStringElement(serialDesc, 1, value.name);
+            // An optional element holding its default is skipped unless output.shouldEncodeElementDefault returns true.
             // Decoding the omitted element restores that default, so a round trip gives an equal
             // Map.
-            if ((output.s0(serialDesc))
-                    || (!h_2.a(value.developer, ""))) {
-                output.v0(serialDesc, 2, value.developer);
+            if ((output.shouldEncodeElementDefault(serialDesc, 2))
+                    || (!Intrinsics.areEqual(value.developer, ""))) {
+                output.encodeStringElement(serialDesc, 2, value.developer);
             }
-            if ((output.s0(serialDesc))
-                    || (!h_2.a(value.icon, ""))) {
-                output.v0(serialDesc, 3, value.icon);
+            if ((output.shouldEncodeElementDefault(serialDesc, 3))
+                    || (!Intrinsics.areEqual(value.icon, ""))) {
+                output.encodeStringElement(serialDesc, 3, value.icon);
             }
-            if ((output.s0(serialDesc))
-                    || (!h_2.a(value.description, ""))) {
-                output.v0(serialDesc, 4, value.description);
+            if ((output.shouldEncodeElementDefault(serialDesc, 4))
+                    || (!Intrinsics.areEqual(value.description, ""))) {
+                output.encodeStringElement(serialDesc, 4, value.description);
             }
-            if ((output.s0(serialDesc))
-                    || (!h_2.a(value.developerLink, ""))) {
-                output.v0(serialDesc, 5, value.developerLink);
+            if ((output.shouldEncodeElementDefault(serialDesc, 5))
+                    || (!Intrinsics.areEqual(value.developerLink, ""))) {
+                output.encodeStringElement(serialDesc, 5, value.developerLink);
             }
-            if ((output.s0(serialDesc))
-                    || (!h_2.a(value.downloadLink, ""))) {
-                output.v0(serialDesc, 6, value.downloadLink);
+            if ((output.shouldEncodeElementDefault(serialDesc, 6))
+                    || (!Intrinsics.areEqual(value.downloadLink, ""))) {
+                output.encodeStringElement(serialDesc, 6, value.downloadLink);
             }
-            if ((output.s0(serialDesc))
-                    || (!h_2.a(value.rating, ""))) {
-                output.v0(serialDesc, 7, value.rating);
+            if ((output.shouldEncodeElementDefault(serialDesc, 7))
+                    || (!Intrinsics.areEqual(value.rating, ""))) {
+                output.encodeStringElement(serialDesc, 7, value.rating);
             }
-            if ((output.s0(serialDesc))
+            if ((output.shouldEncodeElementDefault(serialDesc, 8))
                     || (value.ratingCount != 0)) {
-                output.Q(8, value.ratingCount, serialDesc);
+                output.encodeIntElement(serialDesc, 8, value.ratingCount);
             }
-            if ((output.s0(serialDesc))
+            if ((output.shouldEncodeElementDefault(serialDesc, 9))
                     || (value.isVisible)) {
-                output.t0(serialDesc, 9, value.isVisible);
+                output.encodeBooleanElement(serialDesc, 9, value.isVisible);
             }
             // Required elements are written every time, whatever their value.
-            output.Q(10, value.views, serialDesc);
-            output.Q(11, value.downloads, serialDesc);
-            // Same list serializer over k1_2.a as in childSerializers and decode case 12.
-            output.l0(serialDesc, 12, new e_2(k1_2.a, 0), value.moderators);
-            output.v0(serialDesc, 13, value.players);
-            output.l0(serialDesc, 14, MapLanguages.$serializer.INSTANCE, value.langSet);
-            output.b(serialDesc);
+            output.encodeIntElement(serialDesc, 10, value.views);
+            output.encodeIntElement(serialDesc, 11, value.downloads);
+            // Same list serializer over StringSerializer.INSTANCE as in childSerializers and decode case 12.
+            output.encodeSerializableElement(serialDesc, 12, new ArrayListSerializer(StringSerializer.INSTANCE), value.moderators);
+            output.encodeStringElement(serialDesc, 13, value.players);
+            output.encodeSerializableElement(serialDesc, 14, MapLanguages.$serializer.INSTANCE, value.langSet);
+            output.endStructure(serialDesc);
         }
 
         private $serializer() {
@@ -297,16 +296,16 @@ public final class Map {
         @Override
         public final KSerializer<?>[] childSerializers() {
             // One serializer per element in index order. For example, position 8 (rating_count)
-            // uses j0_2.a like the other int fields.
-            return new KSerializer[]{j0_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a, j0_2.a, h8.h_2.a, j0_2.a, j0_2.a, new e_2(k1_2.a, 0), k1_2.a, MapLanguages.$serializer.INSTANCE};
+            // uses IntSerializer.INSTANCE like the other int fields.
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, new ArrayListSerializer(StringSerializer.INSTANCE), StringSerializer.INSTANCE, MapLanguages.$serializer.INSTANCE};
         }
 
         @Override
         public final Map deserialize(Decoder decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            g8.a_2 composite = decoder.a(serialDesc);
-            composite.B();
+            CompositeDecoder composite = decoder.beginStructure(serialDesc);
+            composite.decodeSequentially();
             Object modsTemp = null;
             Object langSetTemp = null;
             String nameStr = null;
@@ -326,80 +325,80 @@ public final class Map {
             int downloadsTemp = 0;
             // Reads element indices until the decoder returns -1. Each case stores the value and
             // sets bit 1 << index, so the constructor can tell an absent element from one decoded
-            // as "" or 0. A repeated element overwrites the earlier value, and for the two P calls
+            // as "" or 0. A repeated element overwrites the earlier value, and for the two decodeSerializableElement calls
             // the earlier value is passed in.
             while (deserializing) {
-                int i = composite.z(serialDesc);
+                int i = composite.decodeElementIndex(serialDesc);
                 switch (i) {
                     case -1:
                         deserializing = false;
                         break;
                     case 0:
-                        idTemp = composite.b0(serialDesc, 0);
+                        idTemp = composite.decodeIntElement(serialDesc, 0);
                         index |= 1;
                         break;
                     case 1:
-                        nameStr = composite.p(serialDesc, 1);
+                        nameStr = composite.decodeStringElement(serialDesc, 1);
                         index |= 2;
                         break;
                     case 2:
-                        developerStr = composite.p(serialDesc, 2);
+                        developerStr = composite.decodeStringElement(serialDesc, 2);
                         index |= 4;
                         break;
                     case 3:
-                        iconStr = composite.p(serialDesc, 3);
+                        iconStr = composite.decodeStringElement(serialDesc, 3);
                         index |= 8;
                         break;
                     case 4:
-                        descStr = composite.p(serialDesc, 4);
+                        descStr = composite.decodeStringElement(serialDesc, 4);
                         index |= 16;
                         break;
                     case 5:
-                        devLinkStr = composite.p(serialDesc, 5);
+                        devLinkStr = composite.decodeStringElement(serialDesc, 5);
                         index |= 32;
                         break;
                     case 6:
-                        dwnLinkStr = composite.p(serialDesc, 6);
+                        dwnLinkStr = composite.decodeStringElement(serialDesc, 6);
                         index |= 64;
                         break;
                     case 7:
-                        ratingStr = composite.p(serialDesc, 7);
+                        ratingStr = composite.decodeStringElement(serialDesc, 7);
                         index |= 128;
                         break;
                     case 8:
-                        ratingCountTemp = composite.b0(serialDesc, 8);
+                        ratingCountTemp = composite.decodeIntElement(serialDesc, 8);
                         index |= 256;
                         break;
                     case 9:
-                        isVisibleTemp = composite.i(serialDesc, 9);
+                        isVisibleTemp = composite.decodeBooleanElement(serialDesc, 9);
                         index |= 512;
                         break;
                     case 10:
-                        viewsTemp = composite.b0(serialDesc, 10);
+                        viewsTemp = composite.decodeIntElement(serialDesc, 10);
                         index |= 1024;
                         break;
                     case 11:
-                        downloadsTemp = composite.b0(serialDesc, 11);
+                        downloadsTemp = composite.decodeIntElement(serialDesc, 11);
                         index |= 2048;
                         break;
                     case 12:
-                        modsTemp = composite.P(serialDesc, 12, new e_2(k1_2.a, 0), modsTemp);
+                        modsTemp = composite.decodeSerializableElement(serialDesc, 12, new ArrayListSerializer(StringSerializer.INSTANCE), modsTemp);
                         index |= 4096;
                         break;
                     case 13:
-                        playersTemp = composite.p(serialDesc, 13);
+                        playersTemp = composite.decodeStringElement(serialDesc, 13);
                         index |= 8192;
                         break;
                     case 14:
-                        langSetTemp = composite.P(serialDesc, 14, MapLanguages.$serializer.INSTANCE, langSetTemp);
+                        langSetTemp = composite.decodeSerializableElement(serialDesc, 14, MapLanguages.$serializer.INSTANCE, langSetTemp);
                         index |= 16384;
                         break;
                     default:
-                        // Any index outside 0 to 14 throws j_2 carrying that index.
-                        throw new j_2(i);
+                        // Any index outside 0 to 14 throws UnknownFieldException carrying that index.
+                        throw new UnknownFieldException(i);
                 }
             }
-            composite.b(serialDesc);
+            composite.endStructure(serialDesc);
             // Required elements left null or 0 here never yield a Map, because the constructor's
             // mask check rejects them first. The casts rely on indices 12 and 14 having been
             // decoded with the list and MapLanguages serializers.
@@ -413,7 +412,7 @@ public final class Map {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,27 +1,25 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
-import e8.g_2;
-import e8.j_2;
-
-import g8.b_2;
-
-import h8.a0_2;
-import h8.k1_2;
-import h8.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import q7.h_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * One language's text for a map. Its only element, description, is optional and defaults to "".
  */
-@g_2
+@Serializable
 public final class MapLanguageSet {
     public static final Companion Companion = new Companion();
     public final String description;
@@ -41,7 +39,7 @@ public final class MapLanguageSet {
     public MapLanguageSet(int seen, String description) {
         // No element is required, so masking with 0 is always 0 and this check never fails.
         if ((seen & 0) != 0) {
-            a_2.R(seen, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // An absent description becomes "", the same value the serializer leaves out on write.
@@ -53,8 +51,25 @@ public final class MapLanguageSet {
     }
 
     public MapLanguageSet(String description) {
-        h_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
+    }
+
+    // Compared by value, as MapLanguages' default test and Map.equals need.
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MapLanguageSet)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.description, ((MapLanguageSet) obj).description);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.description.hashCode();
     }
 
     public static final class Companion {
@@ -64,34 +79,34 @@ public final class MapLanguageSet {
         }
     }
 
-    public static final class $serializer implements a0_2<MapLanguageSet> {
+    public static final class $serializer implements GeneratedSerializer<MapLanguageSet> {
         public static final $serializer INSTANCE;
         public static final SerialDescriptor descriptor;
 
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            z0_2 $serializer$descriptor = new z0_2("vulkan.rwmarket.objects.MapLanguageSet", $serializer, 1);
-            $serializer$descriptor.l("description", true);
+            PluginGeneratedSerialDescriptor $serializer$descriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.MapLanguageSet", $serializer, 1);
+            $serializer$descriptor.addElement("description", true);
             descriptor = $serializer$descriptor;
         }
 
         @Override
         public final void serialize(Encoder encoder, MapLanguageSet value) {
-            h_2.e(encoder, "encoder");
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
-            b_2 output = encoder.a_6(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Companion companion = MapLanguageSet.Companion;
-            h_2.e(output, "output");
-            h_2.e(serialDesc, "serialDesc");
-            // An empty description is omitted unless output.s0 returns true, and decoding puts ""
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
+            // An empty description is omitted unless output.shouldEncodeElementDefault returns true, and decoding puts ""
             // back.
-            if ((output.s0(serialDesc))
-                    || (!h_2.a(value.description, ""))) {
-                output.v0(serialDesc, 0, value.description);
+            if ((output.shouldEncodeElementDefault(serialDesc, 0))
+                    || (!Intrinsics.areEqual(value.description, ""))) {
+                output.encodeStringElement(serialDesc, 0, value.description);
             }
-            output.b(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         private $serializer() {
@@ -99,34 +114,34 @@ public final class MapLanguageSet {
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{k1_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public final MapLanguageSet deserialize(Decoder decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            g8.a_2 composite = decoder.a(serialDesc);
-            composite.B();
+            CompositeDecoder composite = decoder.beginStructure(serialDesc);
+            composite.decodeSequentially();
             String descTemp = null;
             boolean deserializing = true;
             int index = 0;
-            // Only index 0 exists, and any other index except -1 throws j_2.
+            // Only index 0 exists, and any other index except -1 throws UnknownFieldException.
             while (deserializing) {
-                int i = composite.z(serialDesc);
+                int i = composite.decodeElementIndex(serialDesc);
                 switch (i) {
                     case -1:
                         deserializing = false;
                         break;
                     case 0:
-                        descTemp = composite.p(serialDesc, 0);
+                        descTemp = composite.decodeStringElement(serialDesc, 0);
                         index |= 1;
                         break;
                     default:
-                        throw new j_2(i);
+                        throw new UnknownFieldException(i);
                 }
             }
-            composite.b(serialDesc);
+            composite.endStructure(serialDesc);
             return new MapLanguageSet(index, descTemp);
         }
 
@@ -137,7 +152,7 @@ public final class MapLanguageSet {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

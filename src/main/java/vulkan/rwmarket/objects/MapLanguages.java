@@ -1,27 +1,25 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
-import e8.g_2;
-import e8.j_2;
-
-import g8.b_2;
-
-import h8.a0_2;
-import h8.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import q7.h_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Per-language descriptions of a map, under the keys en and ru. Both are optional, though Map
  * requires this object itself.
  */
-@g_2
+@Serializable
 public final class MapLanguages {
     public static final Companion Companion = new Companion();
     public final MapLanguageSet en;
@@ -37,7 +35,7 @@ public final class MapLanguages {
     public MapLanguages(int seen, MapLanguageSet en, MapLanguageSet ru) {
         // No element is required, so the mask 0 makes this test always false.
         if ((seen & 0) != 0) {
-            a_2.R(seen, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // A missing en or ru is replaced by a new MapLanguageSet(0), so an object decoded without
@@ -55,8 +53,8 @@ public final class MapLanguages {
     }
 
     public MapLanguages(MapLanguageSet en, MapLanguageSet ru) {
-        h_2.e(en, "en");
-        h_2.e(ru, "ru");
+        Intrinsics.checkNotNullParameter(en, "en");
+        Intrinsics.checkNotNullParameter(ru, "ru");
         this.en = en;
         this.ru = ru;
     }
@@ -73,10 +71,10 @@ public final class MapLanguages {
             return false;
         }
         MapLanguages mapLanguages = (MapLanguages) other;
-        if (!h_2.a(this.en, mapLanguages.en)) {
+        if (!Intrinsics.areEqual(this.en, mapLanguages.en)) {
             return false;
         }
-        if (!h_2.a(this.ru, mapLanguages.ru)) {
+        if (!Intrinsics.areEqual(this.ru, mapLanguages.ru)) {
             return false;
         }
         return true;
@@ -99,7 +97,7 @@ public final class MapLanguages {
         }
     }
 
-    public static final class $serializer implements a0_2<MapLanguages> {
+    public static final class $serializer implements GeneratedSerializer<MapLanguages> {
         public static final $serializer INSTANCE;
         public static final SerialDescriptor descriptor;
 
@@ -108,32 +106,32 @@ public final class MapLanguages {
             INSTANCE = $serializer;
             // Index 0 is en and index 1 is ru. Both are flagged optional to match the defaults in
             // the mask constructor.
-            z0_2 $serializer$descriptor = new z0_2("vulkan.rwmarket.objects.MapLanguages", $serializer, 2);
-            $serializer$descriptor.l("en", true);
-            $serializer$descriptor.l("ru", true);
+            PluginGeneratedSerialDescriptor $serializer$descriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.MapLanguages", $serializer, 2);
+            $serializer$descriptor.addElement("en", true);
+            $serializer$descriptor.addElement("ru", true);
             descriptor = $serializer$descriptor;
         }
 
         @Override
         public final void serialize(Encoder encoder, MapLanguages value) {
-            h_2.e(encoder, "encoder");
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
-            b_2 output = encoder.a_6(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Companion companion = MapLanguages.Companion;
-            h_2.e(output, "output");
-            h_2.e(serialDesc, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // A missing en or ru decodes back to MapLanguageSet(0), the value compared against
             // here.
-            if ((output.s0(serialDesc))
-                    || (!h_2.a(value.en, new MapLanguageSet(0)))) {
-                output.l0(serialDesc, 0, MapLanguageSet.$serializer.INSTANCE, value.en);
+            if ((output.shouldEncodeElementDefault(serialDesc, 0))
+                    || (!Intrinsics.areEqual(value.en, new MapLanguageSet(0)))) {
+                output.encodeSerializableElement(serialDesc, 0, MapLanguageSet.$serializer.INSTANCE, value.en);
             }
-            if ((output.s0(serialDesc))
-                    || (!h_2.a(value.ru, new MapLanguageSet(0)))) {
-                output.l0(serialDesc, 1, MapLanguageSet.$serializer.INSTANCE, value.ru);
+            if ((output.shouldEncodeElementDefault(serialDesc, 1))
+                    || (!Intrinsics.areEqual(value.ru, new MapLanguageSet(0)))) {
+                output.encodeSerializableElement(serialDesc, 1, MapLanguageSet.$serializer.INSTANCE, value.ru);
             }
-            output.b(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         private $serializer() {
@@ -146,35 +144,35 @@ public final class MapLanguages {
 
         @Override
         public final MapLanguages deserialize(Decoder decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            g8.a_2 composite = decoder.a(serialDesc);
-            composite.B();
+            CompositeDecoder composite = decoder.beginStructure(serialDesc);
+            composite.decodeSequentially();
             Object enTemp = null;
             Object ruTemp = null;
             boolean deserializing = true;
             int index = 0;
             // Reads indices until -1. Bit 1 marks en and bit 2 marks ru, and the constructor uses
-            // them to fill defaults. On a repeated key the previous value is passed to P.
+            // them to fill defaults. On a repeated key the previous value is passed to decodeSerializableElement.
             while (deserializing) {
-                int i = composite.z(serialDesc);
+                int i = composite.decodeElementIndex(serialDesc);
                 switch (i) {
                     case -1:
                         deserializing = false;
                         break;
                     case 0:
-                        enTemp = composite.P(serialDesc, 0, MapLanguageSet.$serializer.INSTANCE, enTemp);
+                        enTemp = composite.decodeSerializableElement(serialDesc, 0, MapLanguageSet.$serializer.INSTANCE, enTemp);
                         index |= 1;
                         break;
                     case 1:
-                        ruTemp = composite.P(serialDesc, 1, MapLanguageSet.$serializer.INSTANCE, ruTemp);
+                        ruTemp = composite.decodeSerializableElement(serialDesc, 1, MapLanguageSet.$serializer.INSTANCE, ruTemp);
                         index |= 2;
                         break;
                     default:
-                        throw new j_2(i);
+                        throw new UnknownFieldException(i);
                 }
             }
-            composite.b(serialDesc);
+            composite.endStructure(serialDesc);
             // A missing side leaves its temp null, and the constructor replaces it before it
             // reaches a field.
             return new MapLanguages(index, (MapLanguageSet) enTemp, (MapLanguageSet) ruTemp);
@@ -187,7 +185,7 @@ public final class MapLanguages {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,38 +1,37 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
 import a8.o_2;
-
-import e8.g_2;
-import e8.j_2;
-
-import g8.b_2;
-
-import h8.a0_2;
-import h8.e_2;
-import h8.f1_2;
-import h8.j0_2;
-import h8.k1_2;
-import h8.z0_2;
 
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import q7.h_2;
-import q7.u_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ReferenceArraySerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable listing entry. Each property has a serial index, from its place in the descriptor,
  * and the bit 1 << index in the presence mask. Indexes 0, 1 and 15 to 19 are required. The rest
  * fall back to an empty string, an empty array, 0 or false when absent.
  */
-@g_2
+@Serializable
 public final class Mod {
     public static final Companion Companion = new Companion();
     public final int modId;
@@ -84,7 +83,7 @@ public final class Mod {
         // false in the descriptor. Any of them missing from the mask fails this check before a
         // field is set.
         if (1015811 != (i & 1015811)) {
-            a_2.R(i, 1015811, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1015811, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.modId = id;
@@ -178,40 +177,40 @@ public final class Mod {
         if (this.modId != mod.modId) {
             return false;
         }
-        if (!h_2.a(this.name, mod.name)) {
+        if (!Intrinsics.areEqual(this.name, mod.name)) {
             return false;
         }
-        if (!h_2.a(this.developer, mod.developer)) {
+        if (!Intrinsics.areEqual(this.developer, mod.developer)) {
             return false;
         }
-        if (!h_2.a(this.icon, mod.icon)) {
+        if (!Intrinsics.areEqual(this.icon, mod.icon)) {
             return false;
         }
-        if (!h_2.a(this.version, mod.version)) {
+        if (!Intrinsics.areEqual(this.version, mod.version)) {
             return false;
         }
-        if (!h_2.a(this.lastUpdate, mod.lastUpdate)) {
+        if (!Intrinsics.areEqual(this.lastUpdate, mod.lastUpdate)) {
             return false;
         }
-        if (!h_2.a(this.images, mod.images)) {
+        if (!Intrinsics.areEqual(this.images, mod.images)) {
             return false;
         }
-        if (!h_2.a(this.changelog, mod.changelog)) {
+        if (!Intrinsics.areEqual(this.changelog, mod.changelog)) {
             return false;
         }
-        if (!h_2.a(this.description, mod.description)) {
+        if (!Intrinsics.areEqual(this.description, mod.description)) {
             return false;
         }
-        if (!h_2.a(this.developerLink, mod.developerLink)) {
+        if (!Intrinsics.areEqual(this.developerLink, mod.developerLink)) {
             return false;
         }
-        if (!h_2.a(this.downloadLink, mod.downloadLink)) {
+        if (!Intrinsics.areEqual(this.downloadLink, mod.downloadLink)) {
             return false;
         }
         if (this.workshopItemId != mod.workshopItemId) {
             return false;
         }
-        if (!h_2.a(this.rating, mod.rating)) {
+        if (!Intrinsics.areEqual(this.rating, mod.rating)) {
             return false;
         }
         if (this.ratingCount != mod.ratingCount) {
@@ -226,13 +225,13 @@ public final class Mod {
         if (this.downloads != mod.downloads) {
             return false;
         }
-        if (!h_2.a(this.moderators, mod.moderators)) {
+        if (!Intrinsics.areEqual(this.moderators, mod.moderators)) {
             return false;
         }
-        if (!h_2.a(this.minGameVersion, mod.minGameVersion)) {
+        if (!Intrinsics.areEqual(this.minGameVersion, mod.minGameVersion)) {
             return false;
         }
-        return h_2.a(this.langSet, mod.langSet);
+        return Intrinsics.areEqual(this.langSet, mod.langSet);
     }
 
     @Override
@@ -251,7 +250,7 @@ public final class Mod {
         }
     }
 
-    public static final class $serializer implements a0_2<Mod> {
+    public static final class $serializer implements GeneratedSerializer<Mod> {
         public static final $serializer INSTANCE = new $serializer();
         public static final SerialDescriptor descriptor;
 
@@ -259,96 +258,96 @@ public final class Mod {
             // Registration order fixes each serial index. serialize, childSerializers, the
             // deserialize cases and the constructor bits all use these positions, so reordering or
             // inserting here must be mirrored in every one of them.
-            z0_2 generated = new z0_2("vulkan.rwmarket.objects.Mod", INSTANCE, 20);
-            generated.l("id", false);
-            generated.l("name", false);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.Mod", INSTANCE, 20);
+            generated.addElement("id", false);
+            generated.addElement("name", false);
             // The second argument marks the property as optional. It must agree with the required
             // mask in the constructor.
-            generated.l("developer", true);
-            generated.l("icon", true);
-            generated.l("version", true);
-            generated.l("last_update", true);
-            generated.l("images", true);
-            generated.l("changelog", true);
-            generated.l("description", true);
-            generated.l("developer_link", true);
-            generated.l("download_link", true);
-            generated.l("workshopItemId", true);
-            generated.l("rating", true);
-            generated.l("rating_count", true);
-            generated.l("isVisible", true);
-            generated.l("views", false);
-            generated.l("downloads", false);
-            generated.l("moderators", false);
-            generated.l("min_game_version", false);
-            generated.l("langSet", false);
+            generated.addElement("developer", true);
+            generated.addElement("icon", true);
+            generated.addElement("version", true);
+            generated.addElement("last_update", true);
+            generated.addElement("images", true);
+            generated.addElement("changelog", true);
+            generated.addElement("description", true);
+            generated.addElement("developer_link", true);
+            generated.addElement("download_link", true);
+            generated.addElement("workshopItemId", true);
+            generated.addElement("rating", true);
+            generated.addElement("rating_count", true);
+            generated.addElement("isVisible", true);
+            generated.addElement("views", false);
+            generated.addElement("downloads", false);
+            generated.addElement("moderators", false);
+            generated.addElement("min_game_version", false);
+            generated.addElement("langSet", false);
             descriptor = generated;
         }
 
         @Override
         public final void serialize(Encoder encoder, Mod mod) {
-            h_2.e(encoder, "encoder");
-            h_2.e(mod, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(mod, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            b_2 output = encoder.a_6(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Companion companion = Mod.Companion;
-            h_2.e(output, "output");
-            h_2.e(serialDescriptor, "serialDesc");
-            output.Q(0, mod.modId, serialDescriptor);
-            output.v0(serialDescriptor, 1, mod.name);
-            // Optional properties are written only when output.s0 returns true or the value
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
+            output.encodeIntElement(serialDescriptor, 0, mod.modId);
+            output.encodeStringElement(serialDescriptor, 1, mod.name);
+            // Optional properties are written only when output.shouldEncodeElementDefault returns true or the value
             // differs from its constructor default. A default value can therefore be absent from
             // the output.
-            if (output.s0(serialDescriptor) || !h_2.a(mod.developer, "")) {
-                output.v0(serialDescriptor, 2, mod.developer);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(mod.developer, "")) {
+                output.encodeStringElement(serialDescriptor, 2, mod.developer);
             }
-            if (output.s0(serialDescriptor) || !h_2.a(mod.icon, "")) {
-                output.v0(serialDescriptor, 3, mod.icon);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(mod.icon, "")) {
+                output.encodeStringElement(serialDescriptor, 3, mod.icon);
             }
-            if (output.s0(serialDescriptor) || !h_2.a(mod.version, "")) {
-                output.v0(serialDescriptor, 4, mod.version);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(mod.version, "")) {
+                output.encodeStringElement(serialDescriptor, 4, mod.version);
             }
-            if (output.s0(serialDescriptor) || !h_2.a(mod.lastUpdate, "")) {
-                output.v0(serialDescriptor, 5, mod.lastUpdate);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || !Intrinsics.areEqual(mod.lastUpdate, "")) {
+                output.encodeStringElement(serialDescriptor, 5, mod.lastUpdate);
             }
             // images is compared with a freshly built empty array here, not with the instance the
             // constructor stores.
-            if (output.s0(serialDescriptor) || !h_2.a(mod.images, new String[0])) {
-                output.l0(serialDescriptor, 6, new f1_2(u_2.a(String.class), k1_2.a), mod.images);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 6) || !Intrinsics.areEqual(mod.images, new String[0])) {
+                output.encodeSerializableElement(serialDescriptor, 6, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(String.class), StringSerializer.INSTANCE), mod.images);
             }
-            if (output.s0(serialDescriptor) || !h_2.a(mod.changelog, "")) {
-                output.v0(serialDescriptor, 7, mod.changelog);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 7) || !Intrinsics.areEqual(mod.changelog, "")) {
+                output.encodeStringElement(serialDescriptor, 7, mod.changelog);
             }
-            if (output.s0(serialDescriptor) || !h_2.a(mod.description, "")) {
-                output.v0(serialDescriptor, 8, mod.description);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 8) || !Intrinsics.areEqual(mod.description, "")) {
+                output.encodeStringElement(serialDescriptor, 8, mod.description);
             }
-            if (output.s0(serialDescriptor) || !h_2.a(mod.developerLink, "")) {
-                output.v0(serialDescriptor, 9, mod.developerLink);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 9) || !Intrinsics.areEqual(mod.developerLink, "")) {
+                output.encodeStringElement(serialDescriptor, 9, mod.developerLink);
             }
-            if (output.s0(serialDescriptor) || !h_2.a(mod.downloadLink, "")) {
-                output.v0(serialDescriptor, 10, mod.downloadLink);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 10) || !Intrinsics.areEqual(mod.downloadLink, "")) {
+                output.encodeStringElement(serialDescriptor, 10, mod.downloadLink);
             }
-            if (output.s0(serialDescriptor) || mod.workshopItemId != 0) {
-                output.Q(11, mod.workshopItemId, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 11) || mod.workshopItemId != 0) {
+                output.encodeIntElement(serialDescriptor, 11, mod.workshopItemId);
             }
-            if (output.s0(serialDescriptor) || !h_2.a(mod.rating, "")) {
-                output.v0(serialDescriptor, 12, mod.rating);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 12) || !Intrinsics.areEqual(mod.rating, "")) {
+                output.encodeStringElement(serialDescriptor, 12, mod.rating);
             }
-            if (output.s0(serialDescriptor) || mod.ratingCount != 0) {
-                output.Q(13, mod.ratingCount, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 13) || mod.ratingCount != 0) {
+                output.encodeIntElement(serialDescriptor, 13, mod.ratingCount);
             }
-            if (output.s0(serialDescriptor) || mod.isVisible) {
-                output.t0(serialDescriptor, 14, mod.isVisible);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 14) || mod.isVisible) {
+                output.encodeBooleanElement(serialDescriptor, 14, mod.isVisible);
             }
             // Required properties from index 15 on are written unconditionally, matching their
             // bits in the constructor mask.
-            output.Q(15, mod.views, serialDescriptor);
-            output.Q(16, mod.downloads, serialDescriptor);
-            output.l0(serialDescriptor, 17, new e_2(k1_2.a, 0), mod.moderators);
-            output.v0(serialDescriptor, 18, mod.minGameVersion);
-            output.l0(serialDescriptor, 19, ModLanguages.$serializer.INSTANCE, mod.langSet);
-            // Ends the structure opened by a_6 and must follow the last element write.
-            output.b(serialDescriptor);
+            output.encodeIntElement(serialDescriptor, 15, mod.views);
+            output.encodeIntElement(serialDescriptor, 16, mod.downloads);
+            output.encodeSerializableElement(serialDescriptor, 17, new ArrayListSerializer(StringSerializer.INSTANCE), mod.moderators);
+            output.encodeStringElement(serialDescriptor, 18, mod.minGameVersion);
+            output.encodeSerializableElement(serialDescriptor, 19, ModLanguages.$serializer.INSTANCE, mod.langSet);
+            // Ends the structure opened by beginStructure and must follow the last element write.
+            output.endStructure(serialDescriptor);
         }
 
         private $serializer() {
@@ -356,24 +355,24 @@ public final class Mod {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            j0_2 intSerializer = j0_2.a;
-            k1_2 stringSerializer = k1_2.a;
-            // One serializer per serial index, in descriptor order. Index 14 uses h8.h_2.a for the
-            // boolean, and index 17 uses e_2 for the moderator list.
-            return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, new f1_2(u_2.a(String.class), stringSerializer), stringSerializer, stringSerializer, stringSerializer, stringSerializer, intSerializer, stringSerializer, intSerializer, h8.h_2.a, intSerializer, intSerializer, new e_2(stringSerializer, 0), stringSerializer, ModLanguages.$serializer.INSTANCE};
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            // One serializer per serial index, in descriptor order. Index 14 uses BooleanSerializer.INSTANCE for the
+            // boolean, and index 17 uses ArrayListSerializer for the moderator list.
+            return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(String.class), stringSerializer), stringSerializer, stringSerializer, stringSerializer, stringSerializer, intSerializer, stringSerializer, intSerializer, BooleanSerializer.INSTANCE, intSerializer, intSerializer, new ArrayListSerializer(stringSerializer), stringSerializer, ModLanguages.$serializer.INSTANCE};
         }
 
         @Override
         public final Mod deserialize(Decoder decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            g8.a_2 input = decoder.a(serialDescriptor);
-            input.B();
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            input.decodeSequentially();
             Object moderators = null;
             Object langSet = null;
             Object images = null;
@@ -400,100 +399,100 @@ public final class Mod {
                 // The index is the serial position from the descriptor; -1 ends the object.
                 // Properties may arrive in any order. Each case records its bit so the constructor
                 // can tell a real value from the placeholder null or 0 held in the locals.
-                int index = input.z(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = input.b0(serialDescriptor, 0);
+                        id = input.decodeIntElement(serialDescriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        name = input.p(serialDescriptor, 1);
+                        name = input.decodeStringElement(serialDescriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        developer = input.p(serialDescriptor, 2);
+                        developer = input.decodeStringElement(serialDescriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        icon = input.p(serialDescriptor, 3);
+                        icon = input.decodeStringElement(serialDescriptor, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        version = input.p(serialDescriptor, 4);
+                        version = input.decodeStringElement(serialDescriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        lastUpdate = input.p(serialDescriptor, 5);
+                        lastUpdate = input.decodeStringElement(serialDescriptor, 5);
                         seen |= 32;
                         break;
                     case 6:
                         // The previously decoded value is passed back in when the same collection
                         // index appears more than once.
-                        images = input.P(serialDescriptor, 6, new f1_2(u_2.a(String.class), k1_2.a), images);
+                        images = input.decodeSerializableElement(serialDescriptor, 6, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(String.class), StringSerializer.INSTANCE), images);
                         seen |= 64;
                         break;
                     case 7:
-                        changelog = input.p(serialDescriptor, 7);
+                        changelog = input.decodeStringElement(serialDescriptor, 7);
                         seen |= 128;
                         break;
                     case 8:
-                        description = input.p(serialDescriptor, 8);
+                        description = input.decodeStringElement(serialDescriptor, 8);
                         seen |= 256;
                         break;
                     case 9:
-                        developerLink = input.p(serialDescriptor, 9);
+                        developerLink = input.decodeStringElement(serialDescriptor, 9);
                         seen |= 512;
                         break;
                     case 10:
-                        downloadLink = input.p(serialDescriptor, 10);
+                        downloadLink = input.decodeStringElement(serialDescriptor, 10);
                         seen |= 1024;
                         break;
                     case 11:
-                        workshopItemId = input.b0(serialDescriptor, 11);
+                        workshopItemId = input.decodeIntElement(serialDescriptor, 11);
                         seen |= 2048;
                         break;
                     case 12:
-                        rating = input.p(serialDescriptor, 12);
+                        rating = input.decodeStringElement(serialDescriptor, 12);
                         seen |= 4096;
                         break;
                     case 13:
-                        ratingCount = input.b0(serialDescriptor, 13);
+                        ratingCount = input.decodeIntElement(serialDescriptor, 13);
                         seen |= 8192;
                         break;
                     case 14:
-                        isVisible = input.i(serialDescriptor, 14);
+                        isVisible = input.decodeBooleanElement(serialDescriptor, 14);
                         seen |= 16384;
                         break;
                     case 15:
-                        views = input.b0(serialDescriptor, 15);
+                        views = input.decodeIntElement(serialDescriptor, 15);
                         seen |= 32768;
                         break;
                     case 16:
-                        downloads = input.b0(serialDescriptor, 16);
+                        downloads = input.decodeIntElement(serialDescriptor, 16);
                         seen |= 65536;
                         break;
                     case 17:
-                        moderators = input.P(serialDescriptor, 17, new e_2(k1_2.a, 0), moderators);
+                        moderators = input.decodeSerializableElement(serialDescriptor, 17, new ArrayListSerializer(StringSerializer.INSTANCE), moderators);
                         seen |= 131072;
                         break;
                     case 18:
-                        minGameVersion = input.p(serialDescriptor, 18);
+                        minGameVersion = input.decodeStringElement(serialDescriptor, 18);
                         seen |= 262144;
                         break;
                     case 19:
-                        langSet = input.P(serialDescriptor, 19, ModLanguages.$serializer.INSTANCE, langSet);
+                        langSet = input.decodeSerializableElement(serialDescriptor, 19, ModLanguages.$serializer.INSTANCE, langSet);
                         seen |= 524288;
                         break;
                     default:
                         // An index outside 0 to 19 is not part of this descriptor and aborts
                         // decoding.
-                        throw new j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // Optional locals still null here are replaced by defaults in the constructor. Missing
             // required ones are caught by its mask check.
             return new Mod(seen, id, name, developer, icon, version, lastUpdate, (String[]) images, changelog, description, developerLink, downloadLink, workshopItemId, rating, ratingCount, isVisible, views, downloads, (List) moderators, minGameVersion, (ModLanguages) langSet);

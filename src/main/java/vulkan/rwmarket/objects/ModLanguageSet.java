@@ -1,26 +1,24 @@
 package vulkan.rwmarket.objects;
 
-import a6.a_2;
-
 import a8.o_2;
 
-import e8.g_2;
-import e8.j_2;
-
-import g8.b_2;
-
-import h8.a0_2;
-import h8.k1_2;
-import h8.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import q7.h_2;
-
-@g_2
+@Serializable
 public final class ModLanguageSet {
     public static final Companion Companion = new Companion();
     public final String changelog;
@@ -50,7 +48,7 @@ public final class ModLanguageSet {
      */
     public ModLanguageSet(int i, String changelog, String description) {
         if ((i & 0) != 0) {
-            a_2.R(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((i & 1) == 0) {
@@ -66,12 +64,12 @@ public final class ModLanguageSet {
     }
 
     /**
-     * Both arguments are checked through h_2.e before assignment, so a direct construction never
+     * Both arguments are checked through Intrinsics.checkNotNullParameter before assignment, so a direct construction never
      * stores null.
      */
     public ModLanguageSet(String changelog, String description) {
-        h_2.e(changelog, "changelog");
-        h_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(changelog, "changelog");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.changelog = changelog;
         this.description = description;
     }
@@ -85,7 +83,7 @@ public final class ModLanguageSet {
             return false;
         }
         ModLanguageSet modLanguageSet = (ModLanguageSet) obj;
-        return h_2.a(this.changelog, modLanguageSet.changelog) && h_2.a(this.description, modLanguageSet.description);
+        return Intrinsics.areEqual(this.changelog, modLanguageSet.changelog) && Intrinsics.areEqual(this.description, modLanguageSet.description);
     }
 
     @Override
@@ -101,38 +99,38 @@ public final class ModLanguageSet {
         }
     }
 
-    public static final class $serializer implements a0_2<ModLanguageSet> {
+    public static final class $serializer implements GeneratedSerializer<ModLanguageSet> {
         public static final $serializer INSTANCE = new $serializer();
         public static final SerialDescriptor descriptor;
 
         static {
             // Registration order fixes changelog at index 0 and description at index 1. serialize,
             // deserialize and the constructor bits depend on these positions.
-            z0_2 generated = new z0_2("vulkan.rwmarket.objects.ModLanguageSet", INSTANCE, 2);
-            generated.l("changelog", true);
-            generated.l("description", true);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.ModLanguageSet", INSTANCE, 2);
+            generated.addElement("changelog", true);
+            generated.addElement("description", true);
             descriptor = generated;
         }
 
         @Override
         public final void serialize(Encoder encoder, ModLanguageSet modLanguageSet) {
-            h_2.e(encoder, "encoder");
-            h_2.e(modLanguageSet, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(modLanguageSet, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            b_2 output = encoder.a_6(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Companion companion = ModLanguageSet.Companion;
-            h_2.e(output, "output");
-            h_2.e(serialDescriptor, "serialDesc");
-            // A property is written only when output.s0 returns true or its value is not the
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
+            // A property is written only when output.shouldEncodeElementDefault returns true or its value is not the
             // empty-string default. An instance with both fields at default can produce an empty
             // object.
-            if (output.s0(serialDescriptor) || !h_2.a(modLanguageSet.changelog, "")) {
-                output.v0(serialDescriptor, 0, modLanguageSet.changelog);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(modLanguageSet.changelog, "")) {
+                output.encodeStringElement(serialDescriptor, 0, modLanguageSet.changelog);
             }
-            if (output.s0(serialDescriptor) || !h_2.a(modLanguageSet.description, "")) {
-                output.v0(serialDescriptor, 1, modLanguageSet.description);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(modLanguageSet.description, "")) {
+                output.encodeStringElement(serialDescriptor, 1, modLanguageSet.description);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         private $serializer() {
@@ -140,43 +138,43 @@ public final class ModLanguageSet {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.z;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            k1_2 stringSerializer = k1_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, stringSerializer};
         }
 
         @Override
         public final ModLanguageSet deserialize(Decoder decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            g8.a_2 input = decoder.a(serialDescriptor);
-            input.B();
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            input.decodeSequentially();
             String changelog = null;
             String description = null;
             boolean reading = true;
             int seen = 0;
             while (reading) {
                 // Either property may be missing or come in any order; index -1 ends the object.
-                // An index other than 0 or 1 throws j_2.
-                int index = input.z(serialDescriptor);
+                // An index other than 0 or 1 throws UnknownFieldException.
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    changelog = input.p(serialDescriptor, 0);
+                    changelog = input.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else {
                     if (index != 1) {
-                        throw new j_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    description = input.p(serialDescriptor, 1);
+                    description = input.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // The seen mask lets the constructor replace a null for an absent property with an
             // empty string.
             return new ModLanguageSet(seen, changelog, description);

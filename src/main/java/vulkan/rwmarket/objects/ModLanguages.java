@@ -11,7 +11,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 @Serializable
 public final class ModLanguages {
@@ -31,7 +33,7 @@ public final class ModLanguages {
         // The required-element mask is 0 because both elements are declared optional, so no value
         // of seen fails this check.
         if ((seen & 0) != 0) {
-            a6.a_2.throwMissingFieldException(seen, 0, vulkan.rwmarket.objects.ModLanguages.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, vulkan.rwmarket.objects.ModLanguages.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Elements missing from the input fall back to an empty language set
@@ -115,7 +117,7 @@ public final class ModLanguages {
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Elements equal to their default are only written when the format asks for defaults
-            boolean encodeEnDefault = output.s0(descriptor);
+            boolean encodeEnDefault = output.shouldEncodeElementDefault(descriptor, 0);
             vulkan.rwmarket.objects.ModLanguageSet en = value.en;
             // The default compared here must equal what the deserializing constructor builds for a
             // missing element, new ModLanguageSet(0). If one changes without the other, an omitted
@@ -123,7 +125,7 @@ public final class ModLanguages {
             if (encodeEnDefault || !Intrinsics.areEqual(en, new vulkan.rwmarket.objects.ModLanguageSet(0))) {
                 output.encodeSerializableElement(descriptor, 0, vulkan.rwmarket.objects.ModLanguageSet.$serializer.INSTANCE, en);
             }
-            boolean encodeRuDefault = output.s0(descriptor);
+            boolean encodeRuDefault = output.shouldEncodeElementDefault(descriptor, 1);
             vulkan.rwmarket.objects.ModLanguageSet ru = value.ru;
             // The same rule applies to ru on its own, so one set can be written while the other is
             // omitted.
@@ -181,7 +183,7 @@ public final class ModLanguages {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -12,7 +12,9 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
@@ -50,7 +52,7 @@ public final class ModeratorInfo {
         super();
         // All three elements are required
         if (7 != (seen & 7)) {
-            a6.a_2.throwMissingFieldException(seen, 7, vulkan.rwmarket.objects.ModeratorInfo.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, vulkan.rwmarket.objects.ModeratorInfo.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -109,7 +111,7 @@ public final class ModeratorInfo {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Every element is written unconditionally, since none has a default. The indices 0..2
             // must follow the descriptor order.
-            output.Q(0, value.id, descriptor);
+            output.encodeIntElement(descriptor, 0, value.id);
             output.encodeStringElement(descriptor, 1, value.name);
             output.encodeStringElement(descriptor, 2, value.icon);
             output.endStructure(descriptor);
@@ -169,7 +171,7 @@ public final class ModeratorInfo {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -11,7 +11,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
@@ -46,7 +48,7 @@ public final class RateResponse {
         super();
         // Both elements are required
         if (3 != (seen & 3)) {
-            a6.a_2.throwMissingFieldException(seen, 3, vulkan.rwmarket.objects.RateResponse.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, vulkan.rwmarket.objects.RateResponse.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.rating = rating;
@@ -149,7 +151,7 @@ public final class RateResponse {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -11,7 +11,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
@@ -42,7 +44,7 @@ public final class UploadFile {
         super();
         // The single element is required
         if (1 != (seen & 1)) {
-            a6.a_2.throwMissingFieldException(seen, 1, vulkan.rwmarket.objects.UploadFile.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, vulkan.rwmarket.objects.UploadFile.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.file = file;
@@ -135,7 +137,7 @@ public final class UploadFile {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

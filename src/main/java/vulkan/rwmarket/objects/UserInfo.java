@@ -13,7 +13,9 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
@@ -52,7 +54,7 @@ public final class UserInfo {
         super();
         // All five elements are required
         if (31 != (seen & 31)) {
-            a6.a_2.throwMissingFieldException(seen, 31, vulkan.rwmarket.objects.UserInfo.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 31, vulkan.rwmarket.objects.UserInfo.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.jwtToken = jwtToken;
@@ -136,7 +138,7 @@ public final class UserInfo {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // All five elements are written every time, since none is optional.
             output.encodeStringElement(descriptor, 0, value.jwtToken);
-            output.Q(1, value.user_id, descriptor);
+            output.encodeIntElement(descriptor, 1, value.user_id);
             output.encodeStringElement(descriptor, 2, value.username);
             output.encodeStringElement(descriptor, 3, value.avatar);
             output.encodeBooleanElement(descriptor, 4, value.isAdmin);
@@ -209,7 +211,7 @@ public final class UserInfo {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return r2.a_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }
