@@ -87,7 +87,7 @@ public final class UpdateChecker implements Runnable {
 
             // Only build numbers above 7 count as newer. For example, 8 opens the dialog, while 7
             // or lower counts as up to date.
-            if (info.buildNumber > 7) {
+            if (info.build_number > 7) {
                 AppUpdateDialogFragment dialog = new AppUpdateDialogFragment(info);
                 dialog.X(mainActivity.n(), "updateAvailable");
             } else {

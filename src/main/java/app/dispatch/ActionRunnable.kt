@@ -158,7 +158,7 @@ final class ActionRunnable(
 
             usernameView.text = user.username
             // For id 42 this shows "ID: 42".
-            idView.text = "ID: " + user.id
+            idView.text = "ID: " + user.user_id
          }
          9 -> {
             val activity = this.target as MainActivity
@@ -211,8 +211,8 @@ final class ActionRunnable(
             fragment.map_id.text = map.id.toString()
             fragment.map_name.text = map.name
             val languages = map.langSet
-            fragment.map_description_en.text = languages.en.text
-            fragment.map_description_ru.text = languages.ru.text
+            fragment.map_description_en.text = languages.en.description
+            fragment.map_description_ru.text = languages.ru.description
             fragment.map_developer.text = map.developer
             fragment.map_developer_link.text = map.developerLink
             fragment.map_file_link.text = map.downloadLink

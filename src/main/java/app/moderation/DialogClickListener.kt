@@ -49,7 +49,7 @@ class DialogClickListener(
                 val request = DownloadManager.Request(Uri.parse(version!!.link))
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
                     .setDestinationUri(Uri.fromFile(File("${context.externalCacheDir}/rwmarket.apk")))
-                    .setTitle(context.getString(R.string.app_name) + " " + version.versionName)
+                    .setTitle(context.getString(R.string.app_name) + " " + version.version_name)
 
                 val dm = context.getSystemService("download") as DownloadManager
                 val onComplete: BroadcastReceiver = DownloadCompleteReceiver()

@@ -23,11 +23,11 @@ public final class UploadLabelUpdater implements Runnable {
         switch (i) {
             case 0:
                 TextView textView = modEditFragment.modIconEditText;
-                textView.setText(uploadFile.url);
+                textView.setText(uploadFile.file);
                 return;
             default:
                 TextView textView2 = modEditFragment.modDownloadLinkEditText;
-                textView2.setText(uploadFile.url);
+                textView2.setText(uploadFile.file);
                 return;
         }
     }

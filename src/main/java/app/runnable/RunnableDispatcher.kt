@@ -378,9 +378,9 @@ class RunnableDispatcher(
             16 -> {
                 val fragment = firstArg as ModEditFragment
                 val mod = secondArg as Mod
-                fragment.mod_id.setText(mod.id.toString())
+                fragment.mod_id.setText(mod.modId.toString())
                 fragment.mod_name.setText(mod.name)
-                val languages = mod.languages
+                val languages = mod.langSet
                 fragment.mod_description_en.setText(languages.en.description)
                 fragment.mod_changelog_en.setText(languages.en.changelog)
                 val ru = languages.ru
@@ -390,11 +390,11 @@ class RunnableDispatcher(
                 fragment.mod_updated.setText(mod.lastUpdate)
                 fragment.mod_developer.setText(mod.developer)
                 fragment.mod_developer_link.setText(mod.developerLink)
-                fragment.mod_file_link.setText(mod.fileLink)
+                fragment.mod_file_link.setText(mod.downloadLink)
                 fragment.mod_icon.setText(mod.icon)
                 fragment.screenshots = mod.images
-                fragment.mod_visiblity.setChecked(mod.visible)
-                fragment.modMinVersionSpinner.setText(mod.minVersion)
+                fragment.mod_visiblity.setChecked(mod.isVisible)
+                fragment.modMinVersionSpinner.setText(mod.minGameVersion)
                 fragment.deleteModButton.setOnClickListener(ActionClickListener(fragment, mod, 2))
                 fragment.modModeratorsButton.setOnClickListener(ClickHandler(fragment, 2, mod))
                 // Non-admin users keep the click listeners, but the upload, moderator, delete and

@@ -49,8 +49,8 @@ class HomeFragment : CatalogBaseFragment()
         {
             adapter.items.add(
                 SliderItem(
-                    carouselItem.title,
-                    carouselItem.description,
+                    carouselItem.type,
+                    carouselItem.text,
                     carouselItem.image,
                     carouselItem.id,
                     carouselItem.link
