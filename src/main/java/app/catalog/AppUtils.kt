@@ -171,7 +171,7 @@ object AppUtils {
                 val languages = LocaleList.getAdjustedDefault()[0].toLanguageTag()
                 if (!languages.isNullOrEmpty()) {
                     val headers =
-                        if (hasExtra("com.android.browser.headers")) getBundleExtra("com.android.browser.headers") else Bundle()
+                        if (hasExtra("com.android.browser.headers")) getBundleExtra("com.android.browser.headers")!! else Bundle()
                     if (!headers.containsKey("Accept-Language")) {
                         headers.putString("Accept-Language", languages)
                         putExtra("com.android.browser.headers", headers)
