@@ -37,12 +37,14 @@ object AppUtils {
     /**
      * Built once; a bad configuration fails here, when AppUtils is first loaded, not on first use.
      */
+    @JvmField
     val json: Json = Json { ignoreUnknownKeys = true }
 
     /**
      * Needs RWMarketApplication.context set before AppUtils is first touched, otherwise the !!
      * throws.
      */
+    @JvmField
     val httpClient: OkHttpClient = run {
         val builder = OkHttpClient.Builder()
         val application = RWMarketApplication.context!!
@@ -69,6 +71,7 @@ object AppUtils {
         builder.build()
     }
 
+    @JvmStatic
     fun randomString(): String {
         val charSet = "ABCDEFGHIJKLMNOPQRSTUVWXTZabcdefghiklmnopqrstuvwxyz0123456789"
         // Always 20 characters; characters may repeat.
@@ -81,6 +84,7 @@ object AppUtils {
      * Sends the token as a Bearer header; a non-success response becomes Failure instead of
      * Success, and so does a thrown IOException.
      */
+    @JvmStatic
     fun fetch(url: String, token: String): Result<Response> {
         val builder = Request.Builder()
         builder.url(url)
@@ -95,6 +99,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun openUrl(context: Context, url: String) {
         if (!URLUtil.isValidUrl(url))
             return
@@ -208,6 +213,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun postJson(url: String, body: String, token: String): Result<Response> {
         val builder = Request.Builder()
         builder.url(url)
@@ -223,6 +229,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int {
         val density = context.resources.displayMetrics
         // The result is truncated, for example 10 dp at density 2.625 gives 26.25 and so 26 px.
@@ -233,6 +240,7 @@ object AppUtils {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
+    @JvmStatic
     fun showPreloader(view: ImageView) {
         val progress =
             view.context.getDrawable(R.drawable.vulkan_preloader) as AnimatedVectorDrawable

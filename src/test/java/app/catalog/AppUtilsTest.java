@@ -36,22 +36,22 @@ public class AppUtilsTest {
 
 	@Test
 	public void fetchIsSuccessOn2xxAndFailureOn4xx() {
-		Result ok = AppUtils.INSTANCE.fetch("https://api.example/store/getAppVersion?lang=en", "T");
+		Result ok = AppUtils.fetch("https://api.example/store/getAppVersion?lang=en", "T");
 		assertTrue(ok instanceof Success);
-		Result missing = AppUtils.INSTANCE.fetch("https://catalog.example/missing", "T");
+		Result missing = AppUtils.fetch("https://catalog.example/missing", "T");
 		assertTrue(((Failure) missing).error instanceof IOException);
 	}
 
 	@Test
 	public void settingSendsRequestToLocalServerKeepingPathAndQuery() {
-		AppUtils.INSTANCE.fetch("https://store.example/rwmarket/getItemModerators?lang=ru&x=1", "T");
+		AppUtils.fetch("https://store.example/rwmarket/getItemModerators?lang=ru&x=1", "T");
 		assertEquals("/rwmarket/getItemModerators?lang=ru&x=1", seen.get().getPath());
 		assertTrue(seen.get().getHeader("User-Agent").contains("/1.0.5 (Android "));
 	}
 
 	@Test
 	public void postJsonSendsBearerTokenAndBody() {
-		assertTrue(AppUtils.INSTANCE.postJson("https://catalog.example/api/addMod?lang=en", "{\"name\":\"A\"}", "jwt") instanceof Success);
+		assertTrue(AppUtils.postJson("https://catalog.example/api/addMod?lang=en", "{\"name\":\"A\"}", "jwt") instanceof Success);
 		RecordedRequest request = seen.get();
 		assertEquals("POST", request.getMethod());
 		assertEquals("Bearer jwt", request.getHeader("Authorization"));
