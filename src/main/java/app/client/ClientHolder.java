@@ -1,6 +1,8 @@
 package app.client;
 
-import cache.CacheCallbacks;
+import events.CacheEvents;
+
+import stores.CacheStore;
 
 /**
  * Wraps one cache client built from the given store and listener.
@@ -8,7 +10,7 @@ import cache.CacheCallbacks;
 public final class ClientHolder {
     public final cache.CacheClient client;
 
-    public ClientHolder(storage.CacheStore store, CacheCallbacks.CacheListener listener) {
+    public ClientHolder(CacheStore store, CacheEvents.CacheListener listener) {
         // The client is created once here and the final field is never reassigned.
         client = new cache.CacheClient(store, listener);
     }

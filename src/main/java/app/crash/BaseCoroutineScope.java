@@ -1,10 +1,10 @@
 package app.crash;
 
-import a8.r0;
-import a8.u_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
- * Abstract base that combines r0 and u_2 and adds no members.
+ * Abstract base that combines MainCoroutineDispatcher and Delay and adds no members.
  */
-public abstract class BaseCoroutineScope extends r0 implements u_2 {
+public abstract class BaseCoroutineScope extends MainCoroutineDispatcher implements Delay {
 }

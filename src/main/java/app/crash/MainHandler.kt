@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import app.crash.c
-import app.crash.d_2
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
 
@@ -18,7 +18,7 @@ object MainHandler {
      */
     init {
         // Wrapping the main looper may fail; the failure just yields null
-        val mainDispatcher: d_2? = runCatching { c(createHandler(Looper.getMainLooper())) }.getOrNull()
+        val mainDispatcher: HandlerDispatcher? = runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     /**

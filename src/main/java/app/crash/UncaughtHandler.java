@@ -1,29 +1,32 @@
 package app.crash;
 
-import a8.n_2;
-
 import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 /**
  * Only on SDK 26 and 27 is the throwable forwarded to the platform pre-handler found on Thread by
- * reflection; on other versions D does nothing.
+ * reflection; on other versions handleException does nothing.
  */
-public final class UncaughtHandler extends i7.a_2 implements n_2 {
+public final class UncaughtHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     private volatile Object _preHandler;
 
     public UncaughtHandler() {
-        super(n_2.a_2.o);
+        super(CoroutineExceptionHandler.Key);
         // Using this as a sentinel means "not looked up yet". After the first lookup, the field
         // holds the Method or null, so a failed lookup is never retried.
         this._preHandler = this;
     }
 
     @Override
-    public void D(i7.e_2 context, Throwable e) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable e) {
         if (26 <= Build.VERSION.SDK_INT &&
                 Build.VERSION.SDK_INT < 28) {
             Object cached = this._preHandler;
@@ -49,8 +52,12 @@ public final class UncaughtHandler extends i7.a_2 implements n_2 {
 
             Object preHandlerObj = null;
             if (preHandler != null) {
-                // Reflection exceptions from invoke propagate out of D.
-                preHandlerObj = preHandler.invoke(null);
+                // Reflection exceptions from invoke propagate out of handleException, unchecked.
+                try {
+                    preHandlerObj = preHandler.invoke(null);
+                } catch (IllegalAccessException | InvocationTargetException ex) {
+                    throw new RuntimeException(ex);
+                }
             }
 
             Thread.UncaughtExceptionHandler handler;

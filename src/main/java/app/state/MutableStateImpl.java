@@ -1,16 +1,14 @@
 package app.state;
 
-import androidx.fragment.app.u_2;
-
-import core.UnitValue;
+import kotlin.Unit;
 
 import flowstate.StateMarkers;
 
 import markers.Marker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MutableStateImpl<T> extends u_2 implements MutableValue<T> {
+public final class MutableStateImpl<T> extends AbstractSharedFlow implements MutableValue<T> {
     private volatile Object _state;
 
     public int version;
@@ -31,7 +29,7 @@ public final class MutableStateImpl<T> extends u_2 implements MutableValue<T> {
     }
 
     @Override
-    public void setValue(Cloneable obj) {
+    public void setValue(T obj) {
         Object newState;
         boolean notify = false;
         int current = 0;
@@ -42,7 +40,7 @@ public final class MutableStateImpl<T> extends u_2 implements MutableValue<T> {
         }
         synchronized (this) {
             // Setting an equal value changes neither the state nor the version.
-            if (!Intrinsics.a(this._state, newState)) {
+            if (!Intrinsics.areEqual(this._state, newState)) {
                 this._state = newState;
                 current = this.version;
                 // An odd version means another update is already in progress.
@@ -54,7 +52,7 @@ public final class MutableStateImpl<T> extends u_2 implements MutableValue<T> {
                     notify = true;
                     current = current + 1;
                     this.version = current;
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
         }
@@ -71,7 +69,7 @@ public final class MutableStateImpl<T> extends u_2 implements MutableValue<T> {
                     this.version = current + 1;
                     return;
                 } else {
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                     current = latest;
                 }
             }

@@ -2,7 +2,7 @@ package app.state;
 
 public interface MutableValue<T> extends ReadableValue<T> {
     /**
-     * Only Cloneable values can be passed in; MutableStateImpl also accepts null.
+     * MutableStateImpl also accepts null.
      */
-    void setValue(Cloneable value);
+    void setValue(T value);
 }

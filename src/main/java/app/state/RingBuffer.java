@@ -1,8 +1,6 @@
 package app.state;
 
-import androidx.fragment.app.u_2;
-
-public final class RingBuffer<T> extends u_2 {
+public final class RingBuffer<T> extends AbstractSharedFlow {
     public Object[] buffer;
     public final int maxSize;
     public long readIndex;

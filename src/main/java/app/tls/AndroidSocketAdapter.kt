@@ -3,11 +3,11 @@ package app.tls
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import androidx.lifecycle.w
 import java.io.IOException
 import javax.net.ssl.SSLSocket
-import l8.v_2
-import u8.h_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
 @SuppressLint("NewApi")
 class AndroidSocketAdapter : SocketAdapter {
@@ -15,7 +15,7 @@ class AndroidSocketAdapter : SocketAdapter {
     /**
      * Support depends only on the socket, whatever the platform check says.
      */
-    override fun isSupportedSocket(socket: SSLSocket) = SSLSockets.isSupportedSocket(socket)
+    override fun matchesSocket(socket: SSLSocket) = SSLSockets.isSupportedSocket(socket)
 
     @SuppressLint("NewApi")
     override fun getSelectedProtocol(socket: SSLSocket): String? {
@@ -26,21 +26,21 @@ class AndroidSocketAdapter : SocketAdapter {
         return alpnResult.takeIf { it != "" }
     }
 
-    override fun isPlatformSupported(): Boolean = h_2.a_2.c() && Build.VERSION.SDK_INT >= 29
+    override fun isSupported(): Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
 
     @SuppressLint("NewApi")
-    override fun configureProtocols(
+    override fun configureTlsExtensions(
         socket: SSLSocket,
         hostname: String?,
-        protocols: List<v_2>,
+        protocols: List<Protocol>,
     ) {
         // A rejected protocol list is rethrown as IOException so the connection fails through the
         // normal I/O error path.
         try {
-            w.k(socket)
+            SSLSockets.setUseSessionTickets(socket, true)
             val sslParameters = socket.sslParameters
             sslParameters.applicationProtocols =
-                h_2.a_2.a(protocols).toTypedArray()
+                Platform.alpnProtocolNames(protocols).toTypedArray()
             // Edits take effect only once the parameters are set back on the socket.
             socket.sslParameters = sslParameters
         } catch (e: IllegalArgumentException) {
