@@ -5,13 +5,13 @@ import android.database.SQLException
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.Bundle
-import android.util.Log
 import android.webkit.URLUtil
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.IndexedRunnable
 import androidx.appcompat.widget.IndexedAction
+import androidx.core.content.res.ResourcesCompat
 import androidx.emoji2.text.IndexedTask
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsHolder
@@ -20,26 +20,24 @@ import app.catalog.ClickHandler
 import app.catalog.ModeratorAdapter
 import app.errors.ApiError
 import app.events.EventTask
-import app.executors.ExecutionTask
+import app.concurrent.ExecutionTask
 import app.http.HttpResponse
 import app.images.ImageLoader
 import app.intents.IntentHandler
 import app.listeners.ActionListener
 import app.logging.CrashLogger
-import app.logs.LogTagFactory
 import app.moderation.ActionClickListener
 import app.moderation.IndexedClickListener
 import app.moderation.ModeratorSheetFragment
-import app.providers.ValueHolder
 import app.results.Failure
 import app.results.Success
-import app.runtime.TransportRuntime
-import app.runtime.TransportWrapper
 import app.tasks.ComponentSet
 import app.tasks.TaskRunnable
-import app.transport.Priority
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.ForcedSender
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.inject.Provider
 import com.vk.api.sdk.ui.VKCaptchaActivity
 import java.io.File
 import java.io.IOException
@@ -74,10 +72,10 @@ final class ActionRunnable(
    override fun run() {
       // The case id selects which deferred action runs on target and payload.
       when (this.caseId) {
-         0 -> (this.target as FontResources.Callback).async(this.payload as Typeface)
+         0 -> (this.target as ResourcesCompat.FontCallback).onFontRetrieved(this.payload as Typeface)
          2 -> {
             val components = this.target as ComponentSet
-            val holder = this.payload as ValueHolder
+            val holder = this.payload as Provider<Any?>
             // The lock makes the null check and the add one atomic step. While pending is null the
             // holder is kept for later; once pending exists its value is taken right away.
             synchronized(components) {
@@ -108,17 +106,7 @@ final class ActionRunnable(
                // The forced send always uses the highest priority, whatever the context had
                // before.
                val priority = Priority.HIGHEST
-               if (transport is TransportWrapper) {
-                  val context = transport.context.withPriority(priority)
-                  TransportRuntime.getInstance().uploader.upload(context, 1)
-               } else {
-                  val tag = LogTagFactory.tag("ForcedSender")
-                  // Level 5 is Log.WARN, so the warning is built only when that tag allows
-                  // warnings.
-                  if (Log.isLoggable(tag, 5)) {
-                     Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
-                  }
-               }
+               ForcedSender.sendBlocking(transport, priority)
             } catch (e: SQLException) {
                // SQL errors are ignored
             }

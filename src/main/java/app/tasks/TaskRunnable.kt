@@ -6,22 +6,22 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.u_2
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.inject.Provider
 import com.vk.api.sdk.ui.VKCaptchaActivity
 import com.vk.api.sdk.ui.VKConfirmationActivity
 import app.call.HttpCall
 import app.catalog.AppUtils
 import app.catalog.GenericAdapter
 import app.catalog.ModeratorAdapter
-import app.completion.CompletionSource
 import app.dispatch.ActionRunnable
 import app.errors.ApiError
-import app.executor.ExecutionTask
+import app.concurrent.ExecutionTask
 import app.failure.FailureRunnable
 import app.http.HttpRequest
 import app.http.HttpResponse
 import app.http.ResponseBody
-import app.inject.ValueHolder
 import app.moderation.CatalogPartFragment
 import app.moderation.ErrorRunnable
 import app.moderation.ModeratorRunnable
@@ -67,7 +67,7 @@ class TaskRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val provider = target as DeferredProvider; val value = argument as ValueHolder
+                val provider = target as DeferredProvider; val value = argument as Provider<Any?>
                 // A second provide() is rejected before anything is stored, so the first value
                 // stays in place.
                 if (provider.delegate !== DeferredProvider.NOT_PROVIDED) throw IllegalStateException("provide() can be called only once.")
@@ -93,13 +93,13 @@ class TaskRunnable(
                 }
             }
             2 -> {
-                val source = target as ValueSource; val completion = argument as CompletionSource
+                val source = target as ValueSource; val completion = argument as TaskCompletionSource<Any?>
                 try {
                     completion.setResult(source.get())
                 } catch (err: Exception) {
                     // Here an exception does not propagate. It completes the task as failed
                     // instead of leaving it pending.
-                    completion.task.fail(err)
+                    completion.setException(err)
                 }
             }
             3 -> {
