@@ -19,13 +19,14 @@ import app.moderation.RatingBottomSheet;
 
 import app.tasks.TaskRunnable;
 
-import g7.d_2;
+import com.vk.api.sdk.auth.VKScope;
 
 import q7.Intrinsics;
 
-import r6.f_2;
+import java.util.Arrays;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import vulkan.rwmarket.LoginActivity;
 import vulkan.rwmarket.R;
@@ -59,8 +60,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.e(launcher, "$authLauncher");
                 // Only the OFFLINE scope is requested, and it is copied into an ArrayList before
                 // launch.
-                f_2[] scopes = new f_2[]{f_2.OFFLINE};
-                d_2 scopeList = new d_2<>(scopes, true);
+                VKScope[] scopes = new VKScope[]{VKScope.OFFLINE};
+                List<VKScope> scopeList = Arrays.asList(scopes);
                 launcher.launch(new ArrayList<>(scopeList));
                 break;
             }

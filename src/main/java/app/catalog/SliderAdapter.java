@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.smarteist.autoimageslider.b_2;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import d9.SliderItem;
 
@@ -23,7 +23,7 @@ import vulkan.rwmarket.R;
 /**
  * Adapter for the image slider. Callers fill items, and its size is the page count.
  */
-public final class SliderAdapter extends b_2 {
+public final class SliderAdapter extends SliderViewAdapter {
 
     public final Context context;
     public final ArrayList<SliderItem> items = new ArrayList<>();
@@ -33,12 +33,12 @@ public final class SliderAdapter extends b_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.items.size();
     }
 
     @Override
-    public final SliderViewHolder q(ViewGroup parent) {
+    public final SliderViewHolder onCreateViewHolder(ViewGroup parent) {
 
         Intrinsics.e(parent, "parent");
 
@@ -52,7 +52,7 @@ public final class SliderAdapter extends b_2 {
     }
 
     @Override
-    public final void p(b_2.b_3 holder, int position) {
+    public final void onBindViewHolder(SliderViewAdapter.ViewHolder holder, int position) {
         SliderViewHolder holder2 = (SliderViewHolder) holder;
         SliderItem sliderItem = (SliderItem) this.items.get(position);
 
@@ -72,10 +72,10 @@ public final class SliderAdapter extends b_2 {
 
         // The listener is replaced on every bind, so a reused page never keeps a previous item's
         // handler.
-        holder2.a.setOnClickListener(itemClickListener);
+        holder2.itemView.setOnClickListener(itemClickListener);
     }
 
-    public static final class SliderViewHolder extends b_2.b_3 {
+    public static final class SliderViewHolder extends SliderViewAdapter.ViewHolder {
 
         public final ImageView image;
 

@@ -14,7 +14,6 @@ import androidx.activity.IndexedRunnable
 import androidx.appcompat.widget.IndexedAction
 import androidx.emoji2.text.IndexedTask
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.AnalyticsHolder
 import app.catalog.AppUtils
 import app.catalog.ClickHandler
 import app.catalog.ModeratorAdapter
@@ -25,7 +24,6 @@ import app.http.HttpResponse
 import app.images.ImageLoader
 import app.intents.IntentHandler
 import app.listeners.ActionListener
-import app.logging.CrashLogger
 import app.logs.LogTagFactory
 import app.moderation.ActionClickListener
 import app.moderation.IndexedClickListener
@@ -40,6 +38,7 @@ import app.tasks.TaskRunnable
 import app.transport.Priority
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
+import com.vk.api.sdk.VKApiCallback
 import com.vk.api.sdk.ui.VKCaptchaActivity
 import java.io.File
 import java.io.IOException
@@ -128,8 +127,8 @@ final class ActionRunnable(
          }
          5 -> (this.target as IntentHandler).handle(this.payload as Intent)
          6 -> {
-            CrashLogger.record(this.target)
-            AnalyticsHolder.tracker
+            // target is the request's callback (may be null), payload its result.
+            (this.target as VKApiCallback<Any?>?)?.success(this.payload)
          }
          7 -> {
             val activity = this.target as VKCaptchaActivity

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcels a single long; equality, hash and text all depend on that value alone.
@@ -18,7 +18,7 @@ public final class LongParcelable implements Parcelable {
 
         @Override
         public LongParcelable createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             // Reads exactly one long, matching the single writeLong in writeToParcel, so the two
             // must change together.
             return new LongParcelable(parcel.readLong());
@@ -63,7 +63,7 @@ public final class LongParcelable implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeLong(this.value);
     }
 }

@@ -23,7 +23,6 @@ import app.dispatch.ActionRunnable
 import app.errors.ApiError
 import app.futures.TaskState
 import app.images.ImageLoader
-import app.logging.CrashLogger
 import app.moderation.ActionClickListener
 import app.moderation.ActionClickListener2
 import app.moderation.ModeratorPanelRunnable
@@ -31,9 +30,10 @@ import app.moderation.UploadLabelUpdater
 import app.result.Failure
 import app.result.Success
 import app.tasks.TaskRunnable
-import app.vk.AppGlobals
-import app.vk.auth.AuthKeys
-import app.vk.errors.ApiExecutionException
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.VKApiCallback
+import com.vk.api.sdk.auth.VKAccessToken
+import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.events.Event
@@ -148,20 +148,20 @@ class RunnableDispatcher(
             }
             6 -> {
                 val e = firstArg as Exception
-                // secondArg is recorded for every exception, not just API ones.
-                CrashLogger.record(secondArg)
-                if (e is ApiExecutionException) {
+                // secondArg, the request's callback, is told of every exception, not just API ones.
+                (secondArg as VKApiCallback<*>?)?.fail(e)
+                if (e is VKApiExecutionException) {
                     val code = e.code
                     // Invalid credentials: drop the stored token and notify the listeners
                     if (code == 4 || code == 5 || code == 3610) {
-                        val storage = AppGlobals.authManager.keyValueStorage
+                        val storage = VK.authManager.keyValueStorage
                         // Storage is cleared before listeners are told, so a listener reacting to
                         // logout finds no stored keys.
-                        for (key in AuthKeys.keys) {
+                        for (key in VKAccessToken.KEYS) {
                             storage.remove(key)
                         }
-                        for (listener in AppGlobals.logoutListeners) {
-                            listener.onLogout()
+                        for (listener in VK.tokenExpiredHandlers) {
+                            listener.onTokenExpired()
                         }
                     }
                 }

@@ -5,11 +5,13 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.u_2
 import com.google.android.material.snackbar.Snackbar
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.VKApiCallback
+import com.vk.api.sdk.VKScheduler
+import com.vk.api.sdk.internal.ApiCommand
 import com.vk.api.sdk.ui.VKCaptchaActivity
 import com.vk.api.sdk.ui.VKConfirmationActivity
-import app.call.HttpCall
 import app.catalog.AppUtils
 import app.catalog.GenericAdapter
 import app.catalog.ModeratorAdapter
@@ -17,10 +19,7 @@ import app.completion.CompletionSource
 import app.dispatch.ActionRunnable
 import app.errors.ApiError
 import app.executor.ExecutionTask
-import app.failure.FailureRunnable
-import app.http.HttpRequest
 import app.http.HttpResponse
-import app.http.ResponseBody
 import app.inject.ValueHolder
 import app.moderation.CatalogPartFragment
 import app.moderation.ErrorRunnable
@@ -30,16 +29,16 @@ import app.moderation.RatingBottomSheet
 import app.moderation.UploadLabelUpdater
 import app.result.Failure
 import app.result.Success
-import app.util.CrashLogger
 import app.util.SerializerLookup
-import app.vk.ClientFactory
 import app.runnable.RunnableDispatcher
-import app.vk.VkClient
 import app.work.ValueSource
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.json.JsonElement
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.ResponseBody
 import vulkan.rwmarket.MainActivity
 import vulkan.rwmarket.R
 import vulkan.rwmarket.fragments.ManagedFragment
@@ -103,15 +102,15 @@ class TaskRunnable(
                 }
             }
             3 -> {
-                val request = target as u_2
-                CrashLogger.log(argument)
+                val request = target as ApiCommand<*>
+                val callback = argument as VKApiCallback<*>?
                 try {
-                    // The result and any exception both go through RunnableDispatcher, so the
+                    // The result and any exception both go to the main thread, so the
                     // follow-up action runs there and not on this thread.
-                    val result = request.E0(VkClient.apiManager)
-                    RunnableDispatcher.post(ActionRunnable(null, 6, result))
+                    val result = request.execute(VK.apiManager)
+                    VKScheduler.runOnMainThread(ActionRunnable(callback, 6, result))
                 } catch (err: Exception) {
-                    RunnableDispatcher.post(FailureRunnable(err, 6, null))
+                    VKScheduler.runOnMainThread(RunnableDispatcher(err, 6, callback))
                 }
             }
             4 -> {
@@ -119,12 +118,12 @@ class TaskRunnable(
                 var body: ResponseBody? = null
                 var data: ByteArray? = null
                 try {
-                    val builder = HttpRequest.Builder()
+                    val builder = Request.Builder()
                     builder.url(url)
                     val request = builder.build()
-                    val client = ClientFactory.Builder().build()
+                    val client = OkHttpClient.Builder().build()
                     // Any exception while building, calling or reading leaves data null.
-                    body = HttpCall(client, request, false).execute().body
+                    body = client.newCall(request).execute().body
                     data = body?.bytes()
                 } catch (err: Exception) {
                     // A failed download leaves data null and no image is shown.
@@ -136,7 +135,7 @@ class TaskRunnable(
                     // decodeByteArray returns null for bytes it cannot decode, and that null is
                     // still posted.
                     val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-                    RunnableDispatcher.post(ActionRunnable(activity, 7, bitmap))
+                    VKScheduler.runOnMainThread(ActionRunnable(activity, 7, bitmap))
                 }
             }
             5 -> {

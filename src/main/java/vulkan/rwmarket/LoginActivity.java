@@ -27,10 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.moderation.NameInputDialogListener;
 
-import vk.AuthHolder;
-
-import vkauth.AuthManager;
-import vkauth.AuthResultContract;
+import com.vk.api.sdk.VK;
 
 public final class LoginActivity extends AppCompatActivity {
 
@@ -62,11 +59,7 @@ public final class LoginActivity extends AppCompatActivity {
 
 		// Register for an Activity result
 		ActivityResultHandler activityResultCallback = new ActivityResultHandler(9, this);
-		AuthManager authManager = AuthHolder.authManager;
-		if (authManager == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("authManager");
-		}
-		ActivityResultLauncher vkAuthorizeActivityLauncher = registerForActivityResult(new AuthResultContract(authManager), activityResultCallback);
+		ActivityResultLauncher vkAuthorizeActivityLauncher = registerForActivityResult(VK.getVKAuthActivityResultContract(), activityResultCallback);
 
 		// RW Market preferences.
 		SharedPreferences sharedPreferences = getSharedPreferences(preferencesName, MODE_PRIVATE);

@@ -56,7 +56,7 @@ class HomeFragment : CatalogBaseFragment()
                     carouselItem.link
                 )
             )
-            adapter.h()
+            adapter.notifyDataSetChanged()
         }
         sliderView.setSliderAdapter(adapter)
         // Slides advance every 4 seconds.
