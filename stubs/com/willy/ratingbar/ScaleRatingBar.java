@@ -12,6 +12,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -104,7 +105,7 @@ public class ScaleRatingBar extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isIndicator || !isEnabled() || getWidth() <= 0) {
+        if (isIndicator || !isEnabled()) {
             return false;
         }
         switch (event.getAction()) {
@@ -126,11 +127,20 @@ public class ScaleRatingBar extends LinearLayout {
         return super.performClick();
     }
 
-    /** The rating a touch at x gives: the stars up to x, rounded up to the step size. */
+    /** The rating a touch at x gives: the stars left of x (part of the one under it), rounded up to the step size. */
     private float ratingAt(float x) {
-        float inner = getWidth() - getPaddingLeft() - getPaddingRight();
-        float fraction = inner <= 0 ? 0f : (x - getPaddingLeft()) / inner;
-        float raw = Math.max(0f, Math.min(1f, fraction)) * numStars;
+        float raw = 0f;
+        for (int i = 0; i < getChildCount(); i++) {
+            View star = getChildAt(i);
+            if (x >= star.getRight()) {
+                raw = i + 1;
+            } else {
+                if (x > star.getLeft() && star.getWidth() > 0) {
+                    raw = i + (x - star.getLeft()) / star.getWidth();
+                }
+                break;
+            }
+        }
         float steps = (float) Math.ceil(raw / stepSize - 1e-4f);
         return steps * stepSize;
     }
