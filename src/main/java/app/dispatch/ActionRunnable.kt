@@ -14,7 +14,6 @@ import androidx.appcompat.widget.IndexedAction
 import androidx.core.content.res.ResourcesCompat
 import androidx.emoji2.text.IndexedTask
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.AnalyticsHolder
 import app.catalog.AppUtils
 import app.catalog.ClickHandler
 import app.catalog.ModeratorAdapter
@@ -25,7 +24,6 @@ import app.http.HttpResponse
 import app.images.ImageLoader
 import app.intents.IntentHandler
 import app.listeners.ActionListener
-import app.logging.CrashLogger
 import app.moderation.ActionClickListener
 import app.moderation.IndexedClickListener
 import app.moderation.ModeratorSheetFragment
@@ -38,6 +36,7 @@ import com.google.android.datatransport.runtime.ForcedSender
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.inject.Provider
+import com.vk.api.sdk.VKApiCallback
 import com.vk.api.sdk.ui.VKCaptchaActivity
 import java.io.File
 import java.io.IOException
@@ -116,8 +115,8 @@ final class ActionRunnable(
          }
          5 -> (this.target as IntentHandler).handle(this.payload as Intent)
          6 -> {
-            CrashLogger.record(this.target)
-            AnalyticsHolder.tracker
+            // target is the request's callback (may be null), payload its result.
+            (this.target as VKApiCallback<Any?>?)?.success(this.payload)
          }
          7 -> {
             val activity = this.target as VKCaptchaActivity
