@@ -1,7 +1,7 @@
 // Stand-in for the app's catalog server (the real one can't be had here): a small HTTP server on the
-// JDK's com.sun.net.httpserver that answers every path the app calls (see README, "Stand-in
+// JDK's com.sun.net.httpserver that answers every path the app calls (README, "Stand-in catalog
 // server") from the data in CatalogStore, loaded from a seed file (stubs/stub/server/seed.json).
-// Start: mvn -B -q compile exec:java -Dexec.mainClass=stub.server.CatalogServerKt -Dexec.args="8080 [seed.json]"
+// Start: mvn -B -q compile exec:java@catalog-server -Dserver.port=8080 [-Dserver.seed=seed.json]
 // In tests: val server = CatalogServer(); server.start(0); ... server.baseUrl ...; server.stop()
 package stub.server
 
