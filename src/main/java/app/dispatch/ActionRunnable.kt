@@ -20,12 +20,9 @@ import app.catalog.ModeratorAdapter
 import app.errors.ApiError
 import app.events.EventTask
 import app.concurrent.ExecutionTask
-import app.http.HttpResponse
-import app.images.ImageLoader
 import app.intents.IntentHandler
-import app.listeners.ActionListener
 import app.moderation.ActionClickListener
-import app.moderation.IndexedClickListener
+import app.moderation.ActionClickListener2
 import app.moderation.ModeratorSheetFragment
 import app.result.Failure
 import app.result.Success
@@ -35,6 +32,7 @@ import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.ForcedSender
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
+import com.squareup.picasso.Picasso
 import com.google.firebase.inject.Provider
 import com.vk.api.sdk.VKApiCallback
 import com.vk.api.sdk.ui.VKCaptchaActivity
@@ -44,6 +42,8 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonElement
+import listeners.ActionListener
+import okhttp3.Response
 import vulkan.rwmarket.MainActivity
 import vulkan.rwmarket.R
 import vulkan.rwmarket.fragments.MapEditFragment
@@ -137,9 +137,7 @@ final class ActionRunnable(
             // An avatar that is not a valid URL, such as an empty string, skips loading and leaves
             // the view's current image.
             if (URLUtil.isValidUrl(avatar)) {
-               val request = ImageLoader.get().load(avatar)
-               request.prepare()
-               request.execute()
+               val request = Picasso.get().load(avatar)
                request.into(avatarView)
             }
 
@@ -159,7 +157,7 @@ final class ActionRunnable(
             fragment.itemModeratorsRecycler.visibility = 0
             fragment.itemModeratorsRecycler.layoutManager = LinearLayoutManager(fragment.context)
             fragment.itemModeratorsRecycler.adapter = ModeratorAdapter(
-               moderators, fragment.toolbarWrapper, fragment.itemType, fragment.itemId, fragment)
+               moderators, fragment.toolbar, fragment.type, fragment.itemId, fragment)
          }
          11 -> {
             val fragment = this.target as MapEditFragment
@@ -195,24 +193,24 @@ final class ActionRunnable(
          12 -> {
             val fragment = this.target as MapEditFragment
             val map = this.payload as Map
-            fragment.map_id.text = map.id.toString()
-            fragment.map_name.text = map.name
+            fragment.mapIdEditText.setText(map.id.toString())
+            fragment.mapNameEditText.setText(map.name)
             val languages = map.langSet
-            fragment.map_description_en.text = languages.en.description
-            fragment.map_description_ru.text = languages.ru.description
-            fragment.map_developer.text = map.developer
-            fragment.map_developer_link.text = map.developerLink
-            fragment.map_file_link.text = map.downloadLink
-            fragment.map_icon.text = map.icon
-            fragment.map_visiblity.isChecked = map.isVisible
-            fragment.mapPlayersSpinner.text = map.players
-            fragment.mapDeleteButton.setOnClickListener(ActionClickListener(fragment, map, 0))
+            fragment.mapDescriptionEnEditText.setText(languages.en.description)
+            fragment.mapDescriptionRuEditText.setText(languages.ru.description)
+            fragment.mapDeveloperEditText.setText(map.developer)
+            fragment.mapDeveloperLinkEditText.setText(map.developerLink)
+            fragment.mapDownloadLinkEditText.setText(map.downloadLink)
+            fragment.mapIconEditText.setText(map.icon)
+            fragment.mapVisibilityCheckBox.isChecked = map.isVisible
+            fragment.mapPlayersSpinner.setText(map.players)
+            fragment.deleteMapButton.setOnClickListener(ActionClickListener(fragment, map, 0))
             // Until the activity is initialized, the upload and delete controls stay hidden even
             // though the fields are filled.
             if (!(fragment.activity as MainActivity).initialized) {
-               fragment.mapUploadFile.visibility = 8
-               fragment.mapUploadIcon.visibility = 8
-               fragment.mapDeleteButton.visibility = 8
+               fragment.uploadMapFileButton.visibility = 8
+               fragment.uploadIconButton.visibility = 8
+               fragment.deleteMapButton.visibility = 8
             }
          }
          13 -> {
@@ -236,9 +234,7 @@ final class ActionRunnable(
             fragment.map_developer.text = map.developer
             val icon = map.icon
             if (URLUtil.isValidUrl(icon)) {
-               val request = ImageLoader.get().load(icon)
-               request.prepare()
-               request.execute()
+               val request = Picasso.get().load(icon)
                request.into(fragment.map_icon)
             }
 
@@ -251,7 +247,7 @@ final class ActionRunnable(
             fragment.map_players.text = fragment.resources.getString(R.string.players) + ": " + map.players
             fragment.map_ratingLabel.text = fragment.resources.getString(R.string.rating) + ": " + rating
             fragment.map_ratingCountLabel.text = fragment.resources.getString(R.string.ratingsCount) + ": " + map.ratingCount
-            fragment.rateButton.setOnClickListener(IndexedClickListener(fragment, 0, map))
+            fragment.rateButton.setOnClickListener(ActionClickListener2(fragment, 0, map))
             fragment.map_download_button.setOnClickListener(ActionClickListener(fragment, map))
             fragment.map_developer_link.text = map.developerLink
             fragment.map_developer_link.setOnClickListener(ClickHandler(fragment, 1, map))
@@ -306,7 +302,7 @@ final class ActionRunnable(
                // Failure becomes -3.
                val parsed = when (response) {
                   is Success -> {
-                     val text = (response.value as HttpResponse).body!!.text()
+                     val text = (response.value as Response).body!!.string()
                      Success(json.decodeFromString<JsonElement>(text))
                   }
                   else -> if (response is Failure) {
@@ -356,7 +352,7 @@ final class ActionRunnable(
                   body, wrapper.token as String)
                val parsed = when (response) {
                   is Success -> {
-                     val text = (response.value as HttpResponse).body!!.text()
+                     val text = (response.value as Response).body!!.string()
                      Success(json.decodeFromString<JsonElement>(text))
                   }
                   else -> if (response is Failure) {

@@ -15,14 +15,13 @@ import androidx.fragment.app.strictmode.Violation
 import app.catalog.AppUtils
 import app.catalog.ClickHandler
 import app.catalog.ModeratorAdapter
-import app.catalog.ModsAdapter
+import app.catalog.GenericAdapter
 import app.catalog.ToastMessage
 import app.concurrent.ExecutionTask
 import app.concurrent.ThreadConfig
 import app.dispatch.ActionRunnable
 import app.errors.ApiError
 import app.futures.TaskState
-import app.images.ImageLoader
 import app.moderation.ActionClickListener
 import app.moderation.ActionClickListener2
 import app.moderation.ModeratorPanelRunnable
@@ -36,6 +35,7 @@ import com.vk.api.sdk.auth.VKAccessToken
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.snackbar.Snackbar
+import com.squareup.picasso.Picasso
 import com.google.firebase.events.Event
 import com.google.firebase.events.EventHandler
 import java.io.File
@@ -261,11 +261,11 @@ class RunnableDispatcher(
                 val adapter = firstArg as ModeratorAdapter
                 val holder = secondArg as ModeratorAdapter.ModeratorViewHolder
                 val userId: Int = holder.userId
-                val apiClient = adapter.apiClient
+                val apiClient = adapter.api
                 val itemType = adapter.itemType
                 val json = AppUtils.json
                 // The user id is sent as a string in the request body.
-                val body = ItemModerator(adapter.itemId, itemType, userId.toString())
+                val body = ItemModerator(adapter.rowStyle, itemType, userId.toString())
                 val bodyString = json.encodeToString(body)
                 val response = AppUtils.postJson(
                     "https://catalog.example/api/deleteItemModerator?lang=" + (apiClient.language as String),
@@ -289,7 +289,7 @@ class RunnableDispatcher(
                         Failure(ApiError("Unknown error", -3))
                     }
                 }
-                val fragment = adapter.fragment
+                val fragment = adapter.listener
                 // The UI is updated on the activity thread for both outcomes; a failure is passed
                 // on as the ApiError.
                 if (result is Success<*>) {
@@ -331,7 +331,7 @@ class RunnableDispatcher(
             12 -> {
                 val fragment = firstArg as MapEditFragment
                 val uploadFile = secondArg as UploadFile
-                fragment.map_icon.setText(uploadFile.file)
+                fragment.mapIconEditText.setText(uploadFile.file)
                 return
             }
             13 -> {
@@ -415,7 +415,7 @@ class RunnableDispatcher(
                 Snackbar.make(fragment.requireView(), fragment.getString(R.string.deleted), 0).show()
                 // Navigation runs before the refresh, and both run on the thread that runs this
                 // task.
-                activity.getNavController().n()
+                activity.getNavController().popBackStack()
                 activity.refreshCatalog()
                 return
             }
@@ -431,9 +431,7 @@ class RunnableDispatcher(
                 // An icon that is not a valid URL is skipped, so the view keeps its previous
                 // image.
                 if (URLUtil.isValidUrl(icon)) {
-                    val request = ImageLoader.shared().load(icon)
-                    request.prepare()
-                    request.adjust()
+                    val request = Picasso.get().load(icon)
                     request.into(fragment.mod_icon)
                 }
                 fragment.mod_views_count.setText(mod.views.toString())
@@ -456,8 +454,8 @@ class RunnableDispatcher(
                     val view = ImageView(fragment.requireContext())
                     // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
                     val layoutParams = LinearLayout.LayoutParams(-2, -1)
-                    val margin =
-                        AppUtils.dpToPx(fragment.requireContext(), fragment.resources.getDimension(R.dimen.screenshots_margin)).toInt()
+                    // getDimension already gives pixels for this screen's density.
+                    val margin = fragment.resources.getDimension(R.dimen.screenshots_margin).toInt()
                     // No left margin, so the first screenshot lines up with the container edge.
                     layoutParams.setMargins(0, margin, margin, margin)
                     view.setLayoutParams(layoutParams)
@@ -468,9 +466,7 @@ class RunnableDispatcher(
                     // them.
                     if (URLUtil.isValidUrl(image)) {
                         fragment.screenshotsContainer.addView(view)
-                        val request = ImageLoader.shared().load(image)
-                        request.prepare()
-                        request.adjust()
+                        val request = Picasso.get().load(image)
                         request.into(view)
                     }
                     else {
@@ -479,7 +475,7 @@ class RunnableDispatcher(
                 }
                 // The placeholder is hidden and the content shown only after every field is
                 // filled, so a half-built screen is never visible (0 is View.VISIBLE).
-                fragment.shimmerFrameLayout.b()
+                fragment.shimmerFrameLayout.stopShimmer()
                 fragment.shimmerFrameLayout.setVisibility(8)
                 fragment.scrollView.setVisibility(0)
                 return
@@ -534,9 +530,9 @@ class RunnableDispatcher(
                 // The array is read from the ref when this runs, not when the task is built, so a
                 // value assigned to the ref later is still used.
                 val items = secondArg as Ref.ObjectRef<Array<GenericItem>>
-                fragment.shimmerFrameLayout!!.b()
-                fragment.shimmerFrameLayout!!.setVisibility(8)
-                fragment.recyclerView!!.setAdapter(ModsAdapter(items.element))
+                fragment.shimmerLayout!!.stopShimmer()
+                fragment.shimmerLayout!!.setVisibility(8)
+                fragment.recyclerView!!.setAdapter(GenericAdapter(items.element))
                 return
             }
         }

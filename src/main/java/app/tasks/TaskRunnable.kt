@@ -20,8 +20,7 @@ import app.catalog.ModeratorAdapter
 import app.dispatch.ActionRunnable
 import app.errors.ApiError
 import app.concurrent.ExecutionTask
-import app.http.HttpResponse
-import app.moderation.CatalogPartFragment
+import app.moderation.CatalogBaseFragment
 import app.moderation.ErrorRunnable
 import app.moderation.ModeratorRunnable
 import app.moderation.ModeratorSheetFragment
@@ -29,15 +28,17 @@ import app.moderation.RatingBottomSheet
 import app.moderation.UploadLabelUpdater
 import app.result.Failure
 import app.result.Success
-import app.util.SerializerLookup
 import app.runnable.RunnableDispatcher
 import app.work.ValueSource
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonElement
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import okhttp3.ResponseBody
 import vulkan.rwmarket.MainActivity
 import vulkan.rwmarket.R
@@ -142,34 +143,34 @@ class TaskRunnable(
                 val context = target as Context; val message = argument as String
                 context.startActivity(Intent(context, VKConfirmationActivity::class.java).addFlags(268435456).putExtra("key_message", message))
             }
-            6 -> (target as MainActivity).getNavController().l(R.id.action_nav_home_to_nav_mod_info, argument as Bundle, null)
+            6 -> (target as MainActivity).getNavController().navigate(R.id.action_nav_home_to_nav_mod_info, argument as Bundle, null)
             7 -> {
                 val activity = target as MainActivity; val catalog = argument as Catalog
-                activity.currentCatalog = catalog
-                // The first child fragment of the nav host must be a CatalogPartFragment, or the
-                // cast throws. currentCatalog is set before the catalog is shown.
-                val fragment = activity.n().E(R.id.nav_host_fragment_content_main)?.i()?.c_3?.g()?.get(0)
-                (fragment as CatalogPartFragment).showCatalog(catalog)
+                activity.catalog = catalog
+                // The first child fragment of the nav host must be a CatalogBaseFragment, or the
+                // cast throws. catalog is set before the catalog is shown.
+                val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)?.childFragmentManager?.fragments?.get(0)
+                (fragment as CatalogBaseFragment).onCatalogSelected(catalog)
             }
             8 -> {
                 val adapter = target as ModeratorAdapter; val error = argument as ApiError
-                Snackbar.h((adapter.listener.M() as MainActivity).getRootView(), "Error: $error", -1).i()
+                Snackbar.make((adapter.listener.requireActivity() as MainActivity).getRootView(), "Error: $error", -1).show()
             }
             9 -> {
                 val fragment = target as ModeratorSheetFragment; val userId = argument as String
                 // A non-numeric userId becomes null, which is then sent as the text "null". For
                 // example, "42" is sent as "42" and "abc" as "null".
                 val moderatorId = userId.toIntOrNull()
-                val api = fragment.api
-                val itemType = fragment.itemType
+                val api = fragment.toolbar
+                val itemType = fragment.type
                 val json = AppUtils.json
                 val moderatorIdText = moderatorId.toString()
                 val moderator = ItemModerator(fragment.itemId, itemType, moderatorIdText)
-                val body = json.encode(SerializerLookup.forClass(json.module, ItemModerator::class), moderator)
+                val body = json.encodeToString(moderator)
                 // This is a blocking post, so the UI follow-ups below are handed to runOnUiThread.
                 val response = AppUtils.postJson("https://api.example/market/addItemModerator?lang=" + (api.language as String), body, api.token as String)
                 val parsed = when (response) {
-                    is Success -> Success(json.decode(SerializerLookup.forClass(json.module, JsonElement::class), (response.value as HttpResponse).body!!.string()))
+                    is Success -> Success(json.decodeFromString<JsonElement>((response.value as Response).body!!.string()))
                     is Failure -> if (response is Failure) {
                         // Only transport failures are expected here, and they become an ApiError
                         // with code -1.
@@ -186,7 +187,7 @@ class TaskRunnable(
                     is Success -> {
                         val element = parsed.value as JsonElement
                         println(element)
-                        fragment.M().runOnUiThread(ErrorRunnable(fragment, 1))
+                        fragment.requireActivity().runOnUiThread(ModeratorRunnable(fragment, 1))
                         Success(Unit)
                     }
                     is Failure -> parsed
@@ -196,7 +197,7 @@ class TaskRunnable(
                     is Failure -> {
                         val error = handled.error as ApiError
                         println(error)
-                        fragment.M().runOnUiThread(ModeratorRunnable(fragment, error, 1))
+                        fragment.requireActivity().runOnUiThread(ErrorRunnable(fragment, error, 1))
                     }
                 }
             }
@@ -204,23 +205,23 @@ class TaskRunnable(
                 val fragment = target as ManagedFragment; val arr = argument as Ref.ObjectRef<*>
                 // Kinds 10 and 13 do the same thing: stop and hide the shimmer, then show the
                 // items. arr.element must hold an Array<GenericItem>.
-                fragment.shimmerLayout!!.b()
+                fragment.shimmerLayout!!.stopShimmer()
                 fragment.shimmerLayout!!.visibility = View.GONE
                 fragment.recyclerView!!.adapter = GenericAdapter(arr.element as Array<GenericItem>)
             }
             11 -> {
                 val fragment = target as MapEditFragment; val map = argument as EditMap
-                val api = (fragment.h() as MainActivity).toolbarWrapper
+                val api = (fragment.activity as MainActivity).toolbarWrapper
                 // With no toolbarWrapper, nothing is sent and no error is shown.
                 if (api != null) {
                     // The map id field must parse as an Int, or toInt throws. For example, "17"
                     // gives "/editMap/17".
-                    val path = "/editMap/" + fragment.map_id.editableText.toString().toInt()
+                    val path = "/editMap/" + fragment.mapIdEditText.editableText.toString().toInt()
                     val json = AppUtils.json
-                    val body = json.encode(SerializerLookup.forClass(json.module, EditMap::class), map)
+                    val body = json.encodeToString(map)
                     val response = AppUtils.postJson("https://api.example/market" + path + "?lang=" + (api.language as String), body, api.token as String)
                     val parsed = when (response) {
-                        is Success -> Success(json.decode(SerializerLookup.forClass(json.module, JsonElement::class), (response.value as HttpResponse).body!!.string()))
+                        is Success -> Success(json.decodeFromString<JsonElement>((response.value as Response).body!!.string()))
                         is Failure -> if (response is Failure) {
                             val err = response.error as IOException
                             err.printStackTrace()
@@ -233,7 +234,7 @@ class TaskRunnable(
                         is Success -> {
                             val element = parsed.value as JsonElement
                             println(element)
-                            fragment.M().runOnUiThread(androidx.activity.b_2(14, fragment))
+                            fragment.requireActivity().runOnUiThread(androidx.activity.b_2(14, fragment))
                             Success(Unit)
                         }
                         is Failure -> parsed
@@ -243,24 +244,24 @@ class TaskRunnable(
                         is Failure -> {
                             val error = handled.error as ApiError
                             println(error)
-                            Snackbar.h((fragment.M() as MainActivity).getRootView(), "Error: $error", 0).i()
+                            Snackbar.make((fragment.requireActivity() as MainActivity).getRootView(), "Error: $error", 0).show()
                         }
                     }
                 }
             }
             12 -> {
                 val fragment = target as MapEditFragment; val upload = argument as UploadFile
-                fragment.map_file_link.setText(upload.file)
+                fragment.mapDownloadLinkEditText.setText(upload.file)
             }
             13 -> {
                 val fragment = target as MapsFragment; val arr = argument as Ref.ObjectRef<*>
-                fragment.shimmerLayout!!.b()
+                fragment.shimmerLayout!!.stopShimmer()
                 fragment.shimmerLayout!!.visibility = View.GONE
                 fragment.recyclerView!!.adapter = GenericAdapter(arr.element as Array<GenericItem>)
             }
             14 -> {
                 val fragment = target as ModEditFragment; val localFile = argument as File?
-                val api = (fragment.h() as MainActivity).toolbarWrapper
+                val api = (fragment.activity as MainActivity).toolbarWrapper
                 if (api != null) {
                     // localFile must be non-null, but this is checked only when toolbarWrapper
                     // exists.
@@ -268,7 +269,7 @@ class TaskRunnable(
                     val handled = when (upload) {
                         is Success -> {
                             val file = upload.value as UploadFile
-                            fragment.M().runOnUiThread(UploadLabelUpdater(fragment, file, 0))
+                            fragment.requireActivity().runOnUiThread(UploadLabelUpdater(fragment, file, 0))
                             Success(Unit)
                         }
                         is Failure -> upload
@@ -282,11 +283,11 @@ class TaskRunnable(
             }
             15 -> {
                 val fragment = target as ModEditFragment; val error = argument as ApiError
-                Snackbar.h(fragment.P(), "Error: $error", 0).i()
+                Snackbar.make(fragment.requireView(), "Error: $error", 0).show()
             }
             16 -> {
                 val fragment = target as ModInfoFragment; val mod = argument as Mod
-                val api = (fragment.h() as MainActivity).toolbarWrapper
+                val api = (fragment.activity as MainActivity).toolbarWrapper
                 if (api != null) {
                     // The fetched info is only printed. No fragment state changes on either
                     // outcome.
@@ -308,7 +309,7 @@ class TaskRunnable(
                 // Every kind outside 0 to 16 lands here and expects a RatingBottomSheet and an
                 // ApiError.
                 val fragment = target as RatingBottomSheet; val error = argument as ApiError
-                Snackbar.h((fragment.M() as MainActivity).getRootView(), "Error: $error", 0).i()
+                Snackbar.make((fragment.requireActivity() as MainActivity).getRootView(), "Error: $error", 0).show()
             }
         }
     }
