@@ -10,14 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.ActionListener;
 
-import p6.r_2;
-import p6.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import q7.Intrinsics;
-import q7.k_2;
-import q7.u_2;
-
-import w7.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.objects.GenericItem;
@@ -30,7 +26,7 @@ public final class GenericAdapter extends RecyclerView.Adapter {
     public final GenericItem[] items;
 
     public GenericAdapter(GenericItem[] items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -41,10 +37,9 @@ public final class GenericAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.generic_item, parent, false);
-        Object properties = GenericAdapter.GenericViewHolder.properties;
-        Intrinsics.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new GenericAdapter.GenericViewHolder(itemView);
     }
 
@@ -53,15 +48,9 @@ public final class GenericAdapter extends RecyclerView.Adapter {
         GenericViewHolder viewHolder = (GenericViewHolder) holder;
         GenericItem item = this.items[position];
         int itemId = item.itemId;
-        g_2<Object>[] properties = GenericAdapter.GenericViewHolder.properties;
-        g_2<Object> property = properties[0];
         Integer id = itemId;
-        s7.a_2 selection = viewHolder.selection;
-        selection.getClass();
-        Intrinsics.e(property, "property");
-        Intrinsics.e(id, "value");
         // The id is stored on every bind so it follows the item as holders are recycled.
-        selection.o = id;
+        viewHolder.id = id;
         viewHolder.nameView.setText(item.name);
         viewHolder.developerView.setText(item.developer);
         viewHolder.starsView.setText(item.rating);
@@ -82,10 +71,10 @@ public final class GenericAdapter extends RecyclerView.Adapter {
         }
 
         if (hasIcon) {
-            v_2 request = r_2.d().e(icon);
-            request.c();
-            request.a();
-            request.b(viewHolder.iconView);
+            RequestCreator request = Picasso.get().load(icon);
+            request.fit();
+            request.centerCrop();
+            request.into(viewHolder.iconView);
         }
 
         // Each bind installs a new listener bound to this row's item, replacing the one left by
@@ -95,22 +84,14 @@ public final class GenericAdapter extends RecyclerView.Adapter {
     }
 
     public static final class GenericViewHolder extends RecyclerView.ViewHolder {
-        public final s7.a_2 selection = new s7.a_2();
+        // The id of the item bound to this row.
+        public int id;
         public final TextView nameView;
         public final ImageView iconView;
         public final TextView developerView;
         public final TextView starsView;
         public final TextView viewsView;
         public final TextView downloadsView;
-        public static final g_2<Object>[] properties;
-
-        static {
-            g_2[] references = new g_2[1];
-            k_2 reference = new k_2(GenericViewHolder.class);
-            u_2.a.getClass();
-            references[0] = reference;
-            properties = references;
-        }
 
         /**
          * The layout must contain name, developer, stars_count, views_count and downloads_count as
@@ -119,22 +100,22 @@ public final class GenericAdapter extends RecyclerView.Adapter {
         public GenericViewHolder(View itemView) {
             super(itemView);
             View found = itemView.findViewById(R.id.name);
-            Intrinsics.d(found, "itemView.findViewById(R.id.name)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.name)");
             this.nameView = (TextView) found;
             found = itemView.findViewById(R.id.icon);
-            Intrinsics.d(found, "itemView.findViewById(R.id.icon)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.icon)");
             this.iconView = (ImageView) found;
             found = itemView.findViewById(R.id.developer);
-            Intrinsics.d(found, "itemView.findViewById(R.id.developer)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.developer)");
             this.developerView = (TextView) found;
             found = itemView.findViewById(R.id.stars_count);
-            Intrinsics.d(found, "itemView.findViewById(R.id.stars_count)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.stars_count)");
             this.starsView = (TextView) found;
             found = itemView.findViewById(R.id.views_count);
-            Intrinsics.d(found, "itemView.findViewById(R.id.views_count)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.views_count)");
             this.viewsView = (TextView) found;
             found = itemView.findViewById(R.id.downloads_count);
-            Intrinsics.d(found, "itemView.findViewById(R.id.downloads_count)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.downloads_count)");
             this.downloadsView = (TextView) found;
         }
     }

@@ -9,14 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import p6.r_2;
-import p6.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import q7.Intrinsics;
-import q7.k_2;
-import q7.u_2;
-
-import w7.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.objects.HomeGenericItem;
@@ -29,7 +25,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public final HomeGenericItem[] items;
 
     public HomeAdapter(HomeGenericItem[] items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -40,10 +36,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
-        Object properties = HomeAdapter.HomeViewHolder.properties;
-        Intrinsics.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new HomeAdapter.HomeViewHolder(itemView);
     }
 
@@ -56,38 +51,25 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // Only well-formed URLs are loaded. Otherwise the image view keeps whatever image it
         // already had, which may be from a previously bound item.
         if (URLUtil.isValidUrl(icon)) {
-            v_2 request = r_2.d().e(icon);
-            request.c();
-            request.a();
-            request.b(holders.iconView);
+            RequestCreator request = Picasso.get().load(icon);
+            request.fit();
+            request.centerCrop();
+            request.into(holders.iconView);
         }
 
-        g_2<Object> property = HomeAdapter.HomeViewHolder.properties[0];
         Integer id = item.itemId;
-        s7.a_2 selection = holders.selection;
-        selection.getClass();
-        Intrinsics.e(property, "property");
-        Intrinsics.e(id, "value");
         // The id is stored again on every bind so it follows the item as holders are recycled.
-        selection.o = id;
+        holders.id = id;
         // A new listener is created per bind. Kind 0 navigates by the item's type.
         HomeClickListener listener = new HomeClickListener(0, item);
         holders.itemView.setOnClickListener(listener);
     }
 
     public static final class HomeViewHolder extends RecyclerView.ViewHolder {
-        public final s7.a_2 selection = new s7.a_2();
+        // The id of the item bound to this row.
+        public int id;
         public final TextView nameView;
         public final ImageView iconView;
-        public static final g_2<Object>[] properties;
-
-        static {
-            g_2[] references = new g_2[1];
-            k_2 reference = new k_2(HomeViewHolder.class);
-            u_2.a.getClass();
-            references[0] = reference;
-            properties = references;
-        }
 
         /**
          * The layout must contain categoryItemName as a TextView and categoryItemImage as an
@@ -96,10 +78,10 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         public HomeViewHolder(View itemView) {
             super(itemView);
             View found = itemView.findViewById(R.id.categoryItemName);
-            Intrinsics.d(found, "itemView.findViewById(R.id.categoryItemName)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.categoryItemName)");
             this.nameView = (TextView) found;
             found = itemView.findViewById(R.id.categoryItemImage);
-            Intrinsics.d(found, "itemView.findViewById(R.id.categoryItemImage)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.categoryItemImage)");
             this.iconView = (ImageView) found;
         }
     }

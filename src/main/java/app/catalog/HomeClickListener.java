@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import q7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.fragments.AboutFragment;
@@ -31,43 +33,41 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 HomeGenericItem item = (HomeGenericItem) this.target;
-                Intrinsics.e(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 Bundle bundle = new Bundle();
                 // Both destinations receive the same id and name arguments.
                 bundle.putInt("id", item.itemId);
                 bundle.putString("name", item.name);
                 int destination;
                 String type = item.type;
-                c1.i_2 nav;
+                NavController nav;
                 // type must be exactly "mod" or "map". Any other value only prints a message and
                 // does not navigate.
-                if (Intrinsics.a(type, "mod")) {
-                    Intrinsics.d(view, "it");
-                    nav = r2.a_2.p(view);
+                if (Intrinsics.areEqual(type, "mod")) {
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    nav = Navigation.findNavController(view);
                     destination = R.id.action_nav_home_to_nav_mod_info;
                 } else {
-                    if (!Intrinsics.a(type, "map")) {
-                        String message = androidx.activity.e_2.g("и че это за хуйня? ", type);
+                    if (!Intrinsics.areEqual(type, "map")) {
+                        String message = "и че это за хуйня? " + type;
                         System.out.println(message);
                         return;
                     }
 
-                    Intrinsics.d(view, "it");
-                    nav = r2.a_2.p(view);
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    nav = Navigation.findNavController(view);
                     destination = R.id.action_nav_home_to_nav_map_info;
                 }
 
-                nav.l(destination, bundle, null);
+                nav.navigate(destination, bundle, null);
                 break;
             }
 
             case 1: {
                 Fragment aboutfragment = (AboutFragment) this.target;
-                int flag = AboutFragment.defaultFlag;
-                Intrinsics.e(aboutfragment, "this$0");
-                i8.n_2 json = AppUtils.json;
+                Intrinsics.checkNotNullParameter(aboutfragment, "this$0");
                 // Opens a fixed external page with the fragment's context.
-                AppUtils.openUrl(aboutfragment.O(), "https://vk.com/example_group");
+                AppUtils.openUrl(aboutfragment.requireContext(), "https://vk.com/example_group");
                 break;
             }
 
@@ -76,8 +76,8 @@ public final class HomeClickListener implements View.OnClickListener {
             default: {
                 Fragment mapeditfragment = (MapEditFragment) this.target;
                 int mapId = MapEditFragment.defaultMapId;
-                Intrinsics.e(mapeditfragment, "this$0");
-                Intrinsics.d(view, "it");
+                Intrinsics.checkNotNullParameter(mapeditfragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");

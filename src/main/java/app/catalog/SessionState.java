@@ -1,29 +1,33 @@
 package app.catalog;
 
-import q7.Intrinsics;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import vulkan.rwmarket.MainActivity.FalseProvider;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+import vulkan.rwmarket.FalseProvider;
 
 /**
  * Always answers with FalseProvider. Equality and hash depend only on that provider, so all
  * instances compare equal.
  */
-public final class SessionState implements f1.b_2.a_2, q7.d_2 {
+public final class SessionState implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     @Override
-    public final p7.a_2 a() {
+    public final Function<?> getFunctionDelegate() {
         return FalseProvider.INSTANCE;
     }
 
     @Override
-    public final boolean b() {
-        return (Boolean) FalseProvider.INSTANCE.p();
+    public final boolean onNavigateUp() {
+        return (Boolean) FalseProvider.INSTANCE.invoke();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof f1.b_2.a_2 && (obj instanceof q7.d_2)
-                && Intrinsics.a(FalseProvider.INSTANCE, ((q7.d_2) obj).a());
+        return obj instanceof AppBarConfiguration.OnNavigateUpListener && (obj instanceof FunctionAdapter)
+                && Intrinsics.areEqual(FalseProvider.INSTANCE, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
-import d9.SliderItem;
+import app.slider.SliderItem;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-import p6.r_2;
-import p6.v_2;
-
-import q7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.R;
 
@@ -40,13 +40,13 @@ public final class SliderAdapter extends SliderViewAdapter {
     @Override
     public final SliderViewHolder onCreateViewHolder(ViewGroup parent) {
 
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated without a parent, so layout params from the layout's root are not applied.
         View sliderView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.slider_item, null);
 
-        Intrinsics.d(sliderView, "from(parent.context).inf\u2026layout.slider_item, null)");
+        Intrinsics.checkNotNullExpressionValue(sliderView, "from(parent.context).inf\u2026layout.slider_item, null)");
 
         return new SliderViewHolder(sliderView);
     }
@@ -58,8 +58,8 @@ public final class SliderAdapter extends SliderViewAdapter {
 
         // An empty image string skips loading.
         if (sliderItem.image.length() > 0) {
-            v_2 imgRequest = r_2.d().e(sliderItem.image);
-            imgRequest.b(holder2.image);
+            RequestCreator imgRequest = Picasso.get().load(sliderItem.image);
+            imgRequest.into(holder2.image);
         }
 
         // A fresh Bundle is built on each bind, holding this item's id and an empty name, for the
@@ -84,11 +84,11 @@ public final class SliderAdapter extends SliderViewAdapter {
 
             View imageView = view.findViewById(R.id.iv_auto_image_slider);
             // The slider layout must contain iv_auto_image_slider.
-            Intrinsics.d(imageView, "itemView.findViewById(R.id.iv_auto_image_slider)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.iv_auto_image_slider)");
             this.image = (ImageView) imageView;
 
             View gifContainerView = view.findViewById(R.id.iv_gif_container);
-            Intrinsics.d(gifContainerView, "itemView.findViewById(R.id.iv_gif_container)");
+            Intrinsics.checkNotNullExpressionValue(gifContainerView, "itemView.findViewById(R.id.iv_gif_container)");
             ImageView gifContainer = (ImageView) gifContainerView;
         }
     }

@@ -3,13 +3,12 @@ package app.catalog;
 import android.os.Bundle;
 import android.view.View;
 
-import c1.i_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import d9.SliderItem;
+import app.slider.SliderItem;
 
-import q7.Intrinsics;
-
-import r2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.R;
 
@@ -31,31 +30,29 @@ public final class SliderItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SliderItem nextSliderItem = this.sliderItem;
-        Intrinsics.e(nextSliderItem, "$sliderItem");
+        Intrinsics.checkNotNullParameter(nextSliderItem, "$sliderItem");
         SliderAdapter sliderAdapter = this.owner;
-        Intrinsics.e(sliderAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(sliderAdapter, "this$0");
         Bundle nextItemArgs = this.arguments;
-        Intrinsics.e(nextItemArgs, "$arguments");
+        Intrinsics.checkNotNullParameter(nextItemArgs, "$arguments");
 
         // "map" and "mod" navigate from the home screen with the item's bundle. "link" opens the
         // item's link, and any other type does nothing.
         switch (nextSliderItem.type) {
             case "map": {
-                Intrinsics.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
 
-                i_2 curNavController = a_2.p(view);
-                curNavController.l(R.id.action_nav_home_to_nav_map_info, nextItemArgs, null);
+                NavController curNavController = Navigation.findNavController(view);
+                curNavController.navigate(R.id.action_nav_home_to_nav_map_info, nextItemArgs, null);
                 break;
             }
             case "mod": {
-                Intrinsics.d(view, "it");
-                i_2 curNavController2 = a_2.p(view);
-                curNavController2.l(R.id.action_nav_home_to_nav_mod_info, nextItemArgs, null);
+                Intrinsics.checkNotNullExpressionValue(view, "it");
+                NavController curNavController2 = Navigation.findNavController(view);
+                curNavController2.navigate(R.id.action_nav_home_to_nav_mod_info, nextItemArgs, null);
                 break;
             }
             case "link": {
-                i8.n_2 json = AppUtils.json;
-
                 // Uses the adapter's context, not the clicked view's.
                 AppUtils.openUrl(sliderAdapter.context, nextSliderItem.link);
                 break;

@@ -3,7 +3,7 @@ package app.moderation;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.fragments.AboutFragment;
 
@@ -17,13 +17,12 @@ public final class AboutCheckListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton btn, boolean checked) {
         AboutFragment fragment = this.fragment;
-        int defaultFlag = AboutFragment.defaultFlag;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         SharedPreferences preferences = fragment.sharedPreferences;
         // If preferences are not set up yet, this path ends in an exception.
         if(preferences == null) {
-            Intrinsics.j("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 

@@ -10,29 +10,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.m;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import analytics.AnalyticsHolder;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import appbar.AppBarBinding;
 
 import callbacks.PermissionResultHandler;
 
-import catalog.FallbackUpHandler;
+import app.catalog.SessionState;
 import app.catalog.UpdateChecker;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.ActivityHelper;
-
-import contracts.PermissionRequest;
-
-import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -40,33 +40,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import layouts.ActivityBinding;
 
-import navigation.ControllerLookup;
-import navigation.ParentViewStep;
-import navigation.Route;
-import navigation.RouteController;
-
-import navui.ActionBarUpdater;
-import navui.DrawerSelectionSync;
-import navui.NavItemSelector;
-import navui.TopLevelConfig;
-
-import permissions.PermissionUtil;
-
-import platform.AppRegistry;
-import platform.ViewFinder;
-
 import app.runnable.RunnableDispatcher;
 
-import sequences.LinkedSequence;
-import sequences.MappedSequence;
-import sequences.NonNullSequence;
-import sequences.Sequences;
-
-import util.SetUtils;
-
 import vulkan.rwmarket.objects.Catalog;
-
-import widgets.OpenablePanel;
 
 public final class MainActivity extends AppCompatActivity {
 
@@ -76,13 +52,14 @@ public final class MainActivity extends AppCompatActivity {
 	public Catalog catalog;
 
 	public NavigationView navView;
-	public RouteController navController;
+	public NavController navController;
 
-	public TopLevelConfig appBarConfiguration;
+	public AppBarConfiguration appBarConfiguration;
 
 	public View rootView;
 
-	public boolean loaded;
+	// Set by the session check: whether the signed-in user is an admin.
+	public boolean initialized;
 
 	public final View getRootView() { return rootView; }
 
@@ -94,7 +71,7 @@ public final class MainActivity extends AppCompatActivity {
 
 	public final m nullText = new m("null");
 
-	public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new PermissionRequest(), new PermissionResultHandler(5));
+	public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(5));
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -105,16 +82,16 @@ public final class MainActivity extends AppCompatActivity {
 		LayoutInflater layoutInflater = getLayoutInflater();
 		View root = layoutInflater.inflate(R.layout.activity_main, null, false);
 		int missingViewId = R.id.app_bar_main;
-		View appBarMain = ViewFinder.findChild(root, R.id.app_bar_main);
+		View appBarMain = root.findViewById(R.id.app_bar_main);
 		if (appBarMain != null) {
-			Toolbar appBarToolbar = (Toolbar) ViewFinder.findChild(appBarMain, R.id.toolbar);
+			Toolbar appBarToolbar = (Toolbar) appBarMain.findViewById(R.id.toolbar);
 			if (appBarToolbar == null) {
 				String resourceName = appBarMain.getResources().getResourceName(R.id.toolbar);
 				throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 			}
 			AppBarBinding appBarBinding = new AppBarBinding((CoordinatorLayout) appBarMain, appBarToolbar);
 			DrawerLayout rootLayout = (DrawerLayout) root;
-			NavigationView rootNavView = (NavigationView) ViewFinder.findChild(root, R.id.nav_view);
+			NavigationView rootNavView = (NavigationView) root.findViewById(R.id.nav_view);
 			if (rootNavView != null) {
 				binding = new ActivityBinding(rootLayout, appBarBinding, rootLayout, rootNavView);
 				setContentView(rootLayout);
@@ -133,75 +110,49 @@ public final class MainActivity extends AppCompatActivity {
 				Intrinsics.checkNotNullExpressionValue(navView, "binding.navView");
 				this.navView = navView;
 
-				// Find the navigation controller of the nav host view or one of its parents.
-				View hostView;
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-					hostView = (View) ActivityHelper.Api28.requireViewById(this, R.id.nav_host_fragment_content_main);
-				} else {
-					hostView = findViewById(R.id.nav_host_fragment_content_main);
-					if (hostView == null) {
-						throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-					}
-				}
-				Intrinsics.checkNotNullExpressionValue(hostView, "requireViewById<View>(activity, viewId)");
-				LinkedSequence parentViews = Sequences.generate(hostView, ParentViewStep.INSTANCE);
-				MappedSequence controllers = new MappedSequence(parentViews, ControllerLookup.INSTANCE);
-				NonNullSequence foundControllers = new NonNullSequence(controllers);
-				NonNullSequence.Cursor cursor = new NonNullSequence.Cursor(foundControllers);
-				RouteController foundController = (RouteController) (!cursor.hasNext() ? null : cursor.next());
-				if (foundController == null) {
-					throw new IllegalStateException("Activity " + this
-							+ " does not have a NavController set on 2131231158");
-				}
+				// The navigation controller of the nav host fragment.
+				NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+				Intrinsics.checkNotNull(navHostFragment);
+				NavController foundController = navHostFragment.getNavController();
 				this.navController = foundController;
 
-				Set topLevelDestinations = SetUtils.setOf(new Integer[]{R.id.nav_home, R.id.nav_mods,
+				Set<Integer> topLevelDestinations = new HashSet<>(Arrays.asList(R.id.nav_home, R.id.nav_mods,
 						R.id.nav_maps, R.id.nav_managed,
-						R.id.nav_moderator_panel, R.id.nav_about});
-				HashSet topLevelIds = new HashSet<>();
+						R.id.nav_moderator_panel, R.id.nav_about));
+				HashSet<Integer> topLevelIds = new HashSet<>();
 				topLevelIds.addAll(topLevelDestinations);
 
-				FallbackUpHandler onNavigateUpListener = new FallbackUpHandler();
+				SessionState onNavigateUpListener = new SessionState();
 
-				appBarConfiguration = new TopLevelConfig(topLevelIds, drawerLayout, onNavigateUpListener);
-				RouteController navController = getNavController();
-				TopLevelConfig appBarConfiguration = this.appBarConfiguration;
+				appBarConfiguration = new AppBarConfiguration.Builder(topLevelIds).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(onNavigateUpListener).build();
+				NavController navController = getNavController();
+				AppBarConfiguration appBarConfiguration = this.appBarConfiguration;
 				if (appBarConfiguration == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("appBarConfiguration");
 				}
-				navController.addRouteListener(new ActionBarUpdater(this, appBarConfiguration));
+				NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 				NavigationView navigationView = this.navView;
 				if (navigationView == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("navView");
 				}
 				// Setup a navigation drawer.
-				navigationView.setNavigationItemSelectedListener(new NavItemSelector(navController, 0, navigationView));
-				WeakReference<NavigationView> weakReference = new WeakReference<>(navigationView);
-				navController.addRouteListener(new DrawerSelectionSync(weakReference, navController));
+				NavigationUI.setupWithNavController(navigationView, navController);
 
 				// RW Market preferences.
 				final SharedPreferences sharedPreferences = getSharedPreferences(preferencesName, MODE_PRIVATE);
 				Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(sha\u2026me, Context.MODE_PRIVATE)");
 				this.sharedPreferences = sharedPreferences;
 
-				// Lazily create the analytics instance.
-				if (AnalyticsHolder.instance == null) {
-					synchronized (AnalyticsHolder.lock) {
-						if (AnalyticsHolder.instance == null) {
-							AppRegistry registry = AppRegistry.getDefault();
-							registry.ensureActive();
-							AnalyticsHolder.instance = FirebaseAnalytics.getInstance(registry.applicationContext);
-						}
-					}
-				}
-				Intrinsics.checkNotNull(AnalyticsHolder.instance);
+				// The analytics instance.
+				FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+				Intrinsics.checkNotNull(analytics);
 
 				// Request permissions.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
 					String permission = Manifest.permission.POST_NOTIFICATIONS;
 
-					if (PermissionUtil.checkSelf(this, permission) != PackageManager.PERMISSION_GRANTED
+					if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
 							&& !shouldShowRequestPermissionRationale(permission)) {
 						permissionLauncher.launch(permission);
 					}
@@ -246,35 +197,20 @@ public final class MainActivity extends AppCompatActivity {
 	@Override
 	public final boolean onSupportNavigateUp() {
 
-		RouteController navController = getNavController();
+		NavController navController = getNavController();
 
-		TopLevelConfig appBarConfiguration = this.appBarConfiguration;
+		AppBarConfiguration appBarConfiguration = this.appBarConfiguration;
 
 		if (appBarConfiguration == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("appBarConfiguration");
 		}
 
-		boolean returnV;
-
-		Route currentDestination = navController.getCurrentRoute();
-		OpenablePanel openableLayout = appBarConfiguration.openable;
-
-		if (openableLayout != null && currentDestination != null && SetUtils.matchesAny(currentDestination, appBarConfiguration.topLevelIds)) {
-			openableLayout.open();
-			returnV = true;
-
-		} else if (!navController.navigateUp()) {
-			final TopLevelConfig.UpHandler fallbackOnNavigateUpListener = appBarConfiguration.fallback;
-
-			returnV = fallbackOnNavigateUpListener != null && fallbackOnNavigateUpListener.onNavigateUp();
-		} else {
-			returnV = true;
-		}
+		boolean returnV = NavigationUI.navigateUp(navController, appBarConfiguration);
 		return returnV || super.onSupportNavigateUp();
 	}
 
-	public final RouteController getNavController() {
-		RouteController controller = navController;
+	public final NavController getNavController() {
+		NavController controller = navController;
 		if (navController == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("navController");
 		}

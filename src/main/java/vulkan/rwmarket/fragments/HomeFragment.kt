@@ -42,7 +42,7 @@ class HomeFragment : CatalogBaseFragment()
     override fun onCatalogSelected(catalog: Catalog)
     {
         // Slider section
-        val adapter = SliderAdapter(O())
+        val adapter = SliderAdapter(requireContext())
         // Each carousel entry becomes one slide. An empty carousel gives an empty slider that
         // still auto-cycles.
         for (carouselItem in catalog.home.carousel)
@@ -66,7 +66,7 @@ class HomeFragment : CatalogBaseFragment()
         // Categories section
         for (category in catalog.home.categories)
         {
-            (O().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+            (requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.category_layout, null).apply {
                     val recyclerView = findViewById<RecyclerView>(R.id.categoryRecycler)
 
@@ -76,10 +76,10 @@ class HomeFragment : CatalogBaseFragment()
                     }
 
                     recyclerView.apply {
-                        g(GridSpacingDecoration())
+                        addItemDecoration(GridSpacingDecoration())
                         setAdapter(HomeAdapter(category.items))
                         // Each list starts at its first item.
-                        setLayoutManager(LinearLayoutManager(O(), LinearLayoutManager.HORIZONTAL, false).apply { V0(0) })
+                        setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false).apply { scrollToPosition(0) })
                     }
                 }.also(categoriesView::addView)
         }
@@ -101,7 +101,7 @@ class HomeFragment : CatalogBaseFragment()
         val preloaderImageView = rootView.findViewById<ImageView>(R.id.preloaderImageView)
         AppUtils.showPreloader(preloaderImageView)
 
-        val catalog = (M() as MainActivity).catalog
+        val catalog = (requireActivity() as MainActivity).catalog
         // When the catalog is null, nothing is built and the preloader stays visible.
         if (catalog != null) { onCatalogSelected(catalog) }
 

@@ -62,8 +62,7 @@ public final class ModsFragment extends CatalogBaseFragment {
         recyclerView = view.findViewById(R.id.recyclerViewMods);
         RecyclerView recyclerView = this.recyclerView;
         Intrinsics.checkNotNull(recyclerView);
-        j();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         View shimmerRoot = rootView;
         Intrinsics.checkNotNull(shimmerRoot);
         shimmerLayout = (ShimmerFrameLayout) shimmerRoot.findViewById(R.id.shimmer_layout);
