@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import vulkan.rwmarket.LoginActivity;
 import vulkan.rwmarket.fragments.MapEditFragment;
-import vulkan.rwmarket.fragments.ModeratorPanelFragment;
 
 /**
  * Button listener that does nothing; pressing the button only closes the dialog.
@@ -33,11 +32,9 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 2: {
-                final int flag = ModeratorPanelFragment.defaultFlag;
                 return;
             }
             default: {
-                final int flag = ModeratorPanelFragment.defaultFlag;
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import android.widget.Toast;
 
-import q7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.MainActivity;
 
@@ -26,14 +26,14 @@ public final class ToastMessage implements Runnable {
         MainActivity mainActivity = activity;
 
         if (kindCopy == 0) {
-            int i = MainActivity.DEFAULT_FLAG;
-            Intrinsics.e(mainActivity, "this$0");
+            int i = MainActivity.ZERO_CODE;
+            Intrinsics.checkNotNullParameter(mainActivity, "this$0");
             // 1 is Toast.LENGTH_LONG.
             Toast.makeText(mainActivity, "token incorrect, please relogin", 1).show();
         }
         else {
-            int i2 = MainActivity.DEFAULT_FLAG;
-            Intrinsics.e(mainActivity, "this$0");
+            int i2 = MainActivity.ZERO_CODE;
+            Intrinsics.checkNotNullParameter(mainActivity, "this$0");
             Toast.makeText(mainActivity, "Updates not found", 1).show();
         }
     }

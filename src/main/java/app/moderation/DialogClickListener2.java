@@ -5,9 +5,10 @@ import android.content.DialogInterface;
 import vulkan.rwmarket.fragments.ModEditFragment;
 
 /**
- * kind only selects which constant is read; a click has no other effect.
+ * kind only selects which constant is read; a click has no other effect. Also the no-op cancel
+ * listener (kind 3, AppUpdateDialogFragment).
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class DialogClickListener2 implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
     public final int kind;
 
     public DialogClickListener2(int kind) {
@@ -30,5 +31,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 int flags3 = AppUpdateDialogFragment.DEFAULT_FLAGS;
                 return;
         }
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialogInterface) {
+        onClick(dialogInterface, 0);
     }
 }

@@ -1,29 +1,31 @@
 package app.moderation;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import dialogs.DialogActionListener;
 
 import vulkan.rwmarket.R;
 
-public final class LogoutDialogFragment extends androidx.fragment.app.n_2 {
+public final class LogoutDialogFragment extends DialogFragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final Dialog U() {
-        androidx.fragment.app.r_2 activity = h();
-        androidx.appcompat.app.b_2 dialog = null;
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
+        AlertDialog dialog = null;
         if (activity != null) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-            AlertController.b_2 params = builder.a;
-            params.f = params.a.getText(R.string.logout_msg);
-            // The exit button runs DialogActionListener kind 2; the button set through b does
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(R.string.logout_msg);
+            // The exit button runs DialogActionListener kind 2; the negative button does
             // nothing on click.
-            builder.c(R.string.exit, new DialogActionListener(2, this));
-            builder.b(new NoOpDialogClickListener());
-            dialog = builder.a();
+            builder.setPositiveButton(R.string.exit, new DialogActionListener(2, this));
+            builder.setNegativeButton(R.string.cancel, new NoOpDialogClickListener());
+            dialog = builder.create();
         }
         if (dialog != null) {
             return dialog;

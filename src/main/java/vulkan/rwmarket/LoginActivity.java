@@ -21,7 +21,7 @@ import app.catalog.ActionClickListener;
 import app.catalog.AppUtils;
 import app.catalog.DialogDismissListener;
 
-import json.JsonConfig;
+import kotlinx.serialization.json.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class LoginActivity extends AppCompatActivity {
 	public final void discordLogin(View view) {
 		Intrinsics.checkNotNullParameter(view, "v");
 
-		final JsonConfig json = AppUtils.json;
+		final Json json = AppUtils.json;
 
 		final String webViewUrl = "https://discord.com/api/oauth2/authorize"
 			+ "?client_id=YOUR_DISCORD_CLIENT_ID"
