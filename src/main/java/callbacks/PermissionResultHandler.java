@@ -1,19 +1,28 @@
 package callbacks;
 
+import android.util.Log;
+
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Permission result callbacks, selected by kind. Kind 5 (the notification permission asked for
- * by MainActivity) needs no answer.
+ * Permission request callback selected by kind. Kind 5 takes MainActivity's answer to the
+ * notification permission request: nothing depends on it, so it is only logged.
  */
 public final class PermissionResultHandler implements ActivityResultCallback<Boolean> {
-	public final int kind;
+    public final int kind;
 
-	public PermissionResultHandler(int kind) {
-		this.kind = kind;
-	}
+    public PermissionResultHandler(int kind) {
+        this.kind = kind;
+    }
 
-	@Override
-	public final void onActivityResult(Boolean granted) {
-	}
+    @Override
+    public final void onActivityResult(Boolean granted) {
+        switch (this.kind) {
+            case 5:
+                Log.d("RWMarket", "notification permission granted: " + granted);
+                return;
+            default:
+                return;
+        }
+    }
 }
