@@ -130,9 +130,9 @@ final class ActionRunnable(
             val user = this.payload as UserInfo
             val header = (activity.binding.navView as NavigationView).getHeaderView(0)
             val avatarView = header.findViewById<ImageView>(R.id.userAvatar)
-            val usernameView = header.findViewById<TextView>(R.id.username)
-            val idView = header.findViewById<TextView>(R.id.userId)
-            header.findViewById<ImageButton>(R.id.logoutButton).setOnClickListener(ActionListener(4, activity))
+            val usernameView = header.findViewById<TextView>(R.id.username)!!
+            val idView = header.findViewById<TextView>(R.id.userId)!!
+            header.findViewById<ImageButton>(R.id.logoutButton)!!.setOnClickListener(ActionListener(4, activity))
             val avatar = user.avatar
             // An avatar that is not a valid URL, such as an empty string, skips loading and leaves
             // the view's current image.
@@ -185,7 +185,7 @@ final class ActionRunnable(
                      // this cast.
                      val error = uploaded.error as ApiError
                      println(error)
-                     Failure(Unit)
+                     Failure<Unit>(Unit)
                   }
                }
             }
@@ -280,7 +280,7 @@ final class ActionRunnable(
                   is Failure -> {
                      val error = uploaded.error as ApiError
                      println(error)
-                     Failure(Unit)
+                     Failure<Unit>(Unit)
                   }
                }
             }
@@ -332,7 +332,7 @@ final class ActionRunnable(
                      // Errors are shown on the activity root view with the ApiError text after
                      // "Error: ".
                      Snackbar.make((fragment.requireActivity() as MainActivity).getRootView(), "Error: " + error, 0).show()
-                     Failure(Unit)
+                     Failure<Unit>(Unit)
                   }
                }
             }
@@ -378,7 +378,7 @@ final class ActionRunnable(
                   is Failure -> {
                      val error = handled.error as ApiError
                      Snackbar.make(fragment.requireView(), "Error: " + error, 0).show()
-                     Failure(Unit)
+                     Failure<Unit>(Unit)
                   }
                }
             }
