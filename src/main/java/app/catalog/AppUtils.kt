@@ -41,11 +41,9 @@ object AppUtils {
     val json: Json = Json { ignoreUnknownKeys = true }
 
     /**
-     * Needs RWMarketApplication.context set before AppUtils is first touched, otherwise the !!
-     * throws.
+     * Built on first use. Needs RWMarketApplication.context set by then, otherwise the !! throws.
      */
-    @JvmField
-    val httpClient: OkHttpClient = run {
+    val httpClient: OkHttpClient by lazy {
         val builder = OkHttpClient.Builder()
         val application = RWMarketApplication.context!!
         val ai = application.applicationInfo
