@@ -219,9 +219,9 @@ object AppUtils {
         builder.post(body.toRequestBody("application/json".toMediaType()))
         val request = builder.build()
 
-        // Unlike fetch, any HTTP status is returned as Success; only an IOException gives Failure.
         return try {
-            Success(httpClient.newCall(request).execute())
+            val response = httpClient.newCall(request).execute()
+            if (response.isSuccessful) Success(response) else Failure(IOException(response.message))
         } catch (e: IOException) {
             Failure(e)
         }
