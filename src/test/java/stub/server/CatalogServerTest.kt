@@ -1,9 +1,8 @@
 package stub.server
 
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.int
-import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -16,8 +15,17 @@ import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import vulkan.rwmarket.objects.Catalog
+import vulkan.rwmarket.objects.EditMod
+import vulkan.rwmarket.objects.Map
+import vulkan.rwmarket.objects.Mod
+import vulkan.rwmarket.objects.ModLanguageSet
+import vulkan.rwmarket.objects.ModLanguages
+import vulkan.rwmarket.objects.RateResponse
+import vulkan.rwmarket.objects.UserInfo
 
-/** The stand-in catalog server through HTTP on 127.0.0.1, with its seed (stubs/stub/server/seed.json). */
+/** The stand-in catalog server through HTTP on 127.0.0.1, with its seed (stubs/stub/server/seed.json);
+ * answers decoded with the app's own objects classes and a strict Json (unknown keys fail). */
 class CatalogServerTest {
 	private val server = CatalogServer()
 	private val http = HttpClient.newHttpClient()
@@ -34,13 +42,14 @@ class CatalogServerTest {
 
 	private fun json(response: HttpResponse<String>) = Json.parseToJsonElement(response.body()).jsonObject
 	private fun jwt(savedToken: String) = json(call("/api/authorize/token?token=$savedToken"))["jwtToken"]!!.jsonPrimitive.content
-	private fun JsonObject.ids(key: String) = this[key]!!.jsonArray.map { it.jsonObject["id"]!!.jsonPrimitive.int }
+	private fun catalog(jwt: String) = Json.decodeFromString(serializer<Catalog>(), call("/api/getCatalog?lang=en", jwt).body())
+	private fun modIds(jwt: String) = catalog(jwt).mods.map { it.id }
 
 	@Test fun signInGivesJwtForGoodTokensOnly() {
-		val user = json(call("/api/authorize/token?token=admin-saved-login-token"))
-		assertEquals(1, user["user_id"]!!.jsonPrimitive.int)
-		assertEquals("true", user["isAdmin"]!!.jsonPrimitive.content)
-		assertEquals(200, call("/api/getCatalog?lang=en", user["jwtToken"]!!.jsonPrimitive.content).statusCode())
+		val user = Json.decodeFromString(serializer<UserInfo>(), call("/api/authorize/token?token=admin-saved-login-token").body())
+		assertEquals(1, user.user_id)
+		assertTrue(user.isAdmin)
+		assertEquals(200, call("/api/getCatalog?lang=en", user.jwtToken).statusCode())
 
 		val bad = call("/api/authorize/token?token=nope")
 		assertEquals(401, bad.statusCode())
@@ -57,30 +66,30 @@ class CatalogServerTest {
 		val admin = jwt("admin-saved-login-token")
 		val added = json(call("/api/addMod?lang=en", admin, """{"name":"Rail Guns","moderators":[]}"""))
 		val id = added["id"]!!.jsonPrimitive.int
-		assertTrue(json(call("/api/getCatalog?lang=en", admin)).ids("mods").contains(id))
-		assertFalse(json(call("/api/getCatalog?lang=en", jwt("player-saved-login-token"))).ids("mods").contains(id))
+		assertTrue(modIds(admin).contains(id))
+		assertFalse(modIds(jwt("player-saved-login-token")).contains(id))
 	}
 
 	@Test fun editIsReadBack() {
 		val modder = jwt("modder-saved-login-token")
-		val edit = """{"developer":"Rail Co","version":"2.2","updated":"2025-01-02","visible":false,
-			"languages":{"en":{"changelog":"More rails","description":"Rails"},"ru":{"changelog":"Больше рельсов","description":"Рельсы"}}}"""
-		assertEquals(200, call("/api/editMod/1?lang=en", modder, edit).statusCode())
-		val mod = json(call("/api/getMod/1?lang=ru", modder))
-		assertEquals("Rail Co", mod["developer"]!!.jsonPrimitive.content)
-		assertEquals("2025-01-02", mod["last_update"]!!.jsonPrimitive.content)
-		assertEquals("Рельсы", mod["description"]!!.jsonPrimitive.content)
-		assertEquals("false", mod["isVisible"]!!.jsonPrimitive.content)
-		assertFalse(json(call("/api/getCatalog?lang=en", jwt("player-saved-login-token"))).ids("mods").contains(1))
+		val edit = EditMod("Rail Co", "", "2.2", "2025-01-02", arrayOf("s.png"),
+			ModLanguages(ModLanguageSet("More rails", "Rails"), ModLanguageSet("Больше рельсов", "Рельсы")), "", "", false, "1.16")
+		assertEquals(200, call("/api/editMod/1?lang=en", modder, Json.encodeToString(serializer<EditMod>(), edit)).statusCode())
+		val mod = Json.decodeFromString(serializer<Mod>(), call("/api/getMod/1?lang=ru", modder).body())
+		assertEquals(listOf("Rail Co", "2025-01-02", "Рельсы", "1.16"), listOf(mod.developer, mod.lastUpdate, mod.description, mod.minGameVersion))
+		assertFalse(mod.isVisible)
+		assertFalse(modIds(jwt("player-saved-login-token")).contains(1))
 	}
 
 	@Test fun ratingsChangeTheAverage() {
-		val first = json(call("/api/rate?lang=en", jwt("player-saved-login-token"), """{"type":"map","id":2,"rate":5}"""))
-		assertEquals("5.0" to "1", first["rating"]!!.jsonPrimitive.content to first["rating_count"]!!.jsonPrimitive.content)
+		val rate = { jwt: String, body: String -> Json.decodeFromString(serializer<RateResponse>(), call("/api/rate?lang=en", jwt, body).body()) }
+		val first = rate(jwt("player-saved-login-token"), """{"type":"map","id":2,"rate":5}""")
+		assertEquals("5.0" to "1", first.rating to first.rating_count)
 		val admin = jwt("admin-saved-login-token")
-		val second = json(call("/api/rate?lang=en", admin, """{"type":"map","id":2,"rate":2}"""))
-		assertEquals("3.5" to "2", second["rating"]!!.jsonPrimitive.content to second["rating_count"]!!.jsonPrimitive.content)
-		assertEquals("3.5", json(call("/api/getMap/2?lang=en", admin))["rating"]!!.jsonPrimitive.content)
+		val second = rate(admin, """{"type":"map","id":2,"rate":2}""")
+		assertEquals("3.5" to "2", second.rating to second.rating_count)
+		val map = Json.decodeFromString(serializer<Map>(), call("/api/getMap/2?lang=en", admin).body())
+		assertEquals("3.5" to 2, map.rating to map.ratingCount)
 	}
 
 	@Test fun plainUserIsRefusedModeratorActionsAndBadBodies() {
