@@ -41,11 +41,9 @@ object AppUtils {
     val json: Json = Json { ignoreUnknownKeys = true }
 
     /**
-     * Needs RWMarketApplication.context set before AppUtils is first touched, otherwise the !!
-     * throws.
+     * Built on first use. Needs RWMarketApplication.context set by then, otherwise the !! throws.
      */
-    @JvmField
-    val httpClient: OkHttpClient = run {
+    val httpClient: OkHttpClient by lazy {
         val builder = OkHttpClient.Builder()
         val application = RWMarketApplication.context!!
         val ai = application.applicationInfo
@@ -221,9 +219,9 @@ object AppUtils {
         builder.post(body.toRequestBody("application/json".toMediaType()))
         val request = builder.build()
 
-        // Unlike fetch, any HTTP status is returned as Success; only an IOException gives Failure.
         return try {
-            Success(httpClient.newCall(request).execute())
+            val response = httpClient.newCall(request).execute()
+            if (response.isSuccessful) Success(response) else Failure(IOException(response.message))
         } catch (e: IOException) {
             Failure(e)
         }
