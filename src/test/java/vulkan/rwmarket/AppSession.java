@@ -18,15 +18,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.catalog.LocalServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,23 +26,14 @@ import stub.server.CatalogServer;
 
 /**
  * The app started as the launcher does (Application, then MainActivity) with a saved token, against
- * a fresh stand-in catalog server. The server sits behind the run's one LocalServer, because
- * AppUtils reads api_base_url once per run.
+ * a fresh stand-in catalog server (LocalServer.catalog, which api_base_url points at).
  */
 final class AppSession {
-	private static final OkHttpClient PLAIN = new OkHttpClient.Builder().followRedirects(false).build();
-
-	final CatalogServer server = new CatalogServer();
+	final CatalogServer server;
 	MainActivity activity;
 
 	AppSession() throws IOException {
-		server.start(0);
-		LocalServer.start(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				return forward(request);
-			}
-		});
+		server = LocalServer.catalog();
 		// On a device Picasso's own manifest provider gives Picasso.get() its context.
 		try {
 			Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
@@ -60,30 +42,12 @@ final class AppSession {
 		}
 	}
 
-	/** Saves the token (none if null) and starts MainActivity; with a token, waits for the catalog. */
+	/** Saves the token and the checkUpdates setting, then starts MainActivity. */
 	MainActivity start(String token, boolean checkUpdates) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("vulkan.rwmarket_preferences", 0).edit()
 				.putString("token", token).putBoolean("checkUpdates", checkUpdates).commit();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		return activity;
-	}
-
-	private MockResponse forward(RecordedRequest request) {
-		String type = request.getHeader("Content-Type");
-		RequestBody body = request.getMethod().equals("GET") ? null
-				: RequestBody.create(request.getBody().readByteArray(), type == null ? null : MediaType.parse(type));
-		Request.Builder builder = new Request.Builder().url(server.getBaseUrl() + request.getPath()).method(request.getMethod(), body);
-		String auth = request.getHeader("Authorization");
-		if (auth != null) builder.header("Authorization", auth);
-		try (Response response = PLAIN.newCall(builder.build()).execute()) {
-			MockResponse answer = new MockResponse().setResponseCode(response.code()).setBody(new Buffer().write(response.body().bytes()));
-			for (String name : new String[]{"Location", "Content-Type"}) {
-				if (response.header(name) != null) answer.setHeader(name, response.header(name));
-			}
-			return answer;
-		} catch (IOException e) {
-			return new MockResponse().setResponseCode(502);
-		}
 	}
 
 	/** Opens a drawer entry as a tap on it does, and returns the shown fragment. */
