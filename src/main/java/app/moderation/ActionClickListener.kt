@@ -38,8 +38,8 @@ class ActionClickListener(
                 builder.setMessage(R.string.delete_warn)
                 val mapResult = mapEdit.activity
                 val mainActivity = mapResult as MainActivity
-                builder.c(R.string.delete, MapSaveListener(mainActivity, map, mapEdit))
-                builder.b(DialogDismissListener(1))
+                builder.setPositiveButton(R.string.delete, MapSaveListener(mainActivity, map, mapEdit))
+                builder.setNegativeButton(R.string.cancel, DialogDismissListener(1))
                 val dialog = builder.create()
                 dialog.show()
             }
@@ -65,8 +65,8 @@ class ActionClickListener(
                 builder.setMessage(R.string.delete_warn)
                 val mapResult = modEdit.activity
                 val mainActivity = mapResult as MainActivity
-                builder.c(R.string.delete, ModEditDialogListener(mainActivity, mod, modEdit))
-                builder.b(DialogClickListener2(2))
+                builder.setPositiveButton(R.string.delete, ModEditDialogListener(mainActivity, mod, modEdit))
+                builder.setNegativeButton(R.string.cancel, DialogClickListener2(2))
                 val dialog = builder.create()
                 dialog.show()
             }
@@ -77,7 +77,7 @@ class ActionClickListener(
                 val toolbar = (mapInfo.requireActivity() as MainActivity).toolbarWrapper
                 if (toolbar != null) {
                     val ratingModalBottomSheet = RatingBottomSheet("mod", mod.modId, toolbar)
-                    ratingModalBottomSheet.X(mapInfo.requireActivity().supportFragmentManager, "RatingModalBottomSheet")
+                    ratingModalBottomSheet.show(mapInfo.requireActivity().supportFragmentManager, "RatingModalBottomSheet")
                 }
             }
         }

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import app.catalog.AppUtils;
 import app.catalog.DialogDismissListener;
 
-import jsonlib.JsonConfig;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import kotlinx.serialization.json.Json;
 
 import vulkan.rwmarket.MainActivity;
 import vulkan.rwmarket.R;
@@ -49,9 +49,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MapInfoFragment mapInfoFragment = (MapInfoFragment) obj2;
                 Map map = (Map) obj;
                 int flags = MapInfoFragment.DEFAULT_FLAGS;
-                Intrinsics.e(mapInfoFragment, "this$0");
-                Intrinsics.e(map, "$it");
-                androidx.appcompat.widget.m toolbar = ((MainActivity) mapInfoFragment.M()).toolbarWrapper;
+                Intrinsics.checkNotNullParameter(mapInfoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(map, "$it");
+                androidx.appcompat.widget.m toolbar = ((MainActivity) mapInfoFragment.requireActivity()).toolbarWrapper;
                 // Without the activity's toolbar wrapper, the click is ignored and no rating sheet
                 // opens.
                 if (toolbar == null) {
@@ -59,26 +59,26 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The sheet rates this map by its id and is shown under the tag
                 // RatingModalBottomSheet.
-                new RatingBottomSheet("map", map.id, toolbar).X(mapInfoFragment.M().n(), "RatingModalBottomSheet");
+                new RatingBottomSheet("map", map.id, toolbar).show(mapInfoFragment.requireActivity().getSupportFragmentManager(), "RatingModalBottomSheet");
                 return;
             case 1:
                 ModInfoFragment modInfoFragment = (ModInfoFragment) obj2;
                 Mod mod = (Mod) obj;
                 int flags2 = ModInfoFragment.DEFAULT_FLAGS;
-                Intrinsics.e(modInfoFragment, "this$0");
-                Intrinsics.e(mod, "$mod");
-                JsonConfig jsonConfig = AppUtils.json;
-                AppUtils.openUrl(modInfoFragment.O(), mod.developerLink);
+                Intrinsics.checkNotNullParameter(modInfoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mod, "$mod");
+                Json jsonConfig = AppUtils.INSTANCE.getJson();
+                AppUtils.INSTANCE.openUrl(modInfoFragment.requireContext(), mod.developerLink);
                 return;
             default:
                 Context context = (Context) obj2;
                 ModeratorPanelFragment moderatorPanelFragment = (ModeratorPanelFragment) obj;
                 int flags3 = ModeratorPanelFragment.DEFAULT_FLAGS;
-                Intrinsics.e(context, "$ctx");
-                Intrinsics.e(moderatorPanelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$ctx");
+                Intrinsics.checkNotNullParameter(moderatorPanelFragment, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // The field gets the fragment's context, while the dialog uses ctx.
-                EditText editText = new EditText(moderatorPanelFragment.O());
+                EditText editText = new EditText(moderatorPanelFragment.requireContext());
                 builder.setTitle(context.getString(R.string.enter_map_name));
                 builder.setView(editText);
                 // The listener holds the field itself, so it reads the typed name only when create
