@@ -5,13 +5,13 @@ import android.database.SQLException
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.Bundle
-import android.util.Log
 import android.webkit.URLUtil
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.IndexedRunnable
 import androidx.appcompat.widget.IndexedAction
+import androidx.core.content.res.ResourcesCompat
 import androidx.emoji2.text.IndexedTask
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.catalog.AppUtils
@@ -19,25 +19,21 @@ import app.catalog.ClickHandler
 import app.catalog.ModeratorAdapter
 import app.errors.ApiError
 import app.events.EventTask
-import app.executors.ExecutionTask
-import app.http.HttpResponse
-import app.images.ImageLoader
+import app.concurrent.ExecutionTask
 import app.intents.IntentHandler
-import app.listeners.ActionListener
-import app.logs.LogTagFactory
 import app.moderation.ActionClickListener
-import app.moderation.IndexedClickListener
+import app.moderation.ActionClickListener2
 import app.moderation.ModeratorSheetFragment
-import app.providers.ValueHolder
 import app.result.Failure
 import app.result.Success
-import app.runtime.TransportRuntime
-import app.runtime.TransportWrapper
 import app.tasks.ComponentSet
 import app.tasks.TaskRunnable
-import app.transport.Priority
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.ForcedSender
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
+import com.squareup.picasso.Picasso
+import com.google.firebase.inject.Provider
 import com.vk.api.sdk.VKApiCallback
 import com.vk.api.sdk.ui.VKCaptchaActivity
 import java.io.File
@@ -46,6 +42,8 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonElement
+import listeners.ActionListener
+import okhttp3.Response
 import vulkan.rwmarket.MainActivity
 import vulkan.rwmarket.R
 import vulkan.rwmarket.fragments.MapEditFragment
@@ -73,10 +71,10 @@ final class ActionRunnable(
    override fun run() {
       // The case id selects which deferred action runs on target and payload.
       when (this.caseId) {
-         0 -> (this.target as FontResources.Callback).async(this.payload as Typeface)
+         0 -> (this.target as ResourcesCompat.FontCallback).onFontRetrieved(this.payload as Typeface)
          2 -> {
             val components = this.target as ComponentSet
-            val holder = this.payload as ValueHolder
+            val holder = this.payload as Provider<Any?>
             // The lock makes the null check and the add one atomic step. While pending is null the
             // holder is kept for later; once pending exists its value is taken right away.
             synchronized(components) {
@@ -107,17 +105,7 @@ final class ActionRunnable(
                // The forced send always uses the highest priority, whatever the context had
                // before.
                val priority = Priority.HIGHEST
-               if (transport is TransportWrapper) {
-                  val context = transport.context.withPriority(priority)
-                  TransportRuntime.getInstance().uploader.upload(context, 1)
-               } else {
-                  val tag = LogTagFactory.tag("ForcedSender")
-                  // Level 5 is Log.WARN, so the warning is built only when that tag allows
-                  // warnings.
-                  if (Log.isLoggable(tag, 5)) {
-                     Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
-                  }
-               }
+               ForcedSender.sendBlocking(transport, priority)
             } catch (e: SQLException) {
                // SQL errors are ignored
             }
@@ -149,9 +137,7 @@ final class ActionRunnable(
             // An avatar that is not a valid URL, such as an empty string, skips loading and leaves
             // the view's current image.
             if (URLUtil.isValidUrl(avatar)) {
-               val request = ImageLoader.get().load(avatar)
-               request.prepare()
-               request.execute()
+               val request = Picasso.get().load(avatar)
                request.into(avatarView)
             }
 
@@ -171,7 +157,7 @@ final class ActionRunnable(
             fragment.itemModeratorsRecycler.visibility = 0
             fragment.itemModeratorsRecycler.layoutManager = LinearLayoutManager(fragment.context)
             fragment.itemModeratorsRecycler.adapter = ModeratorAdapter(
-               moderators, fragment.toolbarWrapper, fragment.itemType, fragment.itemId, fragment)
+               moderators, fragment.toolbar, fragment.type, fragment.itemId, fragment)
          }
          11 -> {
             val fragment = this.target as MapEditFragment
@@ -207,24 +193,24 @@ final class ActionRunnable(
          12 -> {
             val fragment = this.target as MapEditFragment
             val map = this.payload as Map
-            fragment.map_id.text = map.id.toString()
-            fragment.map_name.text = map.name
+            fragment.mapIdEditText.setText(map.id.toString())
+            fragment.mapNameEditText.setText(map.name)
             val languages = map.langSet
-            fragment.map_description_en.text = languages.en.description
-            fragment.map_description_ru.text = languages.ru.description
-            fragment.map_developer.text = map.developer
-            fragment.map_developer_link.text = map.developerLink
-            fragment.map_file_link.text = map.downloadLink
-            fragment.map_icon.text = map.icon
-            fragment.map_visiblity.isChecked = map.isVisible
-            fragment.mapPlayersSpinner.text = map.players
-            fragment.mapDeleteButton.setOnClickListener(ActionClickListener(fragment, map, 0))
+            fragment.mapDescriptionEnEditText.setText(languages.en.description)
+            fragment.mapDescriptionRuEditText.setText(languages.ru.description)
+            fragment.mapDeveloperEditText.setText(map.developer)
+            fragment.mapDeveloperLinkEditText.setText(map.developerLink)
+            fragment.mapDownloadLinkEditText.setText(map.downloadLink)
+            fragment.mapIconEditText.setText(map.icon)
+            fragment.mapVisibilityCheckBox.isChecked = map.isVisible
+            fragment.mapPlayersSpinner.setText(map.players)
+            fragment.deleteMapButton.setOnClickListener(ActionClickListener(fragment, map, 0))
             // Until the activity is initialized, the upload and delete controls stay hidden even
             // though the fields are filled.
             if (!(fragment.activity as MainActivity).initialized) {
-               fragment.mapUploadFile.visibility = 8
-               fragment.mapUploadIcon.visibility = 8
-               fragment.mapDeleteButton.visibility = 8
+               fragment.uploadMapFileButton.visibility = 8
+               fragment.uploadIconButton.visibility = 8
+               fragment.deleteMapButton.visibility = 8
             }
          }
          13 -> {
@@ -248,9 +234,7 @@ final class ActionRunnable(
             fragment.map_developer.text = map.developer
             val icon = map.icon
             if (URLUtil.isValidUrl(icon)) {
-               val request = ImageLoader.get().load(icon)
-               request.prepare()
-               request.execute()
+               val request = Picasso.get().load(icon)
                request.into(fragment.map_icon)
             }
 
@@ -263,7 +247,7 @@ final class ActionRunnable(
             fragment.map_players.text = fragment.resources.getString(R.string.players) + ": " + map.players
             fragment.map_ratingLabel.text = fragment.resources.getString(R.string.rating) + ": " + rating
             fragment.map_ratingCountLabel.text = fragment.resources.getString(R.string.ratingsCount) + ": " + map.ratingCount
-            fragment.rateButton.setOnClickListener(IndexedClickListener(fragment, 0, map))
+            fragment.rateButton.setOnClickListener(ActionClickListener2(fragment, 0, map))
             fragment.map_download_button.setOnClickListener(ActionClickListener(fragment, map))
             fragment.map_developer_link.text = map.developerLink
             fragment.map_developer_link.setOnClickListener(ClickHandler(fragment, 1, map))
@@ -318,7 +302,7 @@ final class ActionRunnable(
                // Failure becomes -3.
                val parsed = when (response) {
                   is Success -> {
-                     val text = (response.value as HttpResponse).body!!.text()
+                     val text = (response.value as Response).body!!.string()
                      Success(json.decodeFromString<JsonElement>(text))
                   }
                   else -> if (response is Failure) {
@@ -368,7 +352,7 @@ final class ActionRunnable(
                   body, wrapper.token as String)
                val parsed = when (response) {
                   is Success -> {
-                     val text = (response.value as HttpResponse).body!!.text()
+                     val text = (response.value as Response).body!!.string()
                      Success(json.decodeFromString<JsonElement>(text))
                   }
                   else -> if (response is Failure) {
