@@ -67,8 +67,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int flags2 = ModInfoFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(modInfoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mod, "$mod");
-                Json jsonConfig = AppUtils.INSTANCE.getJson();
-                AppUtils.INSTANCE.openUrl(modInfoFragment.requireContext(), mod.developerLink);
+                Json jsonConfig = AppUtils.json;
+                AppUtils.openUrl(modInfoFragment.requireContext(), mod.developerLink);
                 return;
             default:
                 Context context = (Context) obj2;
