@@ -1,5 +1,6 @@
 package app.moderation
 
+import android.view.View
 import app.errors.ApiError
 import app.dispatch.ActionRunnable
 import app.result.Failure
@@ -37,7 +38,7 @@ class LoadResultRunnable(
                             println(error)
                             Snackbar.make(
                                 mapEdit.view!!
-                                    .findViewById(R.id.mainModView),
+                                    .findViewById<View>(R.id.mainModView)!!,
                                 "Map load error",
                                 Snackbar.LENGTH_INDEFINITE
                             ).show()
@@ -61,7 +62,7 @@ class LoadResultRunnable(
                             val error = result.error as ApiError
                             Snackbar.make(
                                 modEdit.view!!
-                                    .findViewById(R.id.mainModView),
+                                    .findViewById<View>(R.id.mainModView)!!,
                                 "Mod load error",
                                 Snackbar.LENGTH_INDEFINITE
                             ).show()

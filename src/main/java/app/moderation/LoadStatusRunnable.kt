@@ -1,5 +1,6 @@
 package app.moderation
 
+import android.view.View
 import app.errors.ApiError
 import app.dispatch.ActionRunnable
 import app.result.Failure
@@ -36,7 +37,7 @@ class LoadStatusRunnable(
                             val error = result.error as ApiError
                             Snackbar.make(
                                 mapInfo.view!!
-                                    .findViewById(R.id.mainModView),
+                                    .findViewById<View>(R.id.mainModView)!!,
                                 "Map load error",
                                 Snackbar.LENGTH_INDEFINITE
                             ).show()
@@ -62,7 +63,7 @@ class LoadStatusRunnable(
                             println(error)
                             Snackbar.make(
                                 modEdit.view!!
-                                    .findViewById(R.id.mainModView),
+                                    .findViewById<View>(R.id.mainModView)!!,
                                 "Mod load error",
                                 Snackbar.LENGTH_INDEFINITE
                             ).show()
