@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment;
 import app.moderation.DialogClickListener;
 import app.moderation.ModeratorPanelRunnable;
 import app.moderation.ModeratorSheetFragment;
-import app.moderation.NegativeClickListener;
+import app.moderation.DialogClickListener2;
 import app.moderation.RatingBottomSheet;
 
 import app.tasks.TaskRunnable;
 
 import com.vk.api.sdk.auth.VKScope;
 
-import q7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                 int code = LoginActivity.ZERO_CODE;
-                Intrinsics.e(launcher, "$authLauncher");
+                Intrinsics.checkNotNullParameter(launcher, "$authLauncher");
                 // Only the OFFLINE scope is requested, and it is copied into an ArrayList before
                 // launch.
                 VKScope[] scopes = new VKScope[]{VKScope.OFFLINE};
@@ -69,18 +69,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 Fragment moderatorsheetfragment = (ModeratorSheetFragment) this.target;
                 ModeratorSheetFragment.Companion companion = ModeratorSheetFragment.Companion;
-                Intrinsics.e(moderatorsheetfragment, "this$0");
+                Intrinsics.checkNotNullParameter(moderatorsheetfragment, "this$0");
                 // The input field is handed to the Add button's listener together with the
                 // fragment.
-                AlertDialog.Builder builder = new AlertDialog.Builder(moderatorsheetfragment.O());
-                EditText input = new EditText(moderatorsheetfragment.O());
-                builder.setTitle(moderatorsheetfragment.O().getString(R.string.add));
+                AlertDialog.Builder builder = new AlertDialog.Builder(moderatorsheetfragment.requireContext());
+                EditText input = new EditText(moderatorsheetfragment.requireContext());
+                builder.setTitle(moderatorsheetfragment.requireContext().getString(R.string.add));
                 builder.setView(input);
                 builder.setPositiveButton(
-                        moderatorsheetfragment.O().getString(R.string.add), new DialogClickListener(
+                        moderatorsheetfragment.requireContext().getString(R.string.add), new DialogClickListener(
                         input, 0, moderatorsheetfragment));
                 builder.setNegativeButton(
-                        moderatorsheetfragment.O().getString(R.string.cancel), new NegativeClickListener(0));
+                        moderatorsheetfragment.requireContext().getString(R.string.cancel), new DialogClickListener2(0));
                 builder.show();
                 break;
             }
@@ -88,31 +88,31 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 MapEditFragment fragment = (MapEditFragment) this.target;
                 int mapId = MapEditFragment.defaultMapId;
-                Intrinsics.e(fragment, "this$0");
-                Intrinsics.d(view, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Each field is null-checked before its text is read. If any field is null the
                 // click throws before the thread starts, so nothing is sent.
                 TextView iconField = fragment.mapIconEditText;
                 if (iconField == null) {
-                    Intrinsics.j("map_icon");
+                    Intrinsics.throwUninitializedPropertyAccessException("map_icon");
                     throw null;
                 }
                 String icon = iconField.getEditableText().toString();
                 TextView developerField = fragment.mapDeveloperEditText;
                 if (developerField == null) {
-                    Intrinsics.j("map_developer");
+                    Intrinsics.throwUninitializedPropertyAccessException("map_developer");
                     throw null;
                 }
                 String developer = developerField.getEditableText().toString();
                 TextView developerLinkField = fragment.mapDeveloperLinkEditText;
                 if (developerLinkField == null) {
-                    Intrinsics.j("map_developer_link");
+                    Intrinsics.throwUninitializedPropertyAccessException("map_developer_link");
                     throw null;
                 }
                 String developerLink = developerLinkField.getEditableText().toString();
                 TextView fileLinkField = fragment.mapDownloadLinkEditText;
                 if (fileLinkField == null) {
-                    Intrinsics.j("map_file_link");
+                    Intrinsics.throwUninitializedPropertyAccessException("map_file_link");
                     throw null;
                 }
                 String fileLink = fileLinkField.getEditableText().toString();
@@ -120,14 +120,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 String[] map_images = fragment.emptyStringArray;
                 TextView descriptionEnField = fragment.mapDescriptionEnEditText;
                 if (descriptionEnField == null) {
-                    Intrinsics.j("map_description_en");
+                    Intrinsics.throwUninitializedPropertyAccessException("map_description_en");
                     throw null;
                 }
                 String map_description_en = descriptionEnField.getEditableText().toString();
                 MapLanguageSet englishSet = new MapLanguageSet(map_description_en);
                 TextView descriptionRuField = fragment.mapDescriptionRuEditText;
                 if (descriptionRuField == null) {
-                    Intrinsics.j("map_description_ru");
+                    Intrinsics.throwUninitializedPropertyAccessException("map_description_ru");
                     throw null;
                 }
                 String map_description_ru = descriptionRuField.getEditableText().toString();
@@ -136,14 +136,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 MapLanguages languages = new MapLanguages(englishSet, russianSet);
                 CompoundButton visibilityBox = fragment.mapVisibilityCheckBox;
                 if (visibilityBox == null) {
-                    Intrinsics.j("map_visiblity");
+                    Intrinsics.throwUninitializedPropertyAccessException("map_visiblity");
                     throw null;
                 }
                 boolean map_visibility = visibilityBox.isChecked();
                 // Despite its name, the players value is read as free text.
                 TextView playersField = fragment.mapPlayersSpinner;
                 if (playersField == null) {
-                    Intrinsics.j("mapPlayersSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapPlayersSpinner");
                     throw null;
                 }
                 String map_players = playersField.getEditableText().toString();
@@ -170,8 +170,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 Fragment modeditfragment = (ModEditFragment) this.target;
                 int flags = ModEditFragment.DEFAULT_FLAGS;
-                Intrinsics.e(modeditfragment, "this$0");
-                Intrinsics.d(view, "it");
+                Intrinsics.checkNotNullParameter(modeditfragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
@@ -183,8 +183,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 4: {
                 ModeratorPanelFragment panel = (ModeratorPanelFragment) this.target;
-                int flag = ModeratorPanelFragment.defaultFlag;
-                Intrinsics.e(panel, "this$0");
+                int flag = ModeratorPanelFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(panel, "this$0");
                 // Each click starts a new thread.
                 ModeratorPanelRunnable runnable = new ModeratorPanelRunnable(
                     panel, 0);
@@ -196,8 +196,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 RatingBottomSheet ratingbottomsheet = (RatingBottomSheet) this.target;
                 RatingBottomSheet.Companion companion = RatingBottomSheet.Companion;
-                Intrinsics.e(ratingbottomsheet, "this$0");
-                Intrinsics.d(view, "it");
+                Intrinsics.checkNotNullParameter(ratingbottomsheet, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 r1_2 task = new r1_2(5, ratingbottomsheet);
                 (new Thread(task)).start();
             }

@@ -42,14 +42,14 @@ class ClickHandler(val source: Any, val action: Int, val data: Any) :
                 val mapInfoFragment = source as MapInfoFragment
                 val map = data as Map
                 val defaultFlags = MapInfoFragment.DEFAULT_FLAGS
-                AppUtils.openUrl(mapInfoFragment.O(), map.downloadLink)
+                AppUtils.openUrl(mapInfoFragment.requireContext(), map.developerLink)
             }
 
             2 -> {
                 val modEditFragment = source as ModEditFragment
                 val mod = data as Mod
                 val defaultFlags = ModEditFragment.DEFAULT_FLAGS
-                val fragmentActivity: androidx.fragment.app.r_2? = modEditFragment.h()
+                val fragmentActivity: androidx.fragment.app.FragmentActivity? = modEditFragment.activity
                 // Throws if the fragment is hosted by another activity; with a null toolbarWrapper
                 // the click does nothing.
                 val toolbarWrapper = (fragmentActivity as MainActivity).toolbarWrapper
@@ -58,8 +58,8 @@ class ClickHandler(val source: Any, val action: Int, val data: Any) :
                         mod.modId, mod.moderators,
                         toolbarWrapper
                     )
-                    moderatorSheetFragment.X(
-                        modEditFragment.M().n(),
+                    moderatorSheetFragment.show(
+                        modEditFragment.requireActivity().supportFragmentManager,
                         "ItemModeratorsBottomSheet"
                     )
                 }
@@ -73,7 +73,7 @@ class ClickHandler(val source: Any, val action: Int, val data: Any) :
                     TaskRunnable(modInfoFragment, 16, mod)
                 // Started before the link check, so it runs whether or not the link is valid.
                 Thread(runnableDispatcher).start()
-                val context = modInfoFragment.O()
+                val context = modInfoFragment.requireContext()
                 val downloadLink = mod.downloadLink
                 // openUrl silently ignores invalid URLs; checking first lets the user see a toast
                 // instead.
@@ -90,9 +90,9 @@ class ClickHandler(val source: Any, val action: Int, val data: Any) :
                 // Context.
                 val context = source as Context
                 val modObserverFragment = data as ModeratorPanelFragment
-                val defaultFlag = ModeratorPanelFragment.defaultFlag
+                val defaultFlag = ModeratorPanelFragment.DEFAULT_FLAGS
                 val builder = AlertDialog.Builder(context)
-                val nameInput = EditText(modObserverFragment.O())
+                val nameInput = EditText(modObserverFragment.requireContext())
                 builder.setTitle(context.getString(R.string.enter_mod_name))
                 builder.setView(nameInput)
                 // The listener gets the EditText itself, so it reads the text only when the button

@@ -2,6 +2,7 @@ package app.catalog;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,23 +12,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.moderation.ModeratorSheetFragment;
 
-import p6.r_2;
-import p6.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import q7.Intrinsics;
-import q7.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import s7.a_2;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.objects.ModeratorInfo;
 
-import w7.g_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Lists moderators in array order, with one delete button per row.
  */
-public final class ModeratorAdapter extends RecyclerView.d_2 {
+public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final String itemType;
     public final int rowStyle;
@@ -39,8 +42,8 @@ public final class ModeratorAdapter extends RecyclerView.d_2 {
                             int rowStyle, ModeratorSheetFragment listener) {
 
         // api and itemType must not be null.
-        Intrinsics.e(api, "api");
-        Intrinsics.e(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
 
         this.moderators = moderators;
         this.api = api;
@@ -50,8 +53,8 @@ public final class ModeratorAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 e(RecyclerView parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Every row uses user_item_deletable, whatever the viewType. attachToRoot is false because
         // RecyclerView attaches rows itself.
@@ -59,37 +62,37 @@ public final class ModeratorAdapter extends RecyclerView.d_2 {
                 R.layout.user_item_deletable, parent, false);
 
         Object properties = ModeratorViewHolder.delegatedProperties;
-        Intrinsics.d(rowView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
 
         return new ModeratorViewHolder(rowView);
     }
 
     @Override
-    public final void d(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ModeratorViewHolder moderatorHolder = (ModeratorViewHolder) holder;
         // position indexes the array directly, so the array must not change while it is displayed.
         ModeratorInfo modInfo = moderators[position];
 
-        g_2<Object> property = ModeratorViewHolder.delegatedProperties[0];
+        KProperty<?> property = ModeratorViewHolder.delegatedProperties[0];
         Integer id = modInfo.id;
-        a_2 state = moderatorHolder.checkedState;
+        ReadWriteProperty<Object, Integer> state = moderatorHolder.checkedState;
         state.getClass();
-        Intrinsics.e(property, "property");
-        Intrinsics.e(id, "value");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(id, "value");
         // The current moderator id is stored on the holder because holders are reused across rows.
-        state.o = id;
+        state.setValue(moderatorHolder, property, id);
 
         moderatorHolder.nickname.setText(modInfo.name);
 
         // An empty icon string skips the image load.
         if (modInfo.icon.length() > 0) {
-            v_2 loader = r_2.d().e(modInfo.icon);
+            RequestCreator loader = Picasso.get().load(modInfo.icon);
 
-            loader.c();
-            loader.a();
+            loader.fit();
+            loader.centerCrop();
 
-            loader.b(moderatorHolder.avatar);
+            loader.into(moderatorHolder.avatar);
         }
 
         // A new handler is created on every bind and given the holder, so it acts on the row shown
@@ -101,37 +104,44 @@ public final class ModeratorAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return moderators.length;
     }
 
-    public static final class ModeratorViewHolder extends RecyclerView.z_2 {
+    public static final class ModeratorViewHolder extends RecyclerView.ViewHolder {
 
-        public static final g_2<Object>[] delegatedProperties = new g_2[] {
-                new k_2(ModeratorViewHolder.class)
+        public static final KProperty<?>[] delegatedProperties = new KProperty[] {
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(ModeratorViewHolder.class, "userId", "getUserId()I", 0))
         };
 
         public final ImageView avatar;
         public final TextView nickname;
-        public final a_2 checkedState = new a_2();
+        public final ReadWriteProperty<Object, Integer> checkedState = Delegates.INSTANCE.notNull();
         public final ImageButton deleteButton;
 
         /**
          * The row layout must contain all three ids. Each view is looked up once per holder.
          */
+        /**
+         * The id of the moderator shown in this row, set on every bind.
+         */
+        public final int getUserId() {
+            return checkedState.getValue(this, delegatedProperties[0]);
+        }
+
         public ModeratorViewHolder(View itemView) {
             super(itemView);
 
             View nicknameView = itemView.findViewById(R.id.userCellNickname);
-            Intrinsics.d(nicknameView, "itemView.findViewById(R.id.userCellNickname)");
+            Intrinsics.checkNotNullExpressionValue(nicknameView, "itemView.findViewById(R.id.userCellNickname)");
             this.nickname = (TextView) nicknameView;
 
             View avatarView = itemView.findViewById(R.id.userCellAvatar);
-            Intrinsics.d(avatarView, "itemView.findViewById(R.id.userCellAvatar)");
+            Intrinsics.checkNotNullExpressionValue(avatarView, "itemView.findViewById(R.id.userCellAvatar)");
             this.avatar = (ImageView) avatarView;
 
             View deleteButtonView = itemView.findViewById(R.id.userCellDeleteButton);
-            Intrinsics.d(deleteButtonView, "itemView.findViewById(R.id.userCellDeleteButton)");
+            Intrinsics.checkNotNullExpressionValue(deleteButtonView, "itemView.findViewById(R.id.userCellDeleteButton)");
             this.deleteButton = (ImageButton) deleteButtonView;
         }
     }

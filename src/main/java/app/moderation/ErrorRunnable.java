@@ -6,7 +6,7 @@ import app.errors.ApiError;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.MainActivity;
 
@@ -29,19 +29,19 @@ public final class ErrorRunnable implements Runnable {
     public final void run() {
         int i = this.mode;
         ApiError apiError = this.error;
-        androidx.fragment.app.o_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         switch (i) {
             case 0:
-                Intrinsics.e(fragment, "this$0");
-                Intrinsics.e(apiError, "$it");
-                // The host returned by M() must be a MainActivity, or this cast throws.
-                Snackbar.h(((MainActivity) fragment.M()).getRootView(), "Error: " + apiError, 0).i();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(apiError, "$it");
+                // The host returned by requireActivity() must be a MainActivity, or this cast throws.
+                Snackbar.make(((MainActivity) fragment.requireActivity()).getRootView(), "Error: " + apiError, 0).show();
                 return;
             default:
-                Intrinsics.e(fragment, "this$0");
-                Intrinsics.e(apiError, "$it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(apiError, "$it");
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fragment.O(), "Error: " + apiError, 1).show();
+                Toast.makeText(fragment.requireContext(), "Error: " + apiError, 1).show();
                 return;
         }
     }

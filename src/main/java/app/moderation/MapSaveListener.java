@@ -2,7 +2,7 @@ package app.moderation;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.MapTaskRunnable;
 
@@ -26,13 +26,13 @@ public final class MapSaveListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int flags = MapEditFragment.DEFAULT_FLAGS;
+        int flags = MapEditFragment.defaultMapId;
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "$act");
+        Intrinsics.checkNotNullParameter(mainActivity, "$act");
         Map map = this.map;
-        Intrinsics.e(map, "$it");
+        Intrinsics.checkNotNullParameter(map, "$it");
         MapEditFragment mapEditFragment = this.fragment;
-        Intrinsics.e(mapEditFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mapEditFragment, "this$0");
         // A new thread starts on every click, so repeated clicks start repeated tasks.
         new Thread(new MapTaskRunnable(mainActivity, map, mapEditFragment, 2)).start();
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.dispatch.ActionRunnable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.fragments.ModEditFragment;
 import vulkan.rwmarket.objects.EditMod;
@@ -33,8 +33,8 @@ public final class ModEditClickListener implements View.OnClickListener {
         switch(this.mode) {
             case 0:
                 int defaultFlags = ModEditFragment.DEFAULT_FLAGS;
-                Intrinsics.e(fragment, "this$0");
-                Intrinsics.d(btn, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(btn, "it");
 
                 // Select image from gallery
                 Intent chooseFileIntent = new Intent();
@@ -46,90 +46,90 @@ public final class ModEditClickListener implements View.OnClickListener {
                 break;
             default:
                 int defaultFlags1 = ModEditFragment.DEFAULT_FLAGS;
-                Intrinsics.e(fragment, "this$0");
-                Intrinsics.d(btn, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(btn, "it");
 
                 // Read all edit fields and save the mod on a background thread.
-                TextView developerField = fragment.modDeveloperEditText;
+                TextView developerField = fragment.mod_developer;
                 // Every view must already be bound; a missing one ends in an exception that names
                 // the field.
                 if(developerField == null) {
-                    Intrinsics.j("mod_developer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_developer");
                     throw null;
                 }
                 String modDeveloper = getEditableText(developerField);
-                TextView iconField = fragment.modIconEditText;
+                TextView iconField = fragment.mod_icon;
                 if(iconField == null) {
-                    Intrinsics.j("mod_icon");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_icon");
                     throw null;
                 }
                 String modIcon = getEditableText(iconField);
-                TextView versionField = fragment.modVersionEditText;
+                TextView versionField = fragment.mod_version;
                 if(versionField == null) {
-                    Intrinsics.j("mod_version");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_version");
                     throw null;
                 }
                 String modVersion = getEditableText(versionField);
-                TextView updatedField = fragment.modUpdateDateEditText;
+                TextView updatedField = fragment.mod_updated;
                 if(updatedField == null) {
-                    Intrinsics.j("mod_updated");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_updated");
                     throw null;
                 }
                 String modUpdated = getEditableText(updatedField);
                 // The fragment's screenshots array is passed by reference, not copied.
                 String[] screenshots = fragment.screenshots;
-                TextView changelogEnField = fragment.modChangelogEnEditText;
+                TextView changelogEnField = fragment.mod_changelog_en;
                 if(changelogEnField == null) {
-                    Intrinsics.j("mod_changelog_en");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_changelog_en");
                     throw null;
                 }
                 String modChangelogEn = getEditableText(changelogEnField);
-                TextView descriptionEnField = fragment.modDescriptionEnEditText;
+                TextView descriptionEnField = fragment.mod_description_en;
                 if(descriptionEnField == null) {
-                    Intrinsics.j("mod_description_en");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_description_en");
                     throw null;
                 }
                 String modDescriptionEn = getEditableText(descriptionEnField);
                 // Each language set takes the changelog first and the description second;
                 // ModLanguages takes English before Russian.
                 ModLanguageSet modEn = new ModLanguageSet(modChangelogEn, modDescriptionEn);
-                TextView changelogRuField = fragment.modChangelogRuEditText;
+                TextView changelogRuField = fragment.mod_changelog_ru;
                 if(changelogRuField == null) {
-                    Intrinsics.j("mod_changelog_ru");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_changelog_ru");
                     throw null;
                 }
                 String modChangelogRu = getEditableText(changelogRuField);
-                TextView descriptionRuField = fragment.modDescriptionRuEditText;
+                TextView descriptionRuField = fragment.mod_description_ru;
                 if(descriptionRuField == null) {
-                    Intrinsics.j("mod_description_ru");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_description_ru");
                     throw null;
                 }
                 String modDescriptionRu = getEditableText(descriptionRuField);
                 ModLanguageSet modRu = new ModLanguageSet(modChangelogRu, modDescriptionRu);
                 ModLanguages editedLanguages = new ModLanguages(modEn, modRu);
-                TextView developerLinkField = fragment.modDeveloperLinkEditText;
+                TextView developerLinkField = fragment.mod_developer_link;
                 if(developerLinkField == null) {
-                    Intrinsics.j("mod_developer_link");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_developer_link");
                     throw null;
                 }
                 String modDeveloperLink = getEditableText(developerLinkField);
-                TextView fileLinkField = fragment.modDownloadLinkEditText;
+                TextView fileLinkField = fragment.mod_file_link;
                 if(fileLinkField == null) {
-                    Intrinsics.j("mod_file_link");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_file_link");
                     throw null;
                 }
                 String modFileLink = getEditableText(fileLinkField);
                 // Working with CheckBox.
-                CompoundButton visibilityCheckBox = fragment.modVisibilityCheckBox;
+                CompoundButton visibilityCheckBox = fragment.mod_visiblity;
                 if(visibilityCheckBox == null) {
-                    Intrinsics.j("mod_visiblity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_visiblity");
                     throw null;
                 }
                 boolean preVisible = visibilityCheckBox.isChecked();
                 // Working with minimal game version.
                 EditText minVersionEdit = fragment.modMinVersionSpinner;
                 if(minVersionEdit == null) {
-                    Intrinsics.j("modMinVersionSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("modMinVersionSpinner");
                     throw null;
                 }
                 // Read with getText(), unlike the TextView fields that use getEditableText().

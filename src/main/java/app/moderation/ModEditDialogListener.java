@@ -42,7 +42,7 @@ public final class ModEditDialogListener implements DialogInterface.OnClickListe
                     // replaced. The views are rebuilt afterwards, and duplicate URLs are not
                     // filtered.
                     modEditFragment.screenshots = ArraysKt.plus(modEditFragment.screenshots, text.toString());
-                    modEditFragment.updateScreenshotViews();
+                    modEditFragment.showScreenshots();
                     return;
                 }
                 // Duration 1 is Toast.LENGTH_LONG. Rejected text is not stored.

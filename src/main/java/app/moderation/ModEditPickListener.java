@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.fragments.ModEditFragment;
 
 /**
- * Mode 0 picks any file; other modes ask for a directory name in a dialog.
+ * Mode 0 picks any file; other modes ask for a screenshot URL in a dialog.
  */
 public final class ModEditPickListener implements View.OnClickListener {
     public final int mode;
@@ -29,8 +29,8 @@ public final class ModEditPickListener implements View.OnClickListener {
         switch(this.mode) {
             case 0:
                 int defaultFlags = ModEditFragment.DEFAULT_FLAGS;
-                Intrinsics.e(fragment, "this$0");
-                Intrinsics.d(btn, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(btn, "it");
 
                 // Select any file.
                 Intent chooseFileIntent = new Intent();
@@ -42,12 +42,12 @@ public final class ModEditPickListener implements View.OnClickListener {
                 break;
             default:
                 int defaultFlags1 = ModEditFragment.DEFAULT_FLAGS;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                Context ctx = fragment.O();
+                Context ctx = fragment.requireContext();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-                EditText dirNameEditText = new EditText(fragment.O());
+                EditText dirNameEditText = new EditText(fragment.requireContext());
                 builder.setView(dirNameEditText);
 
                 // The listener reads the typed name only when create is pressed.

@@ -66,7 +66,7 @@ class ModeratorPanelRunnable(
             1 -> {
                 Snackbar.make(
                     fragment.requireView(),
-                    fragment.o(R.string.updated),
+                    fragment.getString(R.string.updated),
                     Snackbar.LENGTH_LONG
                 ).show()
                 val hostActivity = fragment.activity as MainActivity?
@@ -75,7 +75,7 @@ class ModeratorPanelRunnable(
             else -> {
                 Snackbar.make(
                     fragment.requireView(),
-                    fragment.o(R.string.successful_save),
+                    fragment.getString(R.string.successful_save),
                     Snackbar.LENGTH_LONG
                 ).show()
                 val hostActivity = fragment.activity as MainActivity?

@@ -9,29 +9,30 @@ import app.errors.ApiError;
 import app.catalog.AppUtils;
 import app.dispatch.ActionRunnable;
 
-import core.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import jsonlib.JsonCodec;
-import jsonlib.JsonConfig;
+import kotlinx.serialization.json.Json;
 
 import app.result.Failure;
 import app.result.Success;
 
-import runtime.ClassRef;
-import runtime.Intrinsics;
-import runtime.ReflectionHelper;
-import runtime.TypeRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeReference;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 
-import serial.SerializerLookup;
+import kotlinx.serialization.SerializersKt;
 
-import typeinfo.TypeArgument;
+import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KVariance;
 
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.objects.GenericItemReq;
@@ -56,35 +57,35 @@ public final class ModeratorRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 ModeratorSheetFragment moderatorSheetFragment = this.fragment;
-                Intrinsics.e(moderatorSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moderatorSheetFragment, "this$0");
                 androidx.appcompat.widget.m toolbar = moderatorSheetFragment.toolbar;
                 String type = moderatorSheetFragment.type;
-                Intrinsics.e(type, "type");
-                JsonConfig jsonConfig = AppUtils.json;
-                JsonCodec jsonCodec = AppUtils.json;
+                Intrinsics.checkNotNullParameter(type, "type");
+                Json jsonConfig = AppUtils.json;
+                Json jsonCodec = AppUtils.json;
                 int itemId = moderatorSheetFragment.itemId;
                 GenericItemReq reqBody = new GenericItemReq(type, itemId);
-                String reqJson = jsonCodec.encode(SerializerLookup.find(jsonCodec.module, ReflectionHelper.typeOf(GenericItemReq.class)), reqBody);
+                String reqJson = jsonCodec.encodeToString(SerializersKt.serializer(jsonCodec.getSerializersModule(), Reflection.typeOf(GenericItemReq.class)), reqBody);
                 // postJson reports the outcome as Success or Failure; any other result type throws
-                // NoWhenBranchException.
+                // NoWhenBranchMatchedException.
                 outcome = AppUtils.postJson("https://store.example/rwmarket/getItemModerators?lang=" + (String) toolbar.language, reqJson, (String) toolbar.token);
                 if (outcome instanceof Success) {
-                    ResponseBody responseBody = ((HttpResponse) ((Success) outcome).value).body;
+                    ResponseBody responseBody = ((Response) ((Success) outcome).value).body();
                     // A successful response must carry a body; a null body fails here.
-                    Intrinsics.b(responseBody);
+                    Intrinsics.checkNotNull(responseBody);
                     String body = responseBody.string();
                     // Deserialize the body as ModeratorInfo[].
-                    TypeRef elementType = ReflectionHelper.typeOf(ModeratorInfo.class);
-                    TypeArgument elementArgument = new TypeArgument(1, elementType);
-                    ClassRef arrayClass = ReflectionHelper.classOf(ModeratorInfo[].class);
+                    KType elementType = Reflection.typeOf(ModeratorInfo.class);
+                    KTypeProjection elementArgument = new KTypeProjection(KVariance.INVARIANT, elementType);
+                    KClass arrayClass = Reflection.getOrCreateKotlinClass(ModeratorInfo[].class);
                     List list = Collections.singletonList(elementArgument);
-                    TypeRef arrayType = new TypeRef(arrayClass, list);
+                    KType arrayType = new TypeReference(arrayClass, list, false);
                     // If decoding throws, the exception leaves run(), because only the Failure
                     // branch is turned into an ApiError.
-                    Object object = jsonCodec.decode(SerializerLookup.find(jsonCodec.module, arrayType), body);
+                    Object object = jsonCodec.decodeFromString(SerializersKt.serializer(jsonCodec.getSerializersModule(), arrayType), body);
                     outcome = new Success<>(object);
                 } else if (!(outcome instanceof Failure)) {
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
                 } else {
                     // The IOException becomes an ApiError with code -1, so both error paths below
                     // handle one type.
@@ -98,19 +99,19 @@ public final class ModeratorRunnable implements Runnable {
                         ApiError apiError = (ApiError) ((Failure) outcome).error;
                         // Views may only be touched on the UI thread, so the error display is
                         // posted there.
-                        moderatorSheetFragment.M().runOnUiThread(new ErrorRunnable(moderatorSheetFragment, apiError, 0));
+                        moderatorSheetFragment.requireActivity().runOnUiThread(new ErrorRunnable(moderatorSheetFragment, apiError, 0));
                         return;
                     }
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 ModeratorInfo[] moderatorInfos = (ModeratorInfo[]) ((Success) outcome).value;
                 // ActionRunnable with action 10 receives the decoded array on the UI thread.
-                moderatorSheetFragment.M().runOnUiThread(new ActionRunnable(moderatorSheetFragment, 10, moderatorInfos));
+                moderatorSheetFragment.requireActivity().runOnUiThread(new ActionRunnable(moderatorSheetFragment, 10, moderatorInfos));
                 return;
             default:
                 ModeratorSheetFragment moderatorSheetFragment2 = this.fragment;
-                Intrinsics.e(moderatorSheetFragment2, "this$0");
-                Toast.makeText(moderatorSheetFragment2.O(), moderatorSheetFragment2.O().getString(R.string.successful_save), Toast.LENGTH_LONG).show();
+                Intrinsics.checkNotNullParameter(moderatorSheetFragment2, "this$0");
+                Toast.makeText(moderatorSheetFragment2.requireContext(), moderatorSheetFragment2.requireContext().getString(R.string.successful_save), Toast.LENGTH_LONG).show();
                 // After a save, the list is fetched again so it shows the stored moderators.
                 moderatorSheetFragment2.loadModerators();
                 return;

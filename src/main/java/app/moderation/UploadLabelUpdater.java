@@ -22,11 +22,11 @@ public final class UploadLabelUpdater implements Runnable {
         // Type 0 fills the icon field and every other value fills the download link field.
         switch (i) {
             case 0:
-                TextView textView = modEditFragment.modIconEditText;
+                TextView textView = modEditFragment.mod_icon;
                 textView.setText(uploadFile.file);
                 return;
             default:
-                TextView textView2 = modEditFragment.modDownloadLinkEditText;
+                TextView textView2 = modEditFragment.mod_file_link;
                 textView2.setText(uploadFile.file);
                 return;
         }

@@ -13,10 +13,12 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.CheckBox
+import app.catalog.ActionClickListener
 import app.catalog.AppUtils
 import app.dispatch.ActionRunnable
 import app.moderation.CatalogBaseFragment
 import app.moderation.LoadResultRunnable
+import app.runnable.RunnableDispatcher
 import com.google.android.material.textfield.TextInputEditText
 import java.io.File
 import java.io.FileOutputStream
@@ -27,7 +29,7 @@ import vulkan.rwmarket.R
 
 /**
  * Editor form for one map. It loads the map by the id in its arguments and sends chosen archives,
- * icons and saves to MapEditorAction on background threads.
+ * icons and saves to the dispatchers' upload and save cases on background threads.
  */
 class MapEditFragment : CatalogBaseFragment()
 {
@@ -91,25 +93,22 @@ class MapEditFragment : CatalogBaseFragment()
             startActivityForResult(intent, 202)
         }
 
-        saveMapButton.setOnClickListener()
-        {
-            // Saving runs on its own thread with this fragment passed as the editor.
-            Thread(ActionRunnable(MapEditorAction(), mapEditor = this@MapEditFragment)).start()
-        }
+        // Saving runs on its own thread with this fragment passed as the editor.
+        saveMapButton.setOnClickListener(ActionClickListener(2, this@MapEditFragment))
 
-        val arrayAdapter = ArrayAdapter(O(), R.layout.dropdown_item, playerCountOptions)
+        val arrayAdapter = ArrayAdapter(requireContext(), R.layout.dropdown_item, playerCountOptions)
 
         mapPlayersSpinner.setAdapter(arrayAdapter)
 
-        val mA = h() as MainActivity
-        val actionBar = mA.q()!!
-        val receivedArguments = N()
+        val mA = activity as MainActivity
+        val actionBar = mA.supportActionBar!!
+        val receivedArguments = requireArguments()
         // The title comes from the "name" argument and is null if that argument is absent.
-        actionBar.q(receivedArguments.getString("name"))
+        actionBar.title = receivedArguments.getString("name")
         // getInt returns 0 for a missing "id", which equals defaultMapId.
         val mapId = receivedArguments.getInt("id")
         // The map loads on a separate thread so the view returns at once.
-        Thread(LoadResultRunnable(this, mapId)).start()
+        Thread(LoadResultRunnable(this, mapId, 0)).start()
 
         return rootView
     }
@@ -121,7 +120,7 @@ class MapEditFragment : CatalogBaseFragment()
      */
     fun saveStreamToFile(inputStream: InputStream, name: String): File
     {
-        val imagePath = O().filesDir
+        val imagePath = requireContext().filesDir
         val file = File(imagePath, name)
         try
         {
@@ -141,7 +140,7 @@ class MapEditFragment : CatalogBaseFragment()
 
     fun saveBitmapToFile(bitmap: Bitmap, name: String): File
     {
-        val imagePath = O().filesDir
+        val imagePath = requireContext().filesDir
         // ".jpg" is appended to the name, and quality 100 is the highest JPEG setting.
         val file = File(imagePath, "$name.jpg")
         try
@@ -176,15 +175,15 @@ class MapEditFragment : CatalogBaseFragment()
                     {
                         // Content is read through the resolver; the URI path supplies only the
                         // file name.
-                        val inputStream = O().contentResolver.openInputStream(data.data!!)
+                        val inputStream = requireContext().contentResolver.openInputStream(data.data!!)
                         val file = File(uri!!.path!!)
                         println(file.name)
 
                         Thread(
                             ActionRunnable(
-                            MapEditorAction(),
-                            saveStreamToFile(inputStream!!, file.name.replace("primary:", "")),
-                            this
+                            this,
+                            11,
+                            saveStreamToFile(inputStream!!, file.name.replace("primary:", ""))
                             )
                         ).start()
                     }
@@ -194,15 +193,15 @@ class MapEditFragment : CatalogBaseFragment()
                         // Decoding and the JPEG write also happen on the calling thread. The file
                         // is named with AppUtils.randomString() plus ".jpg".
                         Thread(
-                            ActionRunnable(
-                                MapEditorAction(),
+                            RunnableDispatcher(
+                                this,
+                                11,
                                 saveBitmapToFile(
                                     BitmapFactory.decodeStream(
-                                        O().contentResolver.openInputStream(data.data!!)
+                                        requireContext().contentResolver.openInputStream(data.data!!)
                                     ),
                                     AppUtils.randomString()
-                                ),
-                                this
+                                )
                             )
                         ).start()
                     }
@@ -212,8 +211,7 @@ class MapEditFragment : CatalogBaseFragment()
             }
             catch (e: Exception)
             {
-                // Any failure, such as a null stream, is only printed, and nothing is sent to
-                // MapEditorAction.
+                // Any failure, such as a null stream, is only printed, and nothing is uploaded.
                 e.printStackTrace()
             }
         }

@@ -21,6 +21,8 @@ import vulkan.rwmarket.R;
  * Moderator actions: add a mod, add a map, reload the catalog.
  */
 public final class ModeratorPanelFragment extends CatalogBaseFragment {
+    public static final int DEFAULT_FLAGS = 0;
+
     public View rootView;
 
     public Button addModButton;
@@ -49,7 +51,7 @@ public final class ModeratorPanelFragment extends CatalogBaseFragment {
         Intrinsics.checkNotNullExpressionValue(reloadView, "mView!!.findViewById(R.id.reloadCatalogButton)");
         reloadCatalogButton = (Button) reloadView;
         // One context is shared by the add-mod and add-map listeners.
-        Context context = O();
+        Context context = requireContext();
         Button modButton = addModButton;
         // The buttons were just assigned checked non-null views, so the throwing branches do not
         // run in practice.
