@@ -53,6 +53,7 @@ class MapEditFragment : CatalogBaseFragment()
      * Player counts are offered as strings, and "10+" covers anything above ten.
      */
     val playerCountOptions = arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "10+")
+    @JvmField
     val emptyStringArray = arrayOf<String>()
 
     override fun onCreateView(
@@ -62,20 +63,20 @@ class MapEditFragment : CatalogBaseFragment()
     ): View
     {
         rootView = inflater.inflate(R.layout.fragment_map_edit, container, false)
-        mapIdEditText = rootView.findViewById(R.id.mapIdEditText)
-        mapNameEditText = rootView.findViewById(R.id.mapNameEditText)
-        mapDescriptionEnEditText = rootView.findViewById(R.id.mapDescriptionEnEditText)
-        mapDescriptionRuEditText = rootView.findViewById(R.id.mapDescriptionRuEditText)
-        mapDeveloperEditText = rootView.findViewById(R.id.mapDeveloperEditText)
-        mapDeveloperLinkEditText = rootView.findViewById(R.id.mapDeveloperLinkEditText)
-        mapDownloadLinkEditText = rootView.findViewById(R.id.mapDownloadLinkEditText)
-        mapIconEditText = rootView.findViewById(R.id.mapIconEditText)
-        mapVisibilityCheckBox = rootView.findViewById(R.id.mapVisiblity)
-        mapPlayersSpinner = rootView.findViewById(R.id.mapPlayersSpinner)
-        uploadMapFileButton = rootView.findViewById(R.id.uploadMapFileButton)
-        uploadIconButton = rootView.findViewById(R.id.uploadIconButton)
-        saveMapButton = rootView.findViewById(R.id.saveMapButton)
-        deleteMapButton = rootView.findViewById(R.id.deleteMapButton)
+        mapIdEditText = rootView.findViewById<TextInputEditText>(R.id.mapIdEditText)!!
+        mapNameEditText = rootView.findViewById<TextInputEditText>(R.id.mapNameEditText)!!
+        mapDescriptionEnEditText = rootView.findViewById<TextInputEditText>(R.id.mapDescriptionEnEditText)!!
+        mapDescriptionRuEditText = rootView.findViewById<TextInputEditText>(R.id.mapDescriptionRuEditText)!!
+        mapDeveloperEditText = rootView.findViewById<TextInputEditText>(R.id.mapDeveloperEditText)!!
+        mapDeveloperLinkEditText = rootView.findViewById<TextInputEditText>(R.id.mapDeveloperLinkEditText)!!
+        mapDownloadLinkEditText = rootView.findViewById<TextInputEditText>(R.id.mapDownloadLinkEditText)!!
+        mapIconEditText = rootView.findViewById<TextInputEditText>(R.id.mapIconEditText)!!
+        mapVisibilityCheckBox = rootView.findViewById<CheckBox>(R.id.mapVisiblity)!!
+        mapPlayersSpinner = rootView.findViewById<AutoCompleteTextView>(R.id.mapPlayersSpinner)!!
+        uploadMapFileButton = rootView.findViewById<Button>(R.id.uploadMapFileButton)!!
+        uploadIconButton = rootView.findViewById<Button>(R.id.uploadIconButton)!!
+        saveMapButton = rootView.findViewById<Button>(R.id.saveMapButton)!!
+        deleteMapButton = rootView.findViewById<Button>(R.id.deleteMapButton)!!
 
         uploadMapFileButton.setOnClickListener {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)

@@ -74,28 +74,28 @@ class ModEditFragment : CatalogBaseFragment()
     ): View
     {
         rootView = inflater.inflate(R.layout.fragment_mod_edit, container, false)
-        mod_id = rootView.findViewById(R.id.modIdEditText)
-        mod_name = rootView.findViewById(R.id.modNameEditText)
-        mod_description_en = rootView.findViewById(R.id.modDescriptionEnEditText)
-        mod_description_ru = rootView.findViewById(R.id.modDescriptionRuEditText)
-        mod_changelog_en = rootView.findViewById(R.id.modChangelogEnEditText)
-        mod_changelog_ru = rootView.findViewById(R.id.modChangelogRuEditText)
-        mod_version = rootView.findViewById(R.id.modVersionEditText)
-        mod_updated = rootView.findViewById(R.id.modUpdateDateEditText)
-        mod_developer = rootView.findViewById(R.id.modDeveloperEditText)
-        mod_developer_link = rootView.findViewById(R.id.modDeveloperLinkEditText)
-        mod_file_link = rootView.findViewById(R.id.modDownloadLinkEditText)
-        mod_icon = rootView.findViewById(R.id.modIconEditText)
-        mod_visiblity = rootView.findViewById(R.id.modVisibilityCheckBox)
-        modMinVersionSpinner = rootView.findViewById(R.id.modMinVersionSpinner)
-        screenshotsContainer = rootView.findViewById(R.id.screenshotsContainer)
-        modAddScreenshot = rootView.findViewById(R.id.modAddScreenshot)
-        modAddScreenshotUrl = rootView.findViewById(R.id.modAddScreenshotUrl)
-        modUploadFile = rootView.findViewById(R.id.modUploadFile)
-        modUploadIcon = rootView.findViewById(R.id.modUploadIcon)
-        modModeratorsButton = rootView.findViewById(R.id.modModeratorsButton)
-        saveModButton = rootView.findViewById(R.id.saveModButton)
-        deleteModButton = rootView.findViewById(R.id.deleteModButton)
+        mod_id = rootView.findViewById<TextInputEditText>(R.id.modIdEditText)!!
+        mod_name = rootView.findViewById<TextInputEditText>(R.id.modNameEditText)!!
+        mod_description_en = rootView.findViewById<TextInputEditText>(R.id.modDescriptionEnEditText)!!
+        mod_description_ru = rootView.findViewById<TextInputEditText>(R.id.modDescriptionRuEditText)!!
+        mod_changelog_en = rootView.findViewById<TextInputEditText>(R.id.modChangelogEnEditText)!!
+        mod_changelog_ru = rootView.findViewById<TextInputEditText>(R.id.modChangelogRuEditText)!!
+        mod_version = rootView.findViewById<TextInputEditText>(R.id.modVersionEditText)!!
+        mod_updated = rootView.findViewById<TextInputEditText>(R.id.modUpdateDateEditText)!!
+        mod_developer = rootView.findViewById<TextInputEditText>(R.id.modDeveloperEditText)!!
+        mod_developer_link = rootView.findViewById<TextInputEditText>(R.id.modDeveloperLinkEditText)!!
+        mod_file_link = rootView.findViewById<TextInputEditText>(R.id.modDownloadLinkEditText)!!
+        mod_icon = rootView.findViewById<TextInputEditText>(R.id.modIconEditText)!!
+        mod_visiblity = rootView.findViewById<CheckBox>(R.id.modVisibilityCheckBox)!!
+        modMinVersionSpinner = rootView.findViewById<AutoCompleteTextView>(R.id.modMinVersionSpinner)!!
+        screenshotsContainer = rootView.findViewById<LinearLayout>(R.id.screenshotsContainer)!!
+        modAddScreenshot = rootView.findViewById<Button>(R.id.modAddScreenshot)!!
+        modAddScreenshotUrl = rootView.findViewById<Button>(R.id.modAddScreenshotUrl)!!
+        modUploadFile = rootView.findViewById<Button>(R.id.modUploadFile)!!
+        modUploadIcon = rootView.findViewById<Button>(R.id.modUploadIcon)!!
+        modModeratorsButton = rootView.findViewById<Button>(R.id.modModeratorsButton)!!
+        saveModButton = rootView.findViewById<Button>(R.id.saveModButton)!!
+        deleteModButton = rootView.findViewById<Button>(R.id.deleteModButton)!!
 
         // Request codes: 200 a screenshot picture, 201 the mod file, 202 the icon.
         modAddScreenshot.setOnClickListener(ModEditClickListener(this, 0))
