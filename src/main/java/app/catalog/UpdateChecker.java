@@ -1,23 +1,23 @@
 package app.catalog;
 
-import a8.q0_2;
-
 import androidx.appcompat.widget.m;
-import androidx.fragment.app.u_2;
+import app.result.Result;
 
 import app.moderation.AppUpdateDialogFragment;
 
-import d9.ApiError;
+import app.errors.ApiError;
 
 import java.io.IOException;
 
-import l8.a0_2;
-import l8.c0_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import p1.Failure;
-import p1.Success;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import q7.Intrinsics;
+import app.result.Failure;
+import app.result.Success;
 
 import vulkan.rwmarket.MainActivity;
 import vulkan.rwmarket.objects.AppVersion;
@@ -43,33 +43,35 @@ public final class UpdateChecker implements Runnable {
     @Override
     public final void run() {
         final MainActivity mainActivity = activity;
-        int i = MainActivity.DEFAULT_FLAG;
-
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
         m nullText = mainActivity.nullText;
         nullText.getClass();
-        i8.n_2 json = AppUtils.json;
-        u_2 response = AppUtils.httpGet(
-                "https://api.example/store/getAppVersion?lang=" + (String) nullText.p, (String) nullText.o);
+        Result response = AppUtils.fetch(
+                "https://api.example/store/getAppVersion?lang=" + (String) nullText.language, (String) nullText.token);
 
         // Decode the response body as AppVersion, or wrap the request error
         boolean isSuccess = response instanceof Success;
-        u_2 version;
+        Result version;
         if (isSuccess) {
-            c0_2 body = ((a0_2) ((Success) response).value).u;
-            Intrinsics.b(body);
-            String bodyText = body.m();
-            i8.a_2 codec = AppUtils.json;
-            version = new Success<>(codec.a(q0_2.t(codec.b, q7.u_2.b(AppVersion.class)), bodyText));
+            ResponseBody body = ((Response) ((Success) response).value).body();
+            Intrinsics.checkNotNull(body);
+            try {
+                String bodyText = body.string();
+                version = new Success<>(AppUtils.json.decodeFromString(AppVersion.Companion.serializer(), bodyText));
+            } catch (IOException e) {
+                // Reading the body can fail like the request itself: the same IO error, code -1
+                e.printStackTrace();
+                version = new Failure<>(new ApiError(e.toString(), -1));
+            }
         } else {
             boolean isFailure = response instanceof Failure;
             if (!isFailure) {
-                throw new f7.f_2();
+                throw new NoWhenBranchMatchedException();
             }
             if (!isSuccess) {
                 if (!isFailure) {
-                    throw new f7.f_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 // A failed request must carry an IOException. Its text becomes the ApiError
                 // message, with code -1.
@@ -89,7 +91,7 @@ public final class UpdateChecker implements Runnable {
             // or lower counts as up to date.
             if (info.build_number > 7) {
                 AppUpdateDialogFragment dialog = new AppUpdateDialogFragment(info);
-                dialog.X(mainActivity.n(), "updateAvailable");
+                dialog.show(mainActivity.getSupportFragmentManager(), "updateAvailable");
             } else {
                 if (showNoUpdateToast) {
                     // Posted to the UI thread because this method also makes the blocking HTTP
@@ -99,17 +101,17 @@ public final class UpdateChecker implements Runnable {
             }
             // Replacing the result with a Success means the failure branch below cannot run after
             // this one.
-            version = new Success<>(f7.p_2.a);
+            version = new Success<>(Unit.INSTANCE);
         } else if (!(version instanceof Failure)) {
-            throw new f7.f_2();
+            throw new NoWhenBranchMatchedException();
         }
         // Failures are only printed. The user sees no message.
         if (version instanceof Failure) {
             ApiError apiError = (ApiError) ((Failure) version).error;
             System.out.println(apiError);
-            new Failure<>(f7.p_2.a);
+            new Failure<>(Unit.INSTANCE);
         } else if (!(version instanceof Success)) {
-            throw new f7.f_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

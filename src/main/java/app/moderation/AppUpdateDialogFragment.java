@@ -29,8 +29,8 @@ public final class AppUpdateDialogFragment extends DialogFragment {
             // The current version is fixed at 1.0.5 (7). For a versionName of 1.1.0 and a
             // buildNumber of 8, the second line reads "…: 1.1.0 (8)", and the changelog follows.
             builder.setMessage(applicationContext.getString(R.string.current_version) + ": 1.0.5 (7)\n" + applicationContext.getString(R.string.available_version) + ": " + this.version.version_name + " (" + this.version.build_number + ")\n" + applicationContext.getString(R.string.changelog) + ": \n" + this.version.changelog);
-            builder.setPositiveButton(R.string.update, new DialogActionListener(this, 1, applicationContext));
-            builder.setOnCancelListener(new DialogEventListener(3));
+            builder.setPositiveButton(R.string.update, new DialogClickListener(this, 1, applicationContext));
+            builder.setOnCancelListener(new DialogClickListener2(3));
             dialog = builder.create();
         } else {
             dialog = null;

@@ -1,7 +1,6 @@
 package app.moderation
 
 import android.app.DownloadManager
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -52,12 +51,12 @@ class DialogClickListener(
                     .setTitle(context.getString(R.string.app_name) + " " + version.version_name)
 
                 val dm = context.getSystemService("download") as DownloadManager
-                val onComplete: BroadcastReceiver = DownloadCompleteReceiver()
+                val onComplete = DownloadCompleteReceiver()
                 fragment.requireActivity().registerReceiver(
                     onComplete,
                     IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 )
-                dm.enqueue(request)
+                onComplete.downloadId = dm.enqueue(request)
             }
         }
     }
