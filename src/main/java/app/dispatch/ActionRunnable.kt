@@ -27,8 +27,8 @@ import app.listeners.ActionListener
 import app.moderation.ActionClickListener
 import app.moderation.IndexedClickListener
 import app.moderation.ModeratorSheetFragment
-import app.results.Failure
-import app.results.Success
+import app.result.Failure
+import app.result.Success
 import app.tasks.ComponentSet
 import app.tasks.TaskRunnable
 import com.google.android.datatransport.Priority
@@ -185,7 +185,7 @@ final class ActionRunnable(
                   is Failure -> {
                      // Failures are expected to carry an ApiError; any other exception type fails
                      // this cast.
-                     val error = uploaded.exception as ApiError
+                     val error = uploaded.error as ApiError
                      println(error)
                      Failure(Unit)
                   }
@@ -282,7 +282,7 @@ final class ActionRunnable(
                when (uploaded) {
                   is Success -> {}
                   is Failure -> {
-                     val error = uploaded.exception as ApiError
+                     val error = uploaded.error as ApiError
                      println(error)
                      Failure(Unit)
                   }
@@ -310,7 +310,7 @@ final class ActionRunnable(
                      Success(json.decodeFromString<JsonElement>(text))
                   }
                   else -> if (response is Failure) {
-                     val error = response.exception as IOException
+                     val error = response.error as IOException
                      error.printStackTrace()
                      Failure(ApiError(error.toString(), -1))
                   } else {
@@ -331,7 +331,7 @@ final class ActionRunnable(
                when (handled) {
                   is Success -> {}
                   is Failure -> {
-                     val error = handled.exception as ApiError
+                     val error = handled.error as ApiError
                      println(error)
                      // Errors are shown on the activity root view with the ApiError text after
                      // "Error: ".
@@ -360,7 +360,7 @@ final class ActionRunnable(
                      Success(json.decodeFromString<JsonElement>(text))
                   }
                   else -> if (response is Failure) {
-                     val error = response.exception as IOException
+                     val error = response.error as IOException
                      error.printStackTrace()
                      Failure(ApiError(error.toString(), -1))
                   } else {
@@ -380,7 +380,7 @@ final class ActionRunnable(
                when (handled) {
                   is Success -> {}
                   is Failure -> {
-                     val error = handled.exception as ApiError
+                     val error = handled.error as ApiError
                      Snackbar.make(fragment.requireView(), "Error: " + error, 0).show()
                      Failure(Unit)
                   }
