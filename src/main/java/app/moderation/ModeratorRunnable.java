@@ -61,14 +61,14 @@ public final class ModeratorRunnable implements Runnable {
                 androidx.appcompat.widget.m toolbar = moderatorSheetFragment.toolbar;
                 String type = moderatorSheetFragment.type;
                 Intrinsics.checkNotNullParameter(type, "type");
-                Json jsonConfig = AppUtils.INSTANCE.getJson();
-                Json jsonCodec = AppUtils.INSTANCE.getJson();
+                Json jsonConfig = AppUtils.json;
+                Json jsonCodec = AppUtils.json;
                 int itemId = moderatorSheetFragment.itemId;
                 GenericItemReq reqBody = new GenericItemReq(type, itemId);
                 String reqJson = jsonCodec.encodeToString(SerializersKt.serializer(jsonCodec.getSerializersModule(), Reflection.typeOf(GenericItemReq.class)), reqBody);
                 // postJson reports the outcome as Success or Failure; any other result type throws
                 // NoWhenBranchMatchedException.
-                outcome = AppUtils.INSTANCE.postJson("https://store.example/rwmarket/getItemModerators?lang=" + (String) toolbar.language, reqJson, (String) toolbar.token);
+                outcome = AppUtils.postJson("https://store.example/rwmarket/getItemModerators?lang=" + (String) toolbar.language, reqJson, (String) toolbar.token);
                 if (outcome instanceof Success) {
                     ResponseBody responseBody = ((Response) ((Success) outcome).value).body();
                     // A successful response must carry a body; a null body fails here.

@@ -82,8 +82,8 @@ public final class ModeratorSheetFragment extends com.google.android.material.bo
         View viewFindViewById = viewInflate.findViewById(R.id.imageView777);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "mView.findViewById(R.id.imageView777)");
         this.preloader = (ImageView) viewFindViewById;
-        Json jsonConfig = AppUtils.INSTANCE.getJson();
-        AppUtils.INSTANCE.showPreloader(this.preloader);
+        Json jsonConfig = AppUtils.json;
+        AppUtils.showPreloader(this.preloader);
         View viewFindViewById2 = viewInflate.findViewById(R.id.itemModeratorsRecyclerView);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "mView.findViewById(R.id.\u2026emModeratorsRecyclerView)");
         this.itemModeratorsRecycler = (RecyclerView) viewFindViewById2;
