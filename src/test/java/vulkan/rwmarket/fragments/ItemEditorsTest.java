@@ -70,10 +70,10 @@ public class ItemEditorsTest {
 		editor.saveMapButton.performClick();
 		waitFor(() -> "cartographer".equals(value(session.activity.toolbarWrapper.e(1)).developer));
 
-		File archive = new File(editor.requireContext().getCacheDir(), "rivers.tmx");
+		File archive = new File(editor.requireContext().getCacheDir(), "upload-test.tmx");
 		Files.write(archive.toPath(), "map data".getBytes(StandardCharsets.UTF_8));
 		editor.onActivityResult(201, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(archive)));
-		waitFor(() -> editor.mapDownloadLinkEditText.getText().toString().endsWith("rivers.tmx"));
+		waitFor(() -> editor.mapDownloadLinkEditText.getText().toString().endsWith("upload-test.tmx"));
 		Request served = new Request.Builder().url(editor.mapDownloadLinkEditText.getText().toString()).build();
 		try (Response response = ModeratorSession.PLAIN.newCall(served).execute()) {
 			assertEquals("map data", response.body().string());
@@ -91,6 +91,7 @@ public class ItemEditorsTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(url);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ModeratorSession.idle();
 	}
 
 	@Test
