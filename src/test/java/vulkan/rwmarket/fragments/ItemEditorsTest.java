@@ -20,7 +20,6 @@ import java.nio.file.Files;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class ItemEditorsTest {
 	@Before
 	public void signIn() throws IOException {
 		session = new ModeratorSession("admin-saved-login-token");
-	}
-
-	@After
-	public void close() {
-		session.close();
 	}
 
 	private static <T> T value(Result<T> result) {

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class ModeratorPanelTest {
 	public void openPanel() throws IOException {
 		session = new ModeratorSession("admin-saved-login-token");
 		panel = (ModeratorPanelFragment) session.open(R.id.nav_moderator_panel, 0, "");
-	}
-
-	@After
-	public void close() {
-		session.close();
 	}
 
 	// Types the name into the latest name dialog and presses create

@@ -19,42 +19,25 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.catalog.LocalServer;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.server.CatalogServer;
 import vulkan.rwmarket.MainActivity;
 import vulkan.rwmarket.R;
 
 /**
  * A signed-in MainActivity against a fresh stand-in catalog server (seed users: admin, player,
- * modder). The server sits behind the run's one LocalServer, since AppUtils reads api_base_url
- * once.
+ * modder), reached through the run's one LocalServer.
  */
 final class ModeratorSession {
 	static final OkHttpClient PLAIN = new OkHttpClient.Builder().followRedirects(false).build();
 
-	final CatalogServer server = new CatalogServer();
 	final MainActivity activity;
 
 	ModeratorSession(String savedToken) throws IOException {
-		server.start(0);
-		LocalServer.start(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				return forward(request);
-			}
-		});
+		LocalServer.catalog();
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("vulkan.rwmarket_preferences", 0).edit()
 				.putString("token", savedToken).putBoolean("checkUpdates", false).commit();
@@ -66,25 +49,6 @@ final class ModeratorSession {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// The admin flag is set last by the sign-in
 		waitFor(() -> activity.initialized);
-	}
-
-	private MockResponse forward(RecordedRequest request) {
-		String type = request.getHeader("Content-Type");
-		RequestBody body = request.getMethod().equals("GET") ? null
-				: RequestBody.create(request.getBody().readByteArray(), type == null ? null : MediaType.parse(type));
-		Request.Builder builder = new Request.Builder().url(server.getBaseUrl() + request.getPath()).method(request.getMethod(), body);
-		String auth = request.getHeader("Authorization");
-		if (auth != null) builder.header("Authorization", auth);
-		try (Response response = PLAIN.newCall(builder.build()).execute()) {
-			MockResponse answer = new MockResponse().setResponseCode(response.code())
-					.setBody(new Buffer().write(response.body().bytes()));
-			for (String name : new String[]{"Location", "Content-Type"}) {
-				if (response.header(name) != null) answer.setHeader(name, response.header(name));
-			}
-			return answer;
-		} catch (IOException e) {
-			return new MockResponse().setResponseCode(502);
-		}
 	}
 
 	/** Opens a destination of the nav graph and returns its fragment. */
@@ -139,7 +103,4 @@ final class ModeratorSession {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
-	void close() {
-		server.stop();
-	}
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class ModeratorSheetTest {
 		ModeratorSession.idle();
 		sheet = (ModeratorSheetFragment) session.activity.getSupportFragmentManager().findFragmentByTag("ItemModeratorsBottomSheet");
 		waitFor(() -> names().equals("modder"));
-	}
-
-	@After
-	public void close() {
-		session.close();
 	}
 
 	private String names() {
