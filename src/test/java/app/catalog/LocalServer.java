@@ -28,9 +28,14 @@ public final class LocalServer {
 
 	/** A fresh stand-in catalog server from its seed, reached through the one local address. */
 	public static synchronized CatalogServer catalog() throws IOException {
+		return catalog(new CatalogServer());
+	}
+
+	/** The same with a given stand-in server, not yet started (another seed). */
+	public static synchronized CatalogServer catalog(CatalogServer fresh) throws IOException {
 		if (catalog != null)
 			catalog.stop();
-		catalog = new CatalogServer();
+		catalog = fresh;
 		catalog.start(0);
 		start(new Forward(catalog.getBaseUrl()));
 		return catalog;
