@@ -56,7 +56,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<VKAut
 
     // The server answers the VK token with a redirect to the login link; the redirect is read, not followed.
     private static void vkLogin(LoginActivity activity, String accessToken) {
-        OkHttpClient client = AppUtils.httpClient.newBuilder().followRedirects(false).build();
+        OkHttpClient client = AppUtils.INSTANCE.getHttpClient().newBuilder().followRedirects(false).build();
         Request request = new Request.Builder()
                 .url("https://auth.example/authorize/vk?access_token=" + Uri.encode(accessToken))
                 .build();
