@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.IndexedRunnable
-import androidx.appcompat.widget.IndexedAction
+import app.moderation.ModeratorPanelRunnable
 import androidx.core.content.res.ResourcesCompat
 import androidx.emoji2.text.IndexedTask
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -367,7 +367,7 @@ final class ActionRunnable(
                val handled = when (parsed) {
                   is Success -> {
                      parsed.value as JsonElement
-                     fragment.requireActivity().runOnUiThread(IndexedAction(4, fragment))
+                     fragment.requireActivity().runOnUiThread(ModeratorPanelRunnable(fragment, 2))
                      Success(Unit)
                   }
                   is Failure -> parsed
