@@ -17,21 +17,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.squareup.picasso.Picasso;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.moderation.AppUpdateDialogFragment;
 import stub.server.CatalogServer;
+import vulkan.rwmarket.AppSession;
 import vulkan.rwmarket.MainActivity;
 
 /**
@@ -41,19 +40,14 @@ import vulkan.rwmarket.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 
+	@Rule
+	public final AppSession session = new AppSession();
+
 	/** The stand-in server announcing the given build, and MainActivity started with "player" signed in. */
-	private static MainActivity start(int build, boolean checkUpdates) throws IOException {
+	private MainActivity start(int build, boolean checkUpdates) throws IOException {
 		String seed = new String(Files.readAllBytes(Paths.get(CatalogServer.DEFAULT_SEED)), "UTF-8");
-		LocalServer.catalog(new CatalogServer(seed.replace("\"build_number\": 6", "\"build_number\": " + build)));
-		try {
-			// Robolectric creates no manifest provider, Picasso's included, which gives Picasso.get() its context
-			Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-		} catch (IllegalStateException alreadySet) {
-			// one per run
-		}
-		RuntimeEnvironment.getApplication().getSharedPreferences("vulkan.rwmarket_preferences", 0).edit()
-				.putString("token", "player-saved-login-token").putBoolean("checkUpdates", checkUpdates).commit();
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		session.serve(new CatalogServer(seed.replace("\"build_number\": 6", "\"build_number\": " + build)));
+		return session.start("player-saved-login-token", checkUpdates);
 	}
 
 	private static AppUpdateDialogFragment dialog(MainActivity activity) {

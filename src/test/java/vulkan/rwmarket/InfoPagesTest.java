@@ -11,13 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import java.io.IOException;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,29 +28,17 @@ import vulkan.rwmarket.fragments.ModInfoFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
-	private AppSession session;
-
-	@Before
-	public void serve() throws IOException {
-		session = new AppSession();
-	}
-
-	@After
-	public void stop() {
-		session.close();
-	}
+	@Rule
+	public final AppSession session = new AppSession();
 
 	private Item item(String type, int id) {
 		return session.server.getStore().item(session.server.getStore().getUsers().get(1), type, id);
 	}
 
 	private MainActivity open(String action, int id) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("vulkan.rwmarket_preferences", 0).edit()
-				.putString("token", "player-saved-login-token").putBoolean("checkUpdates", false).commit();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
 				.putExtra("action", action).putExtra("id", String.valueOf(id));
-		session.activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		return session.activity;
+		return session.start("player-saved-login-token", false, intent);
 	}
 
 	private ModInfoFragment modPage(int id) {

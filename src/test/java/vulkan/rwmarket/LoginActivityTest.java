@@ -23,7 +23,10 @@ import com.vk.api.sdk.ui.VKWebViewAuthActivity;
 
 import java.util.Map;
 
-import org.junit.Before;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +42,8 @@ import app.moderation.LogoutDialogFragment;
 /** Sign-in (token dialog, app link, Discord, VK) and sign-out, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-	@Before
-	public void startServer() throws Exception {
-		StandInServer.start();
-	}
+	@Rule
+	public final AppSession session = new AppSession();
 
 	private static String savedToken() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("vulkan.rwmarket_preferences", Context.MODE_PRIVATE).getString("token", null);
@@ -86,7 +86,10 @@ public class LoginActivityTest {
 	@Test
 	public void discordRedirectIsHandedFromTheWebViewToLogin() throws Exception {
 		// The stand-in server's answer to Discord's redirect with a code.
-		String link = StandInServer.get("/authorize/discord?code=player-discord-code").headers().firstValue("Location").get();
+		String link;
+		try (Response answer = AppSession.PLAIN.newCall(new Request.Builder().url(session.server.getBaseUrl() + "/authorize/discord?code=player-discord-code").build()).execute()) {
+			link = answer.header("Location");
+		}
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", "https://discord.com/api/oauth2/authorize");
 		WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
 		WebView webView = activity.getWebView();
@@ -108,7 +111,7 @@ public class LoginActivityTest {
 		Intent vk = shadow.getNextStartedActivity();
 		assertEquals(VKWebViewAuthActivity.class.getName(), vk.getComponent().getClassName());
 		shadow.receiveResult(vk, Activity.RESULT_OK, new Intent().putExtra(VKWebViewAuthActivity.KEY_ACCESS_TOKEN, "admin-vk-access-token"));
-		StandInServer.await(() -> shadow.peekNextStartedActivity() != null);
+		AppSession.waitFor(() -> shadow.peekNextStartedActivity() != null);
 		Intent next = shadow.getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(Uri.parse("rwmarket://login?token=admin-saved-login-token"), next.getData());

@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.IOException;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +29,8 @@ import vulkan.rwmarket.fragments.ModsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private AppSession session;
-
-	@Before
-	public void startServer() throws IOException {
-		session = new AppSession();
-	}
-
-	@After
-	public void stopServer() {
-		session.close();
-	}
-
-	private MainActivity signIn(String token) {
-		MainActivity activity = session.start(token, false);
-		AppSession.waitFor(() -> activity.catalog != null);
-		return activity;
-	}
+	@Rule
+	public final AppSession session = new AppSession();
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
@@ -73,14 +55,14 @@ public class MainActivityTest {
 
 	@Test
 	public void sessionFillsTheHeaderAndShowsModerationToAdminsOnly() {
-		MainActivity admin = signIn("admin-saved-login-token");
+		MainActivity admin = session.signIn("admin-saved-login-token");
 		AppSession.waitFor(() -> admin.initialized);
 		View header = admin.navView.getHeaderView(0);
 		assertEquals("admin", text(header, R.id.username));
 		assertEquals("ID: 1", text(header, R.id.userId));
 		assertTrue(admin.navView.getMenu().findItem(R.id.nav_moderator_panel).isVisible());
 
-		MainActivity player = signIn("player-saved-login-token");
+		MainActivity player = session.signIn("player-saved-login-token");
 		header = player.navView.getHeaderView(0);
 		assertEquals("player", text(header, R.id.username));
 		assertEquals("ID: 2", text(header, R.id.userId));
@@ -98,7 +80,7 @@ public class MainActivityTest {
 
 	@Test
 	public void catalogReachesHomeModsAndMaps() {
-		MainActivity activity = signIn("player-saved-login-token");
+		MainActivity activity = session.signIn("player-saved-login-token");
 		HomeFragment home = (HomeFragment) session.shown();
 		assertEquals(activity.catalog.home.categories.length, home.categoriesView.getChildCount());
 		assertEquals(activity.catalog.home.carousel.length, home.sliderView.getSliderAdapter().getCount());
@@ -118,7 +100,7 @@ public class MainActivityTest {
 
 	@Test
 	public void managedListsTheUsersItemsAndOpensTheEditor() {
-		MainActivity activity = signIn("modder-saved-login-token");
+		MainActivity activity = session.signIn("modder-saved-login-token");
 		ManagedFragment managed = (ManagedFragment) session.openDrawerEntry(R.id.nav_managed);
 		AppSession.waitFor(() -> managed.recyclerView.getAdapter() != null);
 		assertEquals(3, managed.recyclerView.getAdapter().getItemCount());
@@ -130,7 +112,7 @@ public class MainActivityTest {
 
 	@Test
 	public void aboutToggleIsSaved() {
-		signIn("player-saved-login-token");
+		session.signIn("player-saved-login-token");
 		AboutFragment about = (AboutFragment) session.openDrawerEntry(R.id.nav_about);
 		assertEquals("1.0.5 (build 7)", about.versionLabel.getText().toString());
 		assertFalse(about.checkUpdatesCheckbox.isChecked());

@@ -1,8 +1,9 @@
 package vulkan.rwmarket.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static vulkan.rwmarket.fragments.ModeratorSession.waitFor;
+import static vulkan.rwmarket.AppSession.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,7 +21,7 @@ import java.nio.file.Files;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
+import vulkan.rwmarket.AppSession;
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.objects.Mod;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemEditorsTest {
-	private ModeratorSession session;
-
-	@Before
-	public void signIn() throws IOException {
-		session = new ModeratorSession("admin-saved-login-token");
-	}
+	@Rule
+	public final AppSession session = new AppSession();
 
 	private static <T> T value(Result<T> result) {
 		return result instanceof Success ? ((Success<T>) result).value : null;
@@ -54,6 +52,7 @@ public class ItemEditorsTest {
 
 	@Test
 	public void mapEditorLoadsSavesUploadsAndDeletes() throws IOException {
+		session.signIn("admin-saved-login-token");
 		MapEditFragment editor = (MapEditFragment) session.open(R.id.nav_map_edit, 1, "Twin Rivers");
 		waitFor(() -> editor.mapIdEditText.getText().toString().equals("1"));
 		assertEquals("Twin Rivers", editor.mapNameEditText.getText().toString());
@@ -69,14 +68,14 @@ public class ItemEditorsTest {
 		editor.onActivityResult(201, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(archive)));
 		waitFor(() -> editor.mapDownloadLinkEditText.getText().toString().endsWith("upload-test.tmx"));
 		Request served = new Request.Builder().url(editor.mapDownloadLinkEditText.getText().toString()).build();
-		try (Response response = ModeratorSession.PLAIN.newCall(served).execute()) {
+		try (Response response = AppSession.PLAIN.newCall(served).execute()) {
 			assertEquals("map data", response.body().string());
 		}
 
 		editor.deleteMapButton.performClick();
 		confirm();
 		waitFor(() -> session.activity.toolbarWrapper.e(1) instanceof Failure);
-		waitFor(() -> session.current() != editor);
+		waitFor(() -> session.shown() != editor);
 	}
 
 	// Adds a screenshot through the URL dialog
@@ -85,11 +84,12 @@ public class ItemEditorsTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(url);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ModeratorSession.idle();
+		AppSession.idle();
 	}
 
 	@Test
 	public void modEditorLoadsSavesAddsScreenshotAndDeletes() {
+		session.signIn("admin-saved-login-token");
 		ModEditFragment editor = (ModEditFragment) session.open(R.id.nav_mod_edit, 1, "Better Tanks");
 		waitFor(() -> editor.mod_id.getText().toString().equals("1"));
 		assertEquals("Better Tanks", editor.mod_name.getText().toString());
@@ -111,6 +111,29 @@ public class ItemEditorsTest {
 		editor.deleteModButton.performClick();
 		confirm();
 		waitFor(() -> session.activity.toolbarWrapper.f(1) instanceof Failure);
-		waitFor(() -> session.current() != editor);
+		waitFor(() -> session.shown() != editor);
+	}
+
+	// Anyone but a moderator gets the server's refusal: the error is shown, the item and the editor stay
+	@Test
+	public void refusedDeleteShowsTheErrorAndKeepsTheItem() {
+		session.signIn("player-saved-login-token");
+		MapEditFragment map = (MapEditFragment) session.open(R.id.nav_map_edit, 1, "");
+		waitFor(() -> map.mapIdEditText.getText().toString().equals("1"));
+		map.deleteMapButton.performClick();
+		confirm();
+		waitFor(() -> String.valueOf(session.snackbar()).startsWith("Error: "));
+		assertTrue(session.activity.toolbarWrapper.e(1) instanceof Success);
+		assertEquals(R.id.nav_map_edit, session.activity.getNavController().getCurrentDestination().getId());
+
+		// A fresh activity, so the map's Snackbar is not on screen any more
+		session.signIn("player-saved-login-token");
+		ModEditFragment mod = (ModEditFragment) session.open(R.id.nav_mod_edit, 2, "");
+		waitFor(() -> mod.mod_id.getText().toString().equals("2"));
+		mod.deleteModButton.performClick();
+		confirm();
+		waitFor(() -> String.valueOf(session.snackbar()).startsWith("Error: "));
+		assertTrue(session.activity.toolbarWrapper.f(2) instanceof Success);
+		assertEquals(R.id.nav_mod_edit, session.activity.getNavController().getCurrentDestination().getId());
 	}
 }

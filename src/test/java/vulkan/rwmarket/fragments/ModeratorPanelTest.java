@@ -2,23 +2,24 @@ package vulkan.rwmarket.fragments;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static vulkan.rwmarket.fragments.ModeratorSession.waitFor;
+import static vulkan.rwmarket.AppSession.waitFor;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.result.Success;
+import vulkan.rwmarket.AppSession;
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.objects.CatalogMap;
 import vulkan.rwmarket.objects.CatalogMod;
@@ -26,12 +27,13 @@ import vulkan.rwmarket.objects.Managed;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModeratorPanelTest {
-	private ModeratorSession session;
+	@Rule
+	public final AppSession session = new AppSession();
 	private ModeratorPanelFragment panel;
 
 	@Before
-	public void openPanel() throws IOException {
-		session = new ModeratorSession("admin-saved-login-token");
+	public void openPanel() {
+		session.signIn("admin-saved-login-token");
 		panel = (ModeratorPanelFragment) session.open(R.id.nav_moderator_panel, 0, "");
 	}
 

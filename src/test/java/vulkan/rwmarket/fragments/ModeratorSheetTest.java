@@ -2,7 +2,7 @@ package vulkan.rwmarket.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static vulkan.rwmarket.fragments.ModeratorSession.waitFor;
+import static vulkan.rwmarket.AppSession.waitFor;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -11,9 +11,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.IOException;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,21 +22,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.catalog.ModeratorAdapter;
 import app.moderation.ModeratorSheetFragment;
+import vulkan.rwmarket.AppSession;
 import vulkan.rwmarket.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModeratorSheetTest {
-	private ModeratorSession session;
+	@Rule
+	public final AppSession session = new AppSession();
 	private ModeratorSheetFragment sheet;
 
 	// The moderators sheet of mod 1, whose one moderator is the seed user 3 (modder)
 	@Before
-	public void openSheet() throws IOException {
-		session = new ModeratorSession("admin-saved-login-token");
+	public void openSheet() {
+		session.signIn("admin-saved-login-token");
 		ModEditFragment editor = (ModEditFragment) session.open(R.id.nav_mod_edit, 1, "Better Tanks");
 		waitFor(() -> editor.mod_id.getText().toString().equals("1"));
 		editor.modModeratorsButton.performClick();
-		ModeratorSession.idle();
+		AppSession.idle();
 		sheet = (ModeratorSheetFragment) session.activity.getSupportFragmentManager().findFragmentByTag("ItemModeratorsBottomSheet");
 		waitFor(() -> names().equals("modder"));
 	}
