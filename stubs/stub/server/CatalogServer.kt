@@ -49,8 +49,7 @@ class CatalogServer(seed: JsonObject) {
 	val baseUrl get() = "http://127.0.0.1:$port"
 
 	/** Binds 127.0.0.1:[port] (0 = any free port) and starts serving; returns the bound port. */
-	@JvmOverloads
-	fun start(port: Int = 0): Int {
+	fun start(port: Int): Int {
 		val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 		http.createContext("/") { exchange -> handle(exchange) }
 		executor = Executors.newFixedThreadPool(4)

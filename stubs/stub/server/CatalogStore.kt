@@ -243,7 +243,7 @@ class CatalogStore(seed: JsonObject) {
 	}
 
 	/** Rebuilds the home categories from their specs: a fixed list of items, or the top [limit]
-	 * visible items of a type sorted by downloads, views, rating or newest. */
+	 * visible items of a type, newest or most downloaded first. */
 	fun rebuildHome(): Int {
 		builtCategories = categorySpecs.map { spec ->
 			val refs = spec["items"]?.jsonArray?.map { r ->
@@ -251,12 +251,7 @@ class CatalogStore(seed: JsonObject) {
 				(o.str("type") ?: "") to (o["id"]?.jsonPrimitive?.intOrNull ?: 0)
 			} ?: run {
 				val all = itemsOf(spec.str("type") ?: "mod").values.filter { it.visible }
-				val sorted = when (spec.str("sort")) {
-					"views" -> all.sortedByDescending { it.views }
-					"rating" -> all.sortedByDescending { it.rating().toDouble() }
-					"newest" -> all.sortedByDescending { it.id }
-					else -> all.sortedByDescending { it.downloads }
-				}
+				val sorted = if (spec.str("sort") == "newest") all.sortedByDescending { it.id } else all.sortedByDescending { it.downloads }
 				sorted.take(spec["limit"]?.jsonPrimitive?.intOrNull ?: 10).map { it.type to it.id }
 			}
 			(spec["name"] ?: JsonPrimitive("")) to refs
@@ -290,34 +285,33 @@ class CatalogStore(seed: JsonObject) {
 		itemsOf(item.type).remove(item.id)
 	}
 
-	/** editMod / editMap: applies the fields present (Mod/Map names; EditMod/EditMap spellings too). */
+	/** editMod / editMap: applies the fields present (the serial names of Mod / Map, which EditMod / EditMap share). */
 	fun edit(item: Item, body: JsonObject) = applyFields(item, body)
 
 	private fun applyFields(item: Item, body: JsonObject) {
-		for ((rawKey, value) in body) {
-			val key = ALIASES[rawKey] ?: rawKey
+		for ((key, value) in body) {
 			when {
-				key in item.textKeys -> item.text[key] = string(value, rawKey)
+				key in item.textKeys -> item.text[key] = string(value, key)
 				key == "images" && item.type == "mod" -> {
-					val list = stringList(body, rawKey)
+					val list = stringList(body, key)
 					item.images.clear(); item.images.addAll(list)
 				}
 				key == "isVisible" -> item.visible = (value as? JsonPrimitive)?.takeIf { !it.isString }?.booleanOrNull
-					?: throw ApiException(400, "$rawKey must be a boolean")
-				key == "workshopItemId" && item.type == "mod" -> item.workshopItemId = int(value, rawKey)
-				key == "views" -> item.views = int(value, rawKey)
-				key == "downloads" -> item.downloads = int(value, rawKey)
+					?: throw ApiException(400, "$key must be a boolean")
+				key == "workshopItemId" && item.type == "mod" -> item.workshopItemId = int(value, key)
+				key == "views" -> item.views = int(value, key)
+				key == "downloads" -> item.downloads = int(value, key)
 				key == "moderators" -> {
-					val list = stringList(body, rawKey)
+					val list = stringList(body, key)
 					item.moderators.clear(); item.moderators.addAll(list)
 				}
 				key == "langSet" -> {
-					val langs = value as? JsonObject ?: throw ApiException(400, "$rawKey must be an object")
+					val langs = value as? JsonObject ?: throw ApiException(400, "$key must be an object")
 					for ((lang, set) in langs) {
 						if (lang != "en" && lang != "ru") continue
-						val texts = set as? JsonObject ?: throw ApiException(400, "$rawKey.$lang must be an object")
+						val texts = set as? JsonObject ?: throw ApiException(400, "$key.$lang must be an object")
 						val stored = item.langSet.getOrPut(lang) { LinkedHashMap() }
-						for (k in item.langKeys) texts[k]?.let { stored[k] = string(it, "$rawKey.$lang.$k") }
+						for (k in item.langKeys) texts[k]?.let { stored[k] = string(it, "$key.$lang.$k") }
 					}
 				}
 			}
@@ -345,13 +339,6 @@ class CatalogStore(seed: JsonObject) {
 	}
 
 	companion object {
-		val ALIASES = mapOf(
-			"updated" to "last_update", "lastUpdate" to "last_update", "developerLink" to "developer_link",
-			"fileLink" to "download_link", "file_link" to "download_link", "downloadLink" to "download_link",
-			"visible" to "isVisible", "min_version" to "min_game_version", "minVersion" to "min_game_version",
-			"minGameVersion" to "min_game_version", "languages" to "langSet"
-		)
-
 		fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.contentOrNull
 
 		/** A text in [lang] from either a plain string or an {"en", "ru"} object. */

@@ -29,16 +29,8 @@ public class SliderView extends FrameLayout implements SliderViewAdapter.DataSet
     private boolean autoCycle;
     private boolean cycleScheduled;
 
-    public SliderView(Context context) {
-        super(context);
-    }
-
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SliderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setSliderAdapter(SliderViewAdapter adapter) {
@@ -68,48 +60,16 @@ public class SliderView extends FrameLayout implements SliderViewAdapter.DataSet
         }
     }
 
-    public int getScrollTimeInSec() {
-        return scrollTimeInSec;
-    }
-
-    public void setAutoCycle(boolean autoCycle) {
-        this.autoCycle = autoCycle;
-        if (autoCycle) {
-            scheduleCycle();
-        } else {
-            cancelCycle();
-        }
-    }
-
-    public boolean isAutoCycle() {
-        return autoCycle;
-    }
-
     public void startAutoCycle() {
-        setAutoCycle(true);
+        autoCycle = true;
+        scheduleCycle();
     }
 
-    public void stopAutoCycle() {
-        setAutoCycle(false);
-    }
-
-    public int getCurrentPagePosition() {
-        return currentPosition;
-    }
-
-    public void setCurrentPagePosition(int position) {
-        int count = adapter == null ? 0 : adapter.getCount();
-        if (position < 0 || position >= count) {
-            return;
-        }
-        currentPosition = position;
-        showCurrentSlide();
-    }
-
-    public void slideToNextPosition() {
+    private void slideToNextPosition() {
         int count = adapter == null ? 0 : adapter.getCount();
         if (count > 0) {
-            setCurrentPagePosition((currentPosition + 1) % count);
+            currentPosition = (currentPosition + 1) % count;
+            showCurrentSlide();
         }
     }
 

@@ -29,7 +29,7 @@ object VK {
         if (::authManager.isInitialized) return
         val appContext = context.applicationContext ?: context
         authManager = VKAuthManager(VKPreferencesKeyValueStorage(appContext))
-        apiManager = VKApiManager(appContext)
+        apiManager = VKApiManager()
     }
 
     /** Launched with the scopes to ask for; gives back the token or the failure/cancel. */

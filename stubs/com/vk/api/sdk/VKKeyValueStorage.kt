@@ -5,7 +5,6 @@ import android.content.Context
 
 interface VKKeyValueStorage {
     fun put(key: String, value: String?)
-    fun get(key: String): String?
     fun remove(key: String)
 }
 
@@ -16,8 +15,6 @@ class VKPreferencesKeyValueStorage(context: Context, prefsName: String = "com.vk
     override fun put(key: String, value: String?) {
         if (value == null) remove(key) else prefs.edit().putString(key, value).apply()
     }
-
-    override fun get(key: String): String? = prefs.getString(key, null)
 
     override fun remove(key: String) {
         prefs.edit().remove(key).apply()

@@ -9,12 +9,11 @@ object VKScheduler {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic
-    @JvmOverloads
-    fun runOnMainThread(runnable: Runnable, delayMs: Long = 0) {
-        if (delayMs == 0L && Looper.myLooper() == Looper.getMainLooper()) {
+    fun runOnMainThread(runnable: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run()
         } else {
-            mainHandler.postDelayed(runnable, delayMs)
+            mainHandler.post(runnable)
         }
     }
 }

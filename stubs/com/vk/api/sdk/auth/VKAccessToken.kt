@@ -11,9 +11,6 @@ class VKAccessToken(
     val secret: String?,
     val created: Long = System.currentTimeMillis(),
 ) {
-    val isValid: Boolean
-        get() = accessToken.isNotEmpty()
-
     fun save(storage: VKKeyValueStorage) {
         storage.put(KEY_USER_ID, userId.value.toString())
         storage.put(KEY_ACCESS_TOKEN, accessToken)

@@ -8,10 +8,4 @@ class VKAuthManager(val keyValueStorage: VKKeyValueStorage) {
     fun storeLoginResult(token: VKAccessToken) {
         token.save(keyValueStorage)
     }
-
-    fun clearAccessToken() {
-        for (key in VKAccessToken.KEYS) {
-            keyValueStorage.remove(key)
-        }
-    }
 }

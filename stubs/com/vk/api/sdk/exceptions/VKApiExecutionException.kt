@@ -4,6 +4,5 @@ package com.vk.api.sdk.exceptions
 
 open class VKApiExecutionException(
     val code: Int,
-    val apiMethod: String,
     detailMessage: String,
 ) : Exception(detailMessage)
