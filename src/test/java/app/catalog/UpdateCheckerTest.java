@@ -55,11 +55,9 @@ public class UpdateCheckerTest {
 		return (AppUpdateDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("updateAvailable");
 	}
 
-	/** The check runs on its own thread: waits up to 10 s for its dialog. */
-	private static AppUpdateDialogFragment awaitDialog(MainActivity activity) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10_000;
-		while (dialog(activity) == null && System.currentTimeMillis() < end)
-			Thread.sleep(20);
+	/** The check runs on its own thread: waits for its dialog. */
+	private static AppUpdateDialogFragment awaitDialog(MainActivity activity) {
+		AppSession.waitFor(() -> dialog(activity) != null);
 		return dialog(activity);
 	}
 
