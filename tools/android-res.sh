@@ -59,6 +59,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sed '/^$/d' | sort -u | paste -sd: -)
 "$AAPT2" link -o "$APK" \
   -I "$FRAMEWORK" \
   --manifest "$MANIFEST" --warn-manifest-validation \
+  --stable-ids "$BASE/tools/stable-ids.txt" \
   -A "$ASSETS" \
   --java "$GEN" \
   --extra-packages "$extra" \
