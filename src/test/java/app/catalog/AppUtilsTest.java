@@ -48,4 +48,14 @@ public class AppUtilsTest {
 		assertEquals("/rwmarket/getItemModerators?lang=ru&x=1", seen.get().getPath());
 		assertTrue(seen.get().getHeader("User-Agent").contains("/1.0.5 (Android "));
 	}
+
+	@Test
+	public void postJsonSendsBearerTokenAndBody() {
+		assertTrue(AppUtils.postJson("https://catalog.example/api/addMod?lang=en", "{\"name\":\"A\"}", "jwt") instanceof Success);
+		RecordedRequest request = seen.get();
+		assertEquals("POST", request.getMethod());
+		assertEquals("Bearer jwt", request.getHeader("Authorization"));
+		assertTrue(request.getHeader("Content-Type").startsWith("application/json"));
+		assertEquals("{\"name\":\"A\"}", request.getBody().readUtf8());
+	}
 }

@@ -97,6 +97,18 @@ public class ObjectsJsonTest {
 		assertEquals(9, category.items[0].itemId);
 	}
 
+	@Test
+	public void userInfoReadsEveryField() {
+		UserInfo user = JSON.decodeFromString(UserInfo.Companion.serializer(),
+				"{\"jwtToken\":\"jwt\",\"user_id\":42,\"username\":\"bob\",\"avatar\":\"a.png\",\"isAdmin\":true,\"email\":\"x\"}");
+		assertEquals("jwt", user.jwtToken);
+		assertEquals(42, user.user_id);
+		assertEquals("bob", user.username);
+		assertTrue(user.isAdmin);
+		assertEquals(user.user_id, JSON.decodeFromString(UserInfo.Companion.serializer(),
+				JSON.encodeToString(UserInfo.Companion.serializer(), user)).user_id);
+	}
+
 	private static void assertMissing(KSerializer<?> serializer, String json, String field) {
 		try {
 			JSON.decodeFromString(serializer, json);
