@@ -120,15 +120,15 @@ public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final ImageButton deleteButton;
 
         /**
-         * The row layout must contain all three ids. Each view is looked up once per holder.
-         */
-        /**
          * The id of the moderator shown in this row, set on every bind.
          */
         public final int getUserId() {
             return checkedState.getValue(this, delegatedProperties[0]);
         }
 
+        /**
+         * The row layout must contain all three ids. Each view is looked up once per holder.
+         */
         public ModeratorViewHolder(View itemView) {
             super(itemView);
 
