@@ -130,9 +130,9 @@ final class ActionRunnable(
             val user = this.payload as UserInfo
             val header = (activity.binding.navView as NavigationView).getHeaderView(0)
             val avatarView = header.findViewById<ImageView>(R.id.userAvatar)
-            val usernameView = header.findViewById<TextView>(R.id.username)!!
-            val idView = header.findViewById<TextView>(R.id.userId)!!
-            header.findViewById<ImageButton>(R.id.logoutButton)!!.setOnClickListener(ActionListener(4, activity))
+            val usernameView = header.findViewById<TextView>(R.id.username)
+            val idView = header.findViewById<TextView>(R.id.userId)
+            header.findViewById<ImageButton>(R.id.logoutButton).setOnClickListener(ActionListener(4, activity))
             val avatar = user.avatar
             // An avatar that is not a valid URL, such as an empty string, skips loading and leaves
             // the view's current image.

@@ -1,6 +1,5 @@
 package app.moderation
 
-import android.view.View
 import app.errors.ApiError
 import app.dispatch.ActionRunnable
 import app.result.Failure
@@ -38,7 +37,7 @@ class LoadResultRunnable(
                             println(error)
                             Snackbar.make(
                                 mapEdit.view!!
-                                    .findViewById<View>(R.id.mainModView)!!,
+                                    .findViewById(R.id.mainModView),
                                 "Map load error",
                                 Snackbar.LENGTH_INDEFINITE
                             ).show()
@@ -62,7 +61,7 @@ class LoadResultRunnable(
                             val error = result.error as ApiError
                             Snackbar.make(
                                 modEdit.view!!
-                                    .findViewById<View>(R.id.mainModView)!!,
+                                    .findViewById(R.id.mainModView),
                                 "Mod load error",
                                 Snackbar.LENGTH_INDEFINITE
                             ).show()

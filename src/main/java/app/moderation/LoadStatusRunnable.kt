@@ -1,6 +1,5 @@
 package app.moderation
 
-import android.view.View
 import app.errors.ApiError
 import app.dispatch.ActionRunnable
 import app.result.Failure
@@ -37,7 +36,7 @@ class LoadStatusRunnable(
                             val error = result.error as ApiError
                             Snackbar.make(
                                 mapInfo.view!!
-                                    .findViewById<View>(R.id.mainModView)!!,
+                                    .findViewById(R.id.mainModView),
                                 "Map load error",
                                 Snackbar.LENGTH_INDEFINITE
                             ).show()
@@ -63,7 +62,7 @@ class LoadStatusRunnable(
                             println(error)
                             Snackbar.make(
                                 modEdit.view!!
-                                    .findViewById<View>(R.id.mainModView)!!,
+                                    .findViewById(R.id.mainModView),
                                 "Mod load error",
                                 Snackbar.LENGTH_INDEFINITE
                             ).show()
