@@ -10,10 +10,9 @@
 #      framework-res.apk:
 #        -> target/generated-sources/r/**/R.java for the app and every AAR package (--extra-packages)
 #        -> target/resources.ap_ (resources.arsc + compiled XML + binary manifest) for Robolectric
-#   4. copies src/main/java to target/app-src, the compiled source root, less the pom's leave-out list
-# usage: android-res.sh <basedir> <build-dir> <framework-res.apk> [leave-out paths]
+# usage: android-res.sh <basedir> <build-dir> <framework-res.apk>
 set -euo pipefail
-BASE=$1 TARGET=$2 FRAMEWORK=$3 LEAVE_OUT=${4:-}
+BASE=$1 TARGET=$2 FRAMEWORK=$3
 AAPT2=${AAPT2:-aapt2}
 for t in "$AAPT2" unzip; do
   command -v "$t" >/dev/null || { echo "android-res.sh: '$t' not found (apt-get install aapt android-framework-res unzip)" >&2; exit 1; }
@@ -66,7 +65,4 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sed '/^$/d' | sort -u | paste -sd: -)
   --auto-add-overlay "${overlays[@]}"
 # drop aapt2's javadoc (styleable docs make the 28 R.java files ~5x larger); javac is noticeably faster
 find "$GEN" -name R.java -exec perl -0777 -pi -e 's#^[ \t]*/\*\*.*?\*/[ \t]*\n##gms' {} +
-# 4. the source root the compilers read
-rm -rf "$TARGET/app-src"; cp -r "$BASE/src/main/java" "$TARGET/app-src"
-for f in $LEAVE_OUT; do rm -f "$TARGET/app-src/$f"; done
 echo "android-res.sh: R.java for $(find "$GEN" -name R.java | wc -l) packages from $(( ${#overlays[@]} / 2 )) res dirs -> $APK"
