@@ -307,11 +307,11 @@ class CatalogStore(seed: JsonObject) {
 				}
 				key == "langSet" -> {
 					val langs = value as? JsonObject ?: throw ApiException(400, "$key must be an object")
-					for ((lang, set) in langs) {
-						if (lang != "en" && lang != "ru") continue
-						val texts = set as? JsonObject ?: throw ApiException(400, "$key.$lang must be an object")
+					// A language or text the app leaves out is "", as decoding its own classes gives
+					for (lang in listOf("en", "ru")) {
+						val texts = (langs[lang] ?: JsonObject(emptyMap())) as? JsonObject ?: throw ApiException(400, "$key.$lang must be an object")
 						val stored = item.langSet.getOrPut(lang) { LinkedHashMap() }
-						for (k in item.langKeys) texts[k]?.let { stored[k] = string(it, "$key.$lang.$k") }
+						for (k in item.langKeys) stored[k] = texts[k]?.let { string(it, "$key.$lang.$k") } ?: ""
 					}
 				}
 			}

@@ -203,7 +203,7 @@ final class ActionRunnable(
             fragment.mapDownloadLinkEditText.setText(map.downloadLink)
             fragment.mapIconEditText.setText(map.icon)
             fragment.mapVisibilityCheckBox.isChecked = map.isVisible
-            fragment.mapPlayersSpinner.setText(map.players)
+            fragment.mapPlayersSpinner.setText(map.players, false)
             fragment.deleteMapButton.setOnClickListener(ActionClickListener(fragment, map, 0))
             // Until the activity is initialized, the upload and delete controls stay hidden even
             // though the fields are filled.

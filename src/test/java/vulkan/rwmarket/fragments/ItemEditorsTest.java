@@ -11,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,6 +36,7 @@ import app.result.Result;
 import app.result.Success;
 import vulkan.rwmarket.AppSession;
 import vulkan.rwmarket.R;
+import vulkan.rwmarket.objects.Map;
 import vulkan.rwmarket.objects.Mod;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +62,6 @@ public class ItemEditorsTest {
 		assertEquals("2-4", editor.mapPlayersSpinner.getText().toString());
 		assertEquals(View.VISIBLE, editor.deleteMapButton.getVisibility());
 
-		editor.mapDeveloperEditText.setText("cartographer");
-		editor.saveMapButton.performClick();
-		waitFor(() -> "cartographer".equals(value(session.activity.toolbarWrapper.e(1)).developer));
-
 		File archive = new File(editor.requireContext().getCacheDir(), "upload-test.tmx");
 		Files.write(archive.toPath(), "map data".getBytes(StandardCharsets.UTF_8));
 		editor.onActivityResult(201, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(archive)));
@@ -71,6 +70,19 @@ public class ItemEditorsTest {
 		try (Response response = AppSession.PLAIN.newCall(served).execute()) {
 			assertEquals("map data", response.body().string());
 		}
+
+		// The players dropdown still offers every choice after the load; the user picks "10+"
+		editor.mapPlayersSpinner.showDropDown();
+		ListView choices = shadowOf(session.activity.getApplication()).getLatestListPopupWindow().getListView();
+		assertEquals(11, choices.getCount());
+		choices.performItemClick(null, 10, 10);
+		editor.mapDeveloperEditText.setText("cartographer");
+		editor.mapDescriptionRuEditText.setText("");
+		editor.saveMapButton.performClick();
+		waitFor(() -> "cartographer".equals(value(session.activity.toolbarWrapper.e(1)).developer));
+		Map saved = value(session.activity.toolbarWrapper.e(1));
+		assertEquals("10+", saved.players);
+		assertEquals("", saved.langSet.ru.description);
 
 		editor.deleteMapButton.performClick();
 		confirm();
@@ -102,11 +114,18 @@ public class ItemEditorsTest {
 		assertEquals(3, editor.screenshotsContainer.getChildCount());
 
 		editor.mod_version.setText("2.2");
+		editor.mod_changelog_en.setText("");
+		// Typed as a keyboard does: the field must take input
+		editor.modMinVersionSpinner.selectAll();
+		editor.modMinVersionSpinner.onCreateInputConnection(new EditorInfo()).commitText("1.16", 1);
 		editor.saveModButton.performClick();
 		waitFor(() -> {
 			Mod mod = value(session.activity.toolbarWrapper.f(1));
 			return "2.2".equals(mod.version) && mod.images.length == 3;
 		});
+		Mod saved = value(session.activity.toolbarWrapper.f(1));
+		assertEquals("1.16", saved.minGameVersion);
+		assertEquals("", saved.langSet.en.changelog);
 
 		editor.deleteModButton.performClick();
 		confirm();
