@@ -71,7 +71,7 @@ object AppUtils {
 
     @JvmStatic
     fun randomString(): String {
-        val charSet = "ABCDEFGHIJKLMNOPQRSTUVWXTZabcdefghiklmnopqrstuvwxyz0123456789"
+        val charSet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
         // Always 20 characters; characters may repeat.
         val randomString = (1..20)
             .map { charSet.random() }.joinToString("")

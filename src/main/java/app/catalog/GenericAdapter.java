@@ -62,7 +62,7 @@ public final class GenericAdapter extends RecyclerView.Adapter {
         viewHolder.downloadsView.setText(downloads);
         String icon = item.icon;
         boolean hasIcon;
-        // An empty icon skips loading and leaves the previous image in place. Any non-empty string
+        // An empty icon skips loading and clears the previous item's image. Any non-empty string
         // is requested, whether or not it is a valid URL, and a null icon throws here.
         if (icon.length() > 0) {
             hasIcon = true;
@@ -75,6 +75,9 @@ public final class GenericAdapter extends RecyclerView.Adapter {
             request.fit();
             request.centerCrop();
             request.into(viewHolder.iconView);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.iconView);
+            viewHolder.iconView.setImageDrawable(null);
         }
 
         // Each bind installs a new listener bound to this row's item, replacing the one left by

@@ -48,13 +48,16 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         HomeGenericItem item = this.items[index];
         holders.nameView.setText(item.name);
         String icon = item.icon;
-        // Only well-formed URLs are loaded. Otherwise the image view keeps whatever image it
-        // already had, which may be from a previously bound item.
+        // Only well-formed URLs are loaded. Otherwise the image of a previously bound item is
+        // cleared.
         if (URLUtil.isValidUrl(icon)) {
             RequestCreator request = Picasso.get().load(icon);
             request.fit();
             request.centerCrop();
             request.into(holders.iconView);
+        } else {
+            Picasso.get().cancelRequest(holders.iconView);
+            holders.iconView.setImageDrawable(null);
         }
 
         Integer id = item.itemId;

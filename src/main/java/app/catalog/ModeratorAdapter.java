@@ -85,7 +85,7 @@ public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         moderatorHolder.nickname.setText(modInfo.name);
 
-        // An empty icon string skips the image load.
+        // An empty icon string skips the image load and clears the previous moderator's avatar.
         if (modInfo.icon.length() > 0) {
             RequestCreator loader = Picasso.get().load(modInfo.icon);
 
@@ -93,6 +93,9 @@ public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             loader.centerCrop();
 
             loader.into(moderatorHolder.avatar);
+        } else {
+            Picasso.get().cancelRequest(moderatorHolder.avatar);
+            moderatorHolder.avatar.setImageDrawable(null);
         }
 
         // A new handler is created on every bind and given the holder, so it acts on the row shown

@@ -7,15 +7,17 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import app.catalog.AppUtils;
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.objects.AppVersion;
 
 public final class AppUpdateDialogFragment extends DialogFragment {
     public static final int DEFAULT_FLAGS = 0;
-    public final AppVersion version;
+    public AppVersion version;
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
+        this.version = AppUtils.json.decodeFromString(AppVersion.Companion.serializer(), requireArguments().getString("version"));
         AlertDialog dialog;
         Context context = getContext();
         // getContext() is null when the fragment is detached, and that case reaches the exception
@@ -41,7 +43,15 @@ public final class AppUpdateDialogFragment extends DialogFragment {
         throw new IllegalStateException("Activity cannot be null");
     }
 
+    // The system recreates the dialog (rotation, process restore) through this constructor.
+    public AppUpdateDialogFragment() {
+    }
+
     public AppUpdateDialogFragment(AppVersion appVersion) {
         this.version = appVersion;
+        // The version travels in the arguments, which outlive a recreation.
+        Bundle arguments = new Bundle();
+        arguments.putString("version", AppUtils.json.encodeToString(AppVersion.Companion.serializer(), appVersion));
+        setArguments(arguments);
     }
 }

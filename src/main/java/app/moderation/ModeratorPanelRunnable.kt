@@ -6,6 +6,7 @@ import app.result.Failure
 import app.result.Success
 import com.google.android.material.snackbar.Snackbar
 import java.io.IOException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonElement
 import okhttp3.Response
@@ -34,7 +35,12 @@ class ModeratorPanelRunnable(
                         is Success<*> -> {
                             val response = responseResult.value as Response
                             val bodyString = response.body!!.string()
-                            Success(AppUtils.json.decodeFromString<JsonElement>(bodyString))
+                            // A body that isn't JSON reaches the error branch as an ApiError.
+                            try {
+                                Success(AppUtils.json.decodeFromString<JsonElement>(bodyString))
+                            } catch (e: SerializationException) {
+                                Failure(ApiError(e.toString(), -1))
+                            }
                         }
                         is Failure<*> -> {
                             val error = responseResult.error as IOException

@@ -2,6 +2,8 @@ package app.moderation;
 
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.result.Result;
 
 import app.errors.ApiError;
@@ -100,19 +102,24 @@ public final class ModeratorRunnable implements Runnable {
                     String message = exception.toString();
                     outcome = new Failure<>(new ApiError(message, -1));
                 }
+                // A sheet dismissed before the answer has no activity left to show it in.
+                FragmentActivity activity = moderatorSheetFragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (!(outcome instanceof Success)) {
                     if ((outcome instanceof Failure)) {
                         ApiError apiError = (ApiError) ((Failure) outcome).error;
                         // Views may only be touched on the UI thread, so the error display is
                         // posted there.
-                        moderatorSheetFragment.requireActivity().runOnUiThread(new ErrorRunnable(moderatorSheetFragment, apiError, 0));
+                        activity.runOnUiThread(new ErrorRunnable(moderatorSheetFragment, apiError, 0));
                         return;
                     }
                     throw new NoWhenBranchMatchedException();
                 }
                 ModeratorInfo[] moderatorInfos = (ModeratorInfo[]) ((Success) outcome).value;
                 // ActionRunnable with action 10 receives the decoded array on the UI thread.
-                moderatorSheetFragment.requireActivity().runOnUiThread(new ActionRunnable(moderatorSheetFragment, 10, moderatorInfos));
+                activity.runOnUiThread(new ActionRunnable(moderatorSheetFragment, 10, moderatorInfos));
                 return;
             default:
                 ModeratorSheetFragment moderatorSheetFragment2 = this.fragment;

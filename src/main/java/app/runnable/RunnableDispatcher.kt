@@ -172,17 +172,13 @@ class RunnableDispatcher(
                 val activity = secondArg as MainActivity
                 val url = "https://catalog.example/api/authorize/token?token=$accessToken"
                 val request = Request.Builder().url(url).build()
-                // Both a network IOException and a non-2xx response end up as Failure; the latter
-                // carries the HTTP status message.
+                // A network IOException ends up as Failure; any response, a refused token's
+                // non-2xx one too, as Success.
                 val result: Any = try {
                     // execute() blocks until the response arrives, which is why every UI change
                     // below goes through runOnUiThread.
                     val response = AppUtils.httpClient.newCall(request).execute()
-                    if (response.isSuccessful) {
-                        Success(response)
-                    } else {
-                        Failure(IOException(response.message))
-                    }
+                    Success(response)
                 } catch (e: IOException) {
                     Failure(e)
                 }
@@ -197,6 +193,8 @@ class RunnableDispatcher(
                         }
                         activity.startActivity(intent)
                         activity.finish()
+                        response.close()
+                        return
                     }
                     // body!! throws if the response has no body; string() consumes it, so it can
                     // be read only once.
@@ -295,11 +293,11 @@ class RunnableDispatcher(
                 if (result is Success<*>) {
                     val element = result.value as JsonElement
                     println(element)
-                    fragment.requireActivity().runOnUiThread(androidx.activity.b_2(12, adapter))
+                    fragment.activity?.runOnUiThread(androidx.activity.b_2(12, adapter))
                 } else if (result is Failure<*>) {
                     val error = result.error as ApiError
                     println(error)
-                    fragment.requireActivity().runOnUiThread(TaskRunnable(adapter, 8, error))
+                    fragment.activity?.runOnUiThread(TaskRunnable(adapter, 8, error))
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
@@ -322,6 +320,7 @@ class RunnableDispatcher(
                     } else if (result is Failure<*>) {
                         val error = result.error as ApiError
                         println(error)
+                        fragment.requireActivity().runOnUiThread(RunnableDispatcher(fragment, 13, error))
                     } else {
                         throw NoWhenBranchMatchedException()
                     }
@@ -369,6 +368,7 @@ class RunnableDispatcher(
                     } else if (result is Failure<*>) {
                         val error = result.error as ApiError
                         println(error)
+                        fragment.requireActivity().runOnUiThread(TaskRunnable(fragment, 15, error))
                     } else {
                         throw NoWhenBranchMatchedException()
                     }

@@ -187,7 +187,7 @@ class TaskRunnable(
                     is Success -> {
                         val element = parsed.value as JsonElement
                         println(element)
-                        fragment.requireActivity().runOnUiThread(ModeratorRunnable(fragment, 1))
+                        fragment.activity?.runOnUiThread(ModeratorRunnable(fragment, 1))
                         Success(Unit)
                     }
                     is Failure -> parsed
@@ -197,7 +197,7 @@ class TaskRunnable(
                     is Failure -> {
                         val error = handled.error as ApiError
                         println(error)
-                        fragment.requireActivity().runOnUiThread(ErrorRunnable(fragment, error, 1))
+                        fragment.activity?.runOnUiThread(ErrorRunnable(fragment, error, 1))
                     }
                 }
             }
@@ -274,10 +274,13 @@ class TaskRunnable(
                         }
                         is Failure -> upload
                     }
-                    // An upload failure is only printed and nothing is shown to the user.
+                    // An upload failure is printed and shown through case 15.
                     when (handled) {
                         is Success -> {}
-                        is Failure -> println(handled.error as ApiError)
+                        is Failure -> {
+                            println(handled.error as ApiError)
+                            fragment.requireActivity().runOnUiThread(TaskRunnable(fragment, 15, handled.error))
+                        }
                     }
                 }
             }

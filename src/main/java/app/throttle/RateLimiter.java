@@ -16,8 +16,8 @@ public final class RateLimiter implements RateGate {
 
     public static final RateLimiter instance = new RateLimiter();
     /**
-     * Shared by every RateLimiter. fillWindow keeps exactly requestsPerWindow entries, oldest
-     * first.
+     * Shared by every RateLimiter, so both methods lock the class. fillWindow keeps exactly
+     * requestsPerWindow entries, oldest first.
      */
     public static final ArrayDeque<Long> timestamps = new ArrayDeque<>();
 
@@ -26,38 +26,42 @@ public final class RateLimiter implements RateGate {
      * the rate budget.
      */
     @Override
-    public synchronized void acquire() throws InterruptedException {
-        fillWindow();
+    public void acquire() throws InterruptedException {
+        synchronized (RateLimiter.class) {
+            fillWindow();
 
-        long currentTime = SystemClock.elapsedRealtime();
-        ArrayDeque<Long> timestamps = RateLimiter.timestamps;
-        timestamps.addLast(currentTime);
+            long currentTime = SystemClock.elapsedRealtime();
+            ArrayDeque<Long> timestamps = RateLimiter.timestamps;
+            timestamps.addLast(currentTime);
 
-        // Waits until the oldest of the last three calls is a full window old. For example, with
-        // [100, 400, 700] and now 900, 100 is dropped and the sleep is 1000 - 800 = 200 ms.
-        long sleepMs = BUDGET_WINDOW_MS - (currentTime - timestamps.removeFirst());
-        if (sleepMs > 0) {
-            Thread.sleep(sleepMs);
-            // record the moment the call actually goes ahead
-            timestamps.removeLast();
-            timestamps.addLast(SystemClock.elapsedRealtime());
+            // Waits until the oldest of the last three calls is a full window old. For example, with
+            // [100, 400, 700] and now 900, 100 is dropped and the sleep is 1000 - 800 = 200 ms.
+            long sleepMs = BUDGET_WINDOW_MS - (currentTime - timestamps.removeFirst());
+            if (sleepMs > 0) {
+                Thread.sleep(sleepMs);
+                // record the moment the call actually goes ahead
+                timestamps.removeLast();
+                timestamps.addLast(SystemClock.elapsedRealtime());
+            }
         }
     }
 
-    public synchronized void fillWindow() {
-        ArrayDeque<Long> timestamps = RateLimiter.timestamps;
-        // Zero padding makes the first calls go ahead at once; any extra entries are trimmed from
-        // the oldest end.
-        if (requestsPerWindow == timestamps.size()) return;
-        if (requestsPerWindow > timestamps.size()) {
-            int missing = requestsPerWindow - timestamps.size();
-            for (int i = 0; i < missing; i++) {
-                timestamps.addFirst(0L); // zero epoch enables immediate first call
-            }
-        } else {
-            int excess = timestamps.size() - requestsPerWindow;
-            for (int i = 0; i < excess; i++) {
-                timestamps.removeFirst();
+    public void fillWindow() {
+        synchronized (RateLimiter.class) {
+            ArrayDeque<Long> timestamps = RateLimiter.timestamps;
+            // Zero padding makes the first calls go ahead at once; any extra entries are trimmed from
+            // the oldest end.
+            if (requestsPerWindow == timestamps.size()) return;
+            if (requestsPerWindow > timestamps.size()) {
+                int missing = requestsPerWindow - timestamps.size();
+                for (int i = 0; i < missing; i++) {
+                    timestamps.addFirst(0L); // zero epoch enables immediate first call
+                }
+            } else {
+                int excess = timestamps.size() - requestsPerWindow;
+                for (int i = 0; i < excess; i++) {
+                    timestamps.removeFirst();
+                }
             }
         }
     }

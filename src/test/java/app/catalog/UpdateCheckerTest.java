@@ -67,6 +67,9 @@ public class UpdateCheckerTest {
 		assertNotNull(update);
 		String message = ((TextView) update.getDialog().findViewById(android.R.id.message)).getText().toString();
 		assertTrue(message, message.contains("1.0.5 (7)") && message.contains("1.0.6 (8)"));
+		// A rotation recreates the dialog with its version
+		MainActivity rotated = session.controller.recreate().get();
+		assertEquals(8, dialog(rotated).version.build_number);
 
 		MainActivity upToDate = start(7, false);
 		new UpdateChecker(upToDate).run();

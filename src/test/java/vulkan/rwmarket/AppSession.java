@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.CatalogServer;
 
@@ -43,6 +44,7 @@ public final class AppSession extends ExternalResource {
 
 	public CatalogServer server;
 	public MainActivity activity;
+	public ActivityController<MainActivity> controller;
 	private Set<Thread> before;
 
 	@Override
@@ -76,7 +78,8 @@ public final class AppSession extends ExternalResource {
 	public MainActivity start(String token, boolean checkUpdates, Intent launch) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("vulkan.rwmarket_preferences", 0).edit()
 				.putString("token", token).putBoolean("checkUpdates", checkUpdates).commit();
-		activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+		activity = controller.get();
 		return activity;
 	}
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.catalog.GenericAdapter;
 import vulkan.rwmarket.fragments.AboutFragment;
 import vulkan.rwmarket.fragments.HomeFragment;
 import vulkan.rwmarket.fragments.ManagedFragment;
 import vulkan.rwmarket.fragments.MapsFragment;
 import vulkan.rwmarket.fragments.ModsFragment;
+import vulkan.rwmarket.objects.Catalog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -71,11 +75,14 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void rejectedTokenShowsTheError() {
+	public void rejectedTokenIsClearedAndOpensLogin() {
 		MainActivity activity = session.start("unknown-token", false);
 		AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("error: "));
+		assertEquals("token incorrect, please relogin", ShadowToast.getTextOfLatestToast().toString());
 		assertNull(activity.toolbarWrapper);
+		AppSession.waitFor(activity::isFinishing);
+		assertEquals("", activity.sharedPreferences.getString("token", null));
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -85,6 +92,11 @@ public class MainActivityTest {
 		assertEquals(activity.catalog.home.categories.length, home.categoriesView.getChildCount());
 		assertEquals(activity.catalog.home.carousel.length, home.sliderView.getSliderAdapter().getCount());
 		assertEquals(View.GONE, home.preloaderView.getVisibility());
+		// A reloaded catalog replaces the category rows
+		Catalog first = activity.catalog;
+		activity.refreshCatalog();
+		AppSession.waitFor(() -> activity.catalog != first);
+		assertEquals(activity.catalog.home.categories.length, home.categoriesView.getChildCount());
 
 		ModsFragment mods = (ModsFragment) session.openDrawerEntry(R.id.nav_mods);
 		assertEquals(activity.catalog.mods.length, mods.recyclerView.getAdapter().getItemCount());
@@ -106,6 +118,11 @@ public class MainActivityTest {
 		assertEquals(3, managed.recyclerView.getAdapter().getItemCount());
 		assertEquals("Better Tanks", rowName(managed.recyclerView, 0));
 		assertEquals("Desert Storm", rowName(managed.recyclerView, 2));
+		// A row bound again to a mod without an icon ("Work In Progress") drops the earlier image
+		GenericAdapter.GenericViewHolder row = (GenericAdapter.GenericViewHolder) managed.recyclerView.findViewHolderForAdapterPosition(0);
+		row.iconView.setImageDrawable(new ColorDrawable(Color.RED));
+		managed.recyclerView.getAdapter().onBindViewHolder(row, 1);
+		assertNull(row.iconView.getDrawable());
 		managed.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
 		assertEquals(R.id.nav_mod_edit, activity.getNavController().getCurrentDestination().getId());
 	}

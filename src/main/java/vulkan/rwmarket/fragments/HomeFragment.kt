@@ -63,7 +63,8 @@ class HomeFragment : CatalogBaseFragment()
         sliderView.setScrollTimeInSec(4)
         sliderView.startAutoCycle()
 
-        // Categories section
+        // Categories section: the rows of a previous catalog give way to this one's.
+        categoriesView.removeAllViews()
         for (category in catalog.home.categories)
         {
             (requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
@@ -84,8 +85,7 @@ class HomeFragment : CatalogBaseFragment()
                 }.also(categoriesView::addView)
         }
 
-        // The preloader is hidden only after both sections are built. Rows are appended and never
-        // cleared, so every call adds a full new set.
+        // The preloader is hidden only after both sections are built.
         preloaderView.visibility = View.GONE
     }
 

@@ -125,11 +125,8 @@ class MapEditFragment : CatalogBaseFragment()
         val file = File(imagePath, name)
         try
         {
-            val stream = FileOutputStream(file)
-            inputStream.copyTo(stream)
-            inputStream.close()
-            stream.flush()
-            stream.close()
+            // Both streams are closed on the error path too.
+            inputStream.use { FileOutputStream(file).use { stream -> inputStream.copyTo(stream) } }
         }
         catch (e: Exception)
         {
@@ -198,9 +195,8 @@ class MapEditFragment : CatalogBaseFragment()
                                 this,
                                 11,
                                 saveBitmapToFile(
-                                    BitmapFactory.decodeStream(
-                                        requireContext().contentResolver.openInputStream(data.data!!)
-                                    ),
+                                    requireContext().contentResolver.openInputStream(data.data!!)!!
+                                        .use { BitmapFactory.decodeStream(it) },
                                     AppUtils.randomString()
                                 )
                             )

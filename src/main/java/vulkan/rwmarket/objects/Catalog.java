@@ -111,14 +111,14 @@ public final class Catalog {
 			SerialDescriptor serialDesc = this.getDescriptor();
 			CompositeEncoder output = encoder.beginStructure(serialDesc);
 			// Optional fields are written when shouldEncodeElementDefault asks for it or when they differ from their defaults
-			if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(value.mods, new CatalogMod[0])) {
+			if (output.shouldEncodeElementDefault(serialDesc, 0) || value.mods.length != 0) {
 				// Each array is written element by element with the CatalogMod serializer.
 				output.encodeSerializableElement(serialDesc, 0,
 						new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMod.class),
 								CatalogMod.$serializer.INSTANCE),
 						value.mods);
 			}
-			if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(value.maps, new CatalogMap[0])) {
+			if (output.shouldEncodeElementDefault(serialDesc, 1) || value.maps.length != 0) {
 				output.encodeSerializableElement(serialDesc, 1,
 						new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMap.class),
 								CatalogMap.$serializer.INSTANCE),

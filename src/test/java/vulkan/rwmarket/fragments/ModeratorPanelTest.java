@@ -18,9 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.catalog.LocalServer;
 import app.result.Success;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import vulkan.rwmarket.AppSession;
 import vulkan.rwmarket.R;
+import vulkan.rwmarket.objects.Catalog;
 import vulkan.rwmarket.objects.CatalogMap;
 import vulkan.rwmarket.objects.CatalogMod;
 import vulkan.rwmarket.objects.Managed;
@@ -70,8 +75,20 @@ public class ModeratorPanelTest {
 	}
 
 	@Test
-	public void reloadCatalog() {
+	public void reloadCatalog() throws Exception {
+		Catalog before = session.activity.catalog;
 		panel.reloadCatalogButton.performClick();
 		waitFor(() -> panel.getString(R.string.updated).equals(session.snackbar()));
+		waitFor(() -> session.activity.catalog != before);
+
+		// An answer that isn't JSON is shown as an error
+		LocalServer.start(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				return new MockResponse().setBody("Service busy");
+			}
+		});
+		panel.reloadCatalogButton.performClick();
+		waitFor(() -> String.valueOf(session.snackbar()).startsWith("Error: "));
 	}
 }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.catalog.ModeratorAdapter;
+import app.moderation.ModeratorRunnable;
 import app.moderation.ModeratorSheetFragment;
 import vulkan.rwmarket.AppSession;
 import vulkan.rwmarket.R;
@@ -78,5 +79,13 @@ public class ModeratorSheetTest {
 		add("99");
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error: "));
 		assertEquals("modder", names());
+	}
+
+	@Test
+	public void answerAfterTheSheetIsDismissedIsDropped() {
+		sheet.dismiss();
+		AppSession.idle();
+		// The fetch that loadModerators starts, answering after the dismiss
+		new ModeratorRunnable(sheet, 0).run();
 	}
 }
