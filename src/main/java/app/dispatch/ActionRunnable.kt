@@ -27,6 +27,7 @@ import app.moderation.ModeratorSheetFragment
 import app.result.Failure
 import app.result.Success
 import app.tasks.ComponentSet
+import app.runnable.RunnableDispatcher
 import app.tasks.TaskRunnable
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.ForcedSender
@@ -185,6 +186,7 @@ final class ActionRunnable(
                      // this cast.
                      val error = uploaded.error as ApiError
                      println(error)
+                     fragment.requireActivity().runOnUiThread(RunnableDispatcher(fragment, 13, error))
                      Failure<Unit>(Unit)
                   }
                }
@@ -280,6 +282,7 @@ final class ActionRunnable(
                   is Failure -> {
                      val error = uploaded.error as ApiError
                      println(error)
+                     fragment.requireActivity().runOnUiThread(TaskRunnable(fragment, 15, error))
                      Failure<Unit>(Unit)
                   }
                }
