@@ -22,7 +22,7 @@ class MapTaskRunnable(
             2 -> {
                 // Deletion confirmed: the server deletes the map. Case 13 of ActionRunnable reports
                 // it and leaves the editor; case 13 of RunnableDispatcher shows a failure.
-                val api = activity.toolbarWrapper
+                val api = activity.apiClient
                 if (api != null) {
                     val result = api.deleteMap(map.id)
                     when (result) {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.r1_2;
+import app.moderation.RatingRunnable;
 import androidx.fragment.app.Fragment;
 
 import app.moderation.DialogClickListener;
@@ -198,7 +198,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RatingBottomSheet.Companion companion = RatingBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(ratingbottomsheet, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                r1_2 task = new r1_2(5, ratingbottomsheet);
+                RatingRunnable task = new RatingRunnable(5, ratingbottomsheet);
                 (new Thread(task)).start();
             }
         }

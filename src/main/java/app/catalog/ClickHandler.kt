@@ -50,13 +50,13 @@ class ClickHandler(val source: Any, val action: Int, val data: Any) :
                 val mod = data as Mod
                 val defaultFlags = ModEditFragment.DEFAULT_FLAGS
                 val fragmentActivity: androidx.fragment.app.FragmentActivity? = modEditFragment.activity
-                // Throws if the fragment is hosted by another activity; with a null toolbarWrapper
+                // Throws if the fragment is hosted by another activity; with a null apiClient
                 // the click does nothing.
-                val toolbarWrapper = (fragmentActivity as MainActivity).toolbarWrapper
-                if (toolbarWrapper != null) {
+                val apiClient = (fragmentActivity as MainActivity).apiClient
+                if (apiClient != null) {
                     val moderatorSheetFragment = ModeratorSheetFragment(
                         mod.modId, mod.moderators,
-                        toolbarWrapper
+                        apiClient
                     )
                     moderatorSheetFragment.show(
                         modEditFragment.requireActivity().supportFragmentManager,

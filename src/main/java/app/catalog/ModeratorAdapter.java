@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m;
+import app.client.ApiClient;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.moderation.ModeratorSheetFragment;
@@ -36,9 +36,9 @@ public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final int rowStyle;
     public final ModeratorSheetFragment listener;
     public final ModeratorInfo[] moderators;
-    public final m api;
+    public final ApiClient api;
 
-    public ModeratorAdapter(ModeratorInfo[] moderators, m api, String itemType,
+    public ModeratorAdapter(ModeratorInfo[] moderators, ApiClient api, String itemType,
                             int rowStyle, ModeratorSheetFragment listener) {
 
         // api and itemType must not be null.

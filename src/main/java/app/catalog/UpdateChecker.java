@@ -1,6 +1,6 @@
 package app.catalog;
 
-import androidx.appcompat.widget.m;
+import app.client.ApiClient;
 import app.result.Result;
 
 import app.moderation.AppUpdateDialogFragment;
@@ -45,10 +45,10 @@ public final class UpdateChecker implements Runnable {
         final MainActivity mainActivity = activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
-        m nullText = mainActivity.nullText;
-        nullText.getClass();
+        ApiClient anonymousClient = mainActivity.anonymousClient;
+        anonymousClient.getClass();
         Result response = AppUtils.fetch(
-                "https://api.example/store/getAppVersion?lang=" + (String) nullText.language, (String) nullText.token);
+                "https://api.example/store/getAppVersion?lang=" + (String) anonymousClient.language, (String) anonymousClient.token);
 
         // Decode the response body as AppVersion, or wrap the request error
         boolean isSuccess = response instanceof Success;

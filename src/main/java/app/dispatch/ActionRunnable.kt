@@ -9,10 +9,8 @@ import android.webkit.URLUtil
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.IndexedRunnable
 import app.moderation.ModeratorPanelRunnable
 import androidx.core.content.res.ResourcesCompat
-import androidx.emoji2.text.IndexedTask
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.catalog.AppUtils
 import app.catalog.ClickHandler
@@ -27,6 +25,8 @@ import app.moderation.ModeratorSheetFragment
 import app.result.Failure
 import app.result.Success
 import app.tasks.ComponentSet
+import app.tasks.IndexedRunnable
+import app.tasks.IndexedTask
 import app.runnable.RunnableDispatcher
 import app.tasks.TaskRunnable
 import com.google.android.datatransport.Priority
@@ -158,15 +158,15 @@ final class ActionRunnable(
             fragment.itemModeratorsRecycler.visibility = 0
             fragment.itemModeratorsRecycler.layoutManager = LinearLayoutManager(fragment.context)
             fragment.itemModeratorsRecycler.adapter = ModeratorAdapter(
-               moderators, fragment.toolbar, fragment.type, fragment.itemId, fragment)
+               moderators, fragment.apiClient, fragment.type, fragment.itemId, fragment)
          }
          11 -> {
             val fragment = this.target as MapEditFragment
             val file = this.payload as File?
-            val wrapper = (fragment.activity as MainActivity).toolbarWrapper
-            if (wrapper != null) {
+            val apiClient = (fragment.activity as MainActivity).apiClient
+            if (apiClient != null) {
                // The payload must be a non-null File; a null payload throws here.
-               val upload = wrapper.upload(file!!)
+               val upload = apiClient.upload(file!!)
                val uploaded = when (upload) {
                   is Success -> {
                      val uploadFile = upload.value as UploadFile
@@ -262,9 +262,9 @@ final class ActionRunnable(
          15 -> {
             val fragment = this.target as ModEditFragment
             val file = this.payload as File?
-            val wrapper = (fragment.activity as MainActivity).toolbarWrapper
-            if (wrapper != null) {
-               val upload = wrapper.upload(file!!)
+            val apiClient = (fragment.activity as MainActivity).apiClient
+            if (apiClient != null) {
+               val upload = apiClient.upload(file!!)
                val uploaded = when (upload) {
                   is Success -> {
                      val uploadFile = upload.value as UploadFile
@@ -291,16 +291,16 @@ final class ActionRunnable(
          16 -> {
             val fragment = this.target as ModEditFragment
             val mod = this.payload as EditMod
-            val wrapper = (fragment.activity as MainActivity).toolbarWrapper
-            if (wrapper != null) {
+            val apiClient = (fragment.activity as MainActivity).apiClient
+            if (apiClient != null) {
                // The id field must hold an integer; "17" gives "/editMod/17", and non-numeric text
                // throws NumberFormatException.
                val path = "/editMod/" + fragment.mod_id.editableText.toString().toInt()
                val json = AppUtils.json
                val body = json.encodeToString(mod)
                val response = AppUtils.postJson(
-                  "https://catalog.example/api" + path + "?lang=" + (wrapper.language as String),
-                  body, wrapper.token as String)
+                  "https://catalog.example/api" + path + "?lang=" + (apiClient.language as String),
+                  body, apiClient.token as String)
                // An IO failure becomes ApiError code -1; a result that is neither Success nor
                // Failure becomes -3.
                val parsed = when (response) {
@@ -345,14 +345,14 @@ final class ActionRunnable(
             // panel on the UI thread.
             val fragment = this.target as ModeratorPanelFragment
             val name = this.payload as String
-            val wrapper = (fragment.activity as MainActivity).toolbarWrapper
-            if (wrapper != null) {
+            val apiClient = (fragment.activity as MainActivity).apiClient
+            if (apiClient != null) {
                val json = AppUtils.json
                val item = AddItem(name)
                val body = json.encodeToString(item)
                val response = AppUtils.postJson(
-                  "https://catalog.example/api/addMap?lang=" + (wrapper.language as String),
-                  body, wrapper.token as String)
+                  "https://catalog.example/api/addMap?lang=" + (apiClient.language as String),
+                  body, apiClient.token as String)
                val parsed = when (response) {
                   is Success -> {
                      val text = (response.value as Response).body!!.string()

@@ -74,9 +74,9 @@ class ActionClickListener(
             else -> {
                 val mapInfo = owner as ModInfoFragment
                 val mod = item as Mod
-                val toolbar = (mapInfo.requireActivity() as MainActivity).toolbarWrapper
-                if (toolbar != null) {
-                    val ratingModalBottomSheet = RatingBottomSheet("mod", mod.modId, toolbar)
+                val apiClient = (mapInfo.requireActivity() as MainActivity).apiClient
+                if (apiClient != null) {
+                    val ratingModalBottomSheet = RatingBottomSheet("mod", mod.modId, apiClient)
                     ratingModalBottomSheet.show(mapInfo.requireActivity().supportFragmentManager, "RatingModalBottomSheet")
                 }
             }

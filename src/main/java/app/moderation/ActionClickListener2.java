@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.catalog.AppUtils;
+import app.client.ApiClient;
 import app.catalog.DialogDismissListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,15 +52,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int flags = MapInfoFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mapInfoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(map, "$it");
-                androidx.appcompat.widget.m toolbar = ((MainActivity) mapInfoFragment.requireActivity()).toolbarWrapper;
-                // Without the activity's toolbar wrapper, the click is ignored and no rating sheet
+                ApiClient apiClient = ((MainActivity) mapInfoFragment.requireActivity()).apiClient;
+                // Without the activity's API client, the click is ignored and no rating sheet
                 // opens.
-                if (toolbar == null) {
+                if (apiClient == null) {
                     return;
                 }
                 // The sheet rates this map by its id and is shown under the tag
                 // RatingModalBottomSheet.
-                new RatingBottomSheet("map", map.id, toolbar).show(mapInfoFragment.requireActivity().getSupportFragmentManager(), "RatingModalBottomSheet");
+                new RatingBottomSheet("map", map.id, apiClient).show(mapInfoFragment.requireActivity().getSupportFragmentManager(), "RatingModalBottomSheet");
                 return;
             case 1:
                 ModInfoFragment modInfoFragment = (ModInfoFragment) obj2;

@@ -24,9 +24,9 @@ class LoadResultRunnable(
             0 -> {
                 val mapEdit = owner as MapEditFragment
                 val mapResult = mapEdit.activity
-                val toolbarCatalog = (mapResult as MainActivity).toolbarWrapper
-                if (toolbarCatalog != null) {
-                    when (val result = toolbarCatalog.e(position)) {
+                val apiClient = (mapResult as MainActivity).apiClient
+                if (apiClient != null) {
+                    when (val result = apiClient.getMap(position)) {
                         is Success<*> -> {
                             val map = result.value as Map
                             mapEdit.requireActivity().runOnUiThread(ActionRunnable(mapEdit, 12, map))
@@ -49,9 +49,9 @@ class LoadResultRunnable(
             else -> {
                 val modEdit = owner as ModInfoFragment
                 val modResult = modEdit.activity
-                val toolbarCatalog = (modResult as MainActivity).toolbarWrapper
-                if (toolbarCatalog != null) {
-                    when (val result = toolbarCatalog.f(position)) {
+                val apiClient = (modResult as MainActivity).apiClient
+                if (apiClient != null) {
+                    when (val result = apiClient.getMod(position)) {
                         is Success<*> -> {
                             val mod = result.value as Mod
                             modEdit.requireActivity().runOnUiThread(RunnableDispatcher(modEdit, 18, mod))

@@ -24,9 +24,9 @@ class LoadStatusRunnable(
             0 -> {
                 val mapInfo = owner as MapInfoFragment
                 val mapResult = mapInfo.activity
-                val toolbarCatalog = (mapResult as MainActivity).toolbarWrapper
-                if (toolbarCatalog != null) {
-                    when (val result = toolbarCatalog.e(position)) {
+                val apiClient = (mapResult as MainActivity).apiClient
+                if (apiClient != null) {
+                    when (val result = apiClient.getMap(position)) {
                         is Success<*> -> {
                             val map = result.value as Map
                             mapInfo.requireActivity().runOnUiThread(ActionRunnable(mapInfo, 14, map))
@@ -48,9 +48,9 @@ class LoadStatusRunnable(
             else -> {
                 val modEdit = owner as ModEditFragment
                 val modResult = modEdit.activity
-                val toolbarCatalog = (modResult as MainActivity).toolbarWrapper
-                if (toolbarCatalog != null) {
-                    when (val result = toolbarCatalog.f(position)) {
+                val apiClient = (modResult as MainActivity).apiClient
+                if (apiClient != null) {
+                    when (val result = apiClient.getMod(position)) {
                         is Success<*> -> {
                             val mod = result.value as Mod
                             println(mod)

@@ -8,7 +8,7 @@ import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.emoji2.text.ModActionRunnable;
+import tasks.ModActionRunnable;
 import kotlin.collections.ArraysKt;
 import vulkan.rwmarket.MainActivity;
 import vulkan.rwmarket.fragments.ModEditFragment;

@@ -23,12 +23,12 @@ class ModeratorPanelRunnable(
         when (kind) {
             0 -> {
                 val hostActivity = fragment.activity as MainActivity?
-                val toolbar = hostActivity!!.toolbarWrapper
-                if (toolbar != null) {
+                val apiClient = hostActivity!!.apiClient
+                if (apiClient != null) {
                     // Ask the server to rebuild the catalog for the current language
                     val responseResult = AppUtils.fetch(
-                        "https://catalog.example/market/updateCatalog?lang=" + (toolbar.language as String),
-                        toolbar.token as String
+                        "https://catalog.example/market/updateCatalog?lang=" + (apiClient.language as String),
+                        apiClient.token as String
                     )
 
                     val resultElement = when (responseResult) {

@@ -9,6 +9,7 @@ import app.result.Result;
 import app.errors.ApiError;
 
 import app.catalog.AppUtils;
+import app.client.ApiClient;
 import app.dispatch.ActionRunnable;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -60,7 +61,7 @@ public final class ModeratorRunnable implements Runnable {
             case 0:
                 ModeratorSheetFragment moderatorSheetFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(moderatorSheetFragment, "this$0");
-                androidx.appcompat.widget.m toolbar = moderatorSheetFragment.toolbar;
+                ApiClient apiClient = moderatorSheetFragment.apiClient;
                 String type = moderatorSheetFragment.type;
                 Intrinsics.checkNotNullParameter(type, "type");
                 Json jsonConfig = AppUtils.json;
@@ -70,7 +71,7 @@ public final class ModeratorRunnable implements Runnable {
                 String reqJson = jsonCodec.encodeToString(SerializersKt.serializer(jsonCodec.getSerializersModule(), Reflection.typeOf(GenericItemReq.class)), reqBody);
                 // postJson reports the outcome as Success or Failure; any other result type throws
                 // NoWhenBranchMatchedException.
-                outcome = AppUtils.postJson("https://store.example/rwmarket/getItemModerators?lang=" + (String) toolbar.language, reqJson, (String) toolbar.token);
+                outcome = AppUtils.postJson("https://store.example/rwmarket/getItemModerators?lang=" + (String) apiClient.language, reqJson, (String) apiClient.token);
                 if (outcome instanceof Success) {
                     ResponseBody responseBody = ((Response) ((Success) outcome).value).body();
                     // A successful response must carry a body; a null body fails here.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.ActionClickListener;
 import app.catalog.AppUtils;
+import app.client.ApiClient;
 
 import kotlin.collections.ArraysKt;
 
@@ -30,7 +31,7 @@ public final class ModeratorSheetFragment extends com.google.android.material.bo
     public final int itemId;
     public final List<String> moderators;
     public final String type;
-    public final androidx.appcompat.widget.m toolbar;
+    public final ApiClient apiClient;
     public RecyclerView itemModeratorsRecycler;
     public ImageView preloader;
 
@@ -40,13 +41,13 @@ public final class ModeratorSheetFragment extends com.google.android.material.bo
     /**
      * moderators must not be null; the list is stored as given.
      */
-    public ModeratorSheetFragment(int i, List list, androidx.appcompat.widget.m mVar) {
+    public ModeratorSheetFragment(int i, List list, ApiClient apiClient) {
         super();
         Intrinsics.checkNotNullParameter(list, "moderators");
         this.type = "mod";
         this.itemId = i;
         this.moderators = list;
-        this.toolbar = mVar;
+        this.apiClient = apiClient;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.appcompat.widget.m;
+import app.client.ApiClient;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.willy.ratingbar.ScaleRatingBar;
@@ -15,7 +15,7 @@ import app.catalog.ActionClickListener;
 import vulkan.rwmarket.R;
 
 /**
- * The sheet holds the label, ratingId and callback for the rate button's listener, which receives
+ * The sheet holds the label, ratingId and apiClient for the rate button's listener, which receives
  * this sheet.
  */
 public final class RatingBottomSheet extends BottomSheetDialogFragment {
@@ -24,7 +24,7 @@ public final class RatingBottomSheet extends BottomSheetDialogFragment {
     public ScaleRatingBar ratingBar;
     public final String label;
     public final int ratingId;
-    public final m callback;
+    public final ApiClient apiClient;
 
     public static final class Companion {
     }
@@ -43,9 +43,9 @@ public final class RatingBottomSheet extends BottomSheetDialogFragment {
         return inflate;
     }
 
-    public RatingBottomSheet(String str, int i, m callback) {
+    public RatingBottomSheet(String str, int i, ApiClient apiClient) {
         this.label = str;
         this.ratingId = i;
-        this.callback = callback;
+        this.apiClient = apiClient;
     }
 }

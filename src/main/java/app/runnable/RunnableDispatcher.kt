@@ -10,7 +10,7 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.widget.m
+import app.client.ApiClient
 import androidx.fragment.app.strictmode.Violation
 import app.catalog.AppUtils
 import app.catalog.ClickHandler
@@ -28,6 +28,7 @@ import app.moderation.ModeratorPanelRunnable
 import app.moderation.UploadLabelUpdater
 import app.result.Failure
 import app.result.Success
+import app.tasks.CatalogTaskRunnable
 import app.tasks.TaskRunnable
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiCallback
@@ -200,9 +201,9 @@ class RunnableDispatcher(
                     // be read only once.
                     val string = response.body!!.string()
                     val userInfo = Json.decodeFromString<UserInfo>(string)
-                    // Cases 11, 14, 15 and 19 skip all work while toolbarWrapper is null, so it is
+                    // Cases 11, 14, 15 and 19 skip all work while apiClient is null, so it is
                     // set before the catalog refresh.
-                    activity.toolbarWrapper = m(userInfo.jwtToken)
+                    activity.apiClient = ApiClient(userInfo.jwtToken)
                     activity.runOnUiThread(ActionRunnable(activity, 8, userInfo))
                     activity.refreshCatalog()
                     activity.runOnUiThread(RunnableDispatcher(activity, 8, userInfo))
@@ -293,7 +294,7 @@ class RunnableDispatcher(
                 if (result is Success<*>) {
                     val element = result.value as JsonElement
                     println(element)
-                    fragment.activity?.runOnUiThread(androidx.activity.b_2(12, adapter))
+                    fragment.activity?.runOnUiThread(CatalogTaskRunnable(12, adapter))
                 } else if (result is Failure<*>) {
                     val error = result.error as ApiError
                     println(error)
@@ -306,7 +307,7 @@ class RunnableDispatcher(
             11 -> {
                 val fragment = firstArg as MapEditFragment
                 val file = secondArg as File?
-                val apiClient = (fragment.activity as MainActivity).toolbarWrapper
+                val apiClient = (fragment.activity as MainActivity).apiClient
                 if (apiClient != null) {
                     // With a client present, a null file throws here; with no client nothing
                     // happens and no error is shown.
@@ -343,9 +344,9 @@ class RunnableDispatcher(
             14 -> {
                 val fragment = firstArg as MapInfoFragment
                 val map = secondArg as vulkan.rwmarket.objects.Map
-                val apiClient = (fragment.activity as MainActivity).toolbarWrapper
+                val apiClient = (fragment.activity as MainActivity).apiClient
                 if (apiClient != null) {
-                    val result = apiClient.h("map", map.id)
+                    val result = apiClient.countDownload("map", map.id)
                     if (result is Success<*>) {
                         val element = result.value as JsonElement
                     } else if (result is Failure<*>) {
@@ -359,7 +360,7 @@ class RunnableDispatcher(
             15 -> {
                 val fragment = firstArg as ModEditFragment
                 val file = secondArg as File?
-                val apiClient = (fragment.activity as MainActivity).toolbarWrapper
+                val apiClient = (fragment.activity as MainActivity).apiClient
                 if (apiClient != null) {
                     val result = apiClient.upload(file!!)
                     if (result is Success<*>) {
@@ -483,7 +484,7 @@ class RunnableDispatcher(
             19 -> {
                 val fragment = secondArg as ModeratorPanelFragment
                 val name = firstArg as String
-                val apiClient = (fragment.activity as MainActivity).toolbarWrapper
+                val apiClient = (fragment.activity as MainActivity).apiClient
                 if (apiClient != null) {
                     val json = AppUtils.json
                     val addItem = AddItem(name)

@@ -161,7 +161,7 @@ class TaskRunnable(
                 // A non-numeric userId becomes null, which is then sent as the text "null". For
                 // example, "42" is sent as "42" and "abc" as "null".
                 val moderatorId = userId.toIntOrNull()
-                val api = fragment.toolbar
+                val api = fragment.apiClient
                 val itemType = fragment.type
                 val json = AppUtils.json
                 val moderatorIdText = moderatorId.toString()
@@ -211,8 +211,8 @@ class TaskRunnable(
             }
             11 -> {
                 val fragment = target as MapEditFragment; val map = argument as EditMap
-                val api = (fragment.activity as MainActivity).toolbarWrapper
-                // With no toolbarWrapper, nothing is sent and no error is shown.
+                val api = (fragment.activity as MainActivity).apiClient
+                // With no apiClient, nothing is sent and no error is shown.
                 if (api != null) {
                     // The map id field must parse as an Int, or toInt throws. For example, "17"
                     // gives "/editMap/17".
@@ -234,7 +234,7 @@ class TaskRunnable(
                         is Success -> {
                             val element = parsed.value as JsonElement
                             println(element)
-                            fragment.requireActivity().runOnUiThread(androidx.activity.b_2(14, fragment))
+                            fragment.requireActivity().runOnUiThread(CatalogTaskRunnable(14, fragment))
                             Success(Unit)
                         }
                         is Failure -> parsed
@@ -261,9 +261,9 @@ class TaskRunnable(
             }
             14 -> {
                 val fragment = target as ModEditFragment; val localFile = argument as File?
-                val api = (fragment.activity as MainActivity).toolbarWrapper
+                val api = (fragment.activity as MainActivity).apiClient
                 if (api != null) {
-                    // localFile must be non-null, but this is checked only when toolbarWrapper
+                    // localFile must be non-null, but this is checked only when apiClient
                     // exists.
                     val upload = api.upload(localFile!!)
                     val handled = when (upload) {
@@ -290,11 +290,11 @@ class TaskRunnable(
             }
             16 -> {
                 val fragment = target as ModInfoFragment; val mod = argument as Mod
-                val api = (fragment.activity as MainActivity).toolbarWrapper
+                val api = (fragment.activity as MainActivity).apiClient
                 if (api != null) {
                     // The fetched info is only printed. No fragment state changes on either
                     // outcome.
-                    val info = api.h("mod", mod.modId)
+                    val info = api.countDownload("mod", mod.modId)
                     val handled = when (info) {
                         is Success -> {
                             println((info.value as JsonElement).toString())

@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -28,6 +27,8 @@ import callbacks.PermissionResultHandler;
 
 import app.catalog.SessionState;
 import app.catalog.UpdateChecker;
+import app.client.ApiClient;
+import app.tasks.CatalogTaskRunnable;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -67,9 +68,9 @@ public final class MainActivity extends AppCompatActivity {
 
 	public SharedPreferences sharedPreferences;
 
-	public m toolbarWrapper;
+	public ApiClient apiClient;
 
-	public final m nullText = new m("null");
+	public final ApiClient anonymousClient = new ApiClient("null");
 
 	public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(5));
 
@@ -190,7 +191,7 @@ public final class MainActivity extends AppCompatActivity {
 	}
 
 	public final void refreshCatalog() {
-		new Thread(new androidx.activity.b_2(11, this)).start();
+		new Thread(new CatalogTaskRunnable(11, this)).start();
 	}
 
 	// Opens the drawer on a top-level destination, otherwise navigates up.

@@ -79,7 +79,7 @@ public class MainActivityTest {
 		MainActivity activity = session.start("unknown-token", false);
 		AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("token incorrect, please relogin", ShadowToast.getTextOfLatestToast().toString());
-		assertNull(activity.toolbarWrapper);
+		assertNull(activity.apiClient);
 		AppSession.waitFor(activity::isFinishing);
 		assertEquals("", activity.sharedPreferences.getString("token", null));
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -13,6 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.moderation.CatalogBaseFragment;
+import app.tasks.CatalogTaskRunnable;
 
 import vulkan.rwmarket.MainActivity;
 import vulkan.rwmarket.R;
@@ -29,12 +30,12 @@ public final class ManagedFragment extends CatalogBaseFragment {
 
     public final void startLoading() {
         // The host must be MainActivity, or this cast throws ClassCastException. While
-        // toolbarWrapper is null, nothing is loaded.
-        if (((MainActivity) requireActivity()).toolbarWrapper == null) {
+        // apiClient is null, nothing is loaded.
+        if (((MainActivity) requireActivity()).apiClient == null) {
             return;
         }
         try {
-            new Thread(new androidx.activity.b_2(13, this)).start();
+            new Thread(new CatalogTaskRunnable(13, this)).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package vulkan.rwmarket.objects;
 
-import a8.o_2;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,11 +51,11 @@ public final class Map {
      */
     @Override
     public final int hashCode() {
-        int d = o_2.c(this.name, this.id * 31, 31);
-        int d_ = o_2.c(this.icon, o_2.c(this.developer, d, 31), 31);
-        int d__ = o_2.c(this.downloadLink, o_2.c(this.developerLink, o_2.c(this.description, d_, 31), 31), 31);
+        int d = DataClassHelpers.hashStep(this.name, this.id * 31, 31);
+        int d_ = DataClassHelpers.hashStep(this.icon, DataClassHelpers.hashStep(this.developer, d, 31), 31);
+        int d__ = DataClassHelpers.hashStep(this.downloadLink, DataClassHelpers.hashStep(this.developerLink, DataClassHelpers.hashStep(this.description, d_, 31), 31), 31);
         // isVisible adds 1 or 0, and the int fields are added directly, so overflow just wraps.
-        int d___ = o_2.c(this.players, ((this.moderators.hashCode() + (((((((o_2.c(this.rating, d__, 31) + this.ratingCount) * 31) + (this.isVisible ? 1 : 0)) * 31) + this.views) * 31) + this.downloads) * 31)) * 31, 31);
+        int d___ = DataClassHelpers.hashStep(this.players, ((this.moderators.hashCode() + (((((((DataClassHelpers.hashStep(this.rating, d__, 31) + this.ratingCount) * 31) + (this.isVisible ? 1 : 0)) * 31) + this.views) * 31) + this.downloads) * 31)) * 31, 31);
         return this.langSet.hashCode() + d___;
     }
 

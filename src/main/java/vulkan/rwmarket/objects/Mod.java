@@ -1,7 +1,5 @@
 package vulkan.rwmarket.objects;
 
-import a8.o_2;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,20 +59,20 @@ public final class Mod {
      */
     @Override
     public final int hashCode() {
-        int result = o_2.c(this.name, this.modId * 31, 31);
-        result = o_2.c(this.developer, result, 31);
-        result = o_2.c(this.icon, result, 31);
-        result = o_2.c(this.version, result, 31);
+        int result = DataClassHelpers.hashStep(this.name, this.modId * 31, 31);
+        result = DataClassHelpers.hashStep(this.developer, result, 31);
+        result = DataClassHelpers.hashStep(this.icon, result, 31);
+        result = DataClassHelpers.hashStep(this.version, result, 31);
         // images is hashed by content through Arrays.hashCode, not by array identity.
-        result = (o_2.c(this.lastUpdate, result, 31) + Arrays.hashCode(this.images)) * 31;
-        result = o_2.c(this.changelog, result, 31);
-        result = o_2.c(this.description, result, 31);
-        result = o_2.c(this.developerLink, result, 31);
-        result = (o_2.c(this.downloadLink, result, 31) + this.workshopItemId) * 31;
-        result = (o_2.c(this.rating, result, 31) + this.ratingCount) * 31;
+        result = (DataClassHelpers.hashStep(this.lastUpdate, result, 31) + Arrays.hashCode(this.images)) * 31;
+        result = DataClassHelpers.hashStep(this.changelog, result, 31);
+        result = DataClassHelpers.hashStep(this.description, result, 31);
+        result = DataClassHelpers.hashStep(this.developerLink, result, 31);
+        result = (DataClassHelpers.hashStep(this.downloadLink, result, 31) + this.workshopItemId) * 31;
+        result = (DataClassHelpers.hashStep(this.rating, result, 31) + this.ratingCount) * 31;
         result = (((result + (this.isVisible ? 1 : 0)) * 31 + this.views) * 31 + this.downloads) * 31;
         result = (this.moderators.hashCode() + result) * 31;
-        return this.langSet.hashCode() + o_2.c(this.minGameVersion, result, 31);
+        return this.langSet.hashCode() + DataClassHelpers.hashStep(this.minGameVersion, result, 31);
     }
 
     // Each bit of i marks a property that was present in the serialized input.

@@ -1,7 +1,5 @@
 package vulkan.rwmarket.objects;
 
-import a8.o_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -26,7 +24,7 @@ public final class ModLanguageSet {
 
     @Override
     public final String toString() {
-        return o_2.d(new StringBuilder("ModLanguageSet(changelog=").append(this.changelog).append(", description="), this.description, ')');
+        return DataClassHelpers.appendLast(new StringBuilder("ModLanguageSet(changelog=").append(this.changelog).append(", description="), this.description, ')');
     }
 
     public ModLanguageSet() {

@@ -79,14 +79,14 @@ public class ItemEditorsTest {
 		editor.mapDeveloperEditText.setText("cartographer");
 		editor.mapDescriptionRuEditText.setText("");
 		editor.saveMapButton.performClick();
-		waitFor(() -> "cartographer".equals(value(session.activity.toolbarWrapper.e(1)).developer));
-		Map saved = value(session.activity.toolbarWrapper.e(1));
+		waitFor(() -> "cartographer".equals(value(session.activity.apiClient.getMap(1)).developer));
+		Map saved = value(session.activity.apiClient.getMap(1));
 		assertEquals("10+", saved.players);
 		assertEquals("", saved.langSet.ru.description);
 
 		editor.deleteMapButton.performClick();
 		confirm();
-		waitFor(() -> session.activity.toolbarWrapper.e(1) instanceof Failure);
+		waitFor(() -> session.activity.apiClient.getMap(1) instanceof Failure);
 		waitFor(() -> session.shown() != editor);
 	}
 
@@ -120,16 +120,16 @@ public class ItemEditorsTest {
 		editor.modMinVersionSpinner.onCreateInputConnection(new EditorInfo()).commitText("1.16", 1);
 		editor.saveModButton.performClick();
 		waitFor(() -> {
-			Mod mod = value(session.activity.toolbarWrapper.f(1));
+			Mod mod = value(session.activity.apiClient.getMod(1));
 			return "2.2".equals(mod.version) && mod.images.length == 3;
 		});
-		Mod saved = value(session.activity.toolbarWrapper.f(1));
+		Mod saved = value(session.activity.apiClient.getMod(1));
 		assertEquals("1.16", saved.minGameVersion);
 		assertEquals("", saved.langSet.en.changelog);
 
 		editor.deleteModButton.performClick();
 		confirm();
-		waitFor(() -> session.activity.toolbarWrapper.f(1) instanceof Failure);
+		waitFor(() -> session.activity.apiClient.getMod(1) instanceof Failure);
 		waitFor(() -> session.shown() != editor);
 	}
 
@@ -142,7 +142,7 @@ public class ItemEditorsTest {
 		map.deleteMapButton.performClick();
 		confirm();
 		waitFor(() -> String.valueOf(session.snackbar()).startsWith("Error: "));
-		assertTrue(session.activity.toolbarWrapper.e(1) instanceof Success);
+		assertTrue(session.activity.apiClient.getMap(1) instanceof Success);
 		assertEquals(R.id.nav_map_edit, session.activity.getNavController().getCurrentDestination().getId());
 
 		// A fresh activity, so the map's Snackbar is not on screen any more
@@ -152,7 +152,7 @@ public class ItemEditorsTest {
 		mod.deleteModButton.performClick();
 		confirm();
 		waitFor(() -> String.valueOf(session.snackbar()).startsWith("Error: "));
-		assertTrue(session.activity.toolbarWrapper.f(2) instanceof Success);
+		assertTrue(session.activity.apiClient.getMod(2) instanceof Success);
 		assertEquals(R.id.nav_mod_edit, session.activity.getNavController().getCurrentDestination().getId());
 	}
 }

@@ -50,7 +50,7 @@ public class ModeratorPanelTest {
 	}
 
 	private List<String> managedNames() {
-		Managed managed = ((Success<Managed>) session.activity.toolbarWrapper.getManaged()).value;
+		Managed managed = ((Success<Managed>) session.activity.apiClient.getManaged()).value;
 		List<String> names = new ArrayList<>();
 		for (CatalogMod mod : managed.mods) names.add("mod " + mod.name);
 		for (CatalogMap map : managed.maps) names.add("map " + map.name);

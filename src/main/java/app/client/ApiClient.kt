@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package app.client
 
 import app.catalog.AppUtils
 import app.errors.ApiError
@@ -26,12 +26,12 @@ import vulkan.rwmarket.objects.RateResponse
 import vulkan.rwmarket.objects.UploadFile
 
 /**
- * The API client of a session (MainActivity's toolbarWrapper), built from the session's JWT, or
+ * The API client of a session (MainActivity's apiClient), built from the session's JWT, or
  * "null" before sign-in. Every call goes through AppUtils with the token as a Bearer header and
  * the device language as ?lang=. A failed request or an error status becomes
  * Failure(ApiError(text, -1)).
  */
-class m(@JvmField val token: String) {
+class ApiClient(@JvmField val token: String) {
 
     @JvmField
     val language: String = Locale.getDefault().language
@@ -55,15 +55,15 @@ class m(@JvmField val token: String) {
     }
 
     /** Loads a map by id (the server counts a view). */
-    fun e(id: Int): Result<Map> =
+    fun getMap(id: Int): Result<Map> =
         read(AppUtils.fetch(url("/getMap/$id"), token)) { AppUtils.json.decodeFromString<Map>(it) }
 
     /** Loads a mod by id (the server counts a view). */
-    fun f(id: Int): Result<Mod> =
+    fun getMod(id: Int): Result<Mod> =
         read(AppUtils.fetch(url("/getMod/$id"), token)) { AppUtils.json.decodeFromString<Mod>(it) }
 
     /** Counts a download of the item of that type ("map" or "mod") and id. */
-    fun h(type: String, id: Int): Result<JsonElement> {
+    fun countDownload(type: String, id: Int): Result<JsonElement> {
         val body = AppUtils.json.encodeToString(GenericItemReq(type, id))
         return read(AppUtils.postJson(url("/countDownload"), body, token)) { AppUtils.json.decodeFromString<JsonElement>(it) }
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,13 +62,13 @@ public class ApiClientTest {
 	@Test
 	public void callsDecodeTheirObjects() throws IOException {
 		serve(false);
-		m api = new m("jwt");
-		assertEquals("Isle", ((Map) value(api.e(3))).name);
+		ApiClient api = new ApiClient("jwt");
+		assertEquals("Isle", ((Map) value(api.getMap(3))).name);
 		RecordedRequest load = seen.get("/api/getMap/3");
 		assertEquals("Bearer jwt", load.getHeader("Authorization"));
 		assertEquals(Locale.getDefault().getLanguage(), load.getRequestUrl().queryParameter("lang"));
 
-		assertEquals(5, ((Mod) value(api.f(5))).modId);
+		assertEquals(5, ((Mod) value(api.getMod(5))).modId);
 
 		File file = File.createTempFile("map", ".zip");
 		Files.write(file.toPath(), new byte[] {1, 2, 3});
@@ -76,7 +76,7 @@ public class ApiClientTest {
 		String multipart = seen.get("/api/uploadFile").getBody().readUtf8();
 		assertTrue(multipart.contains("name=\"file\"; filename=\"" + file.getName() + "\""));
 
-		assertEquals("{\"downloads\":3}", ((JsonElement) value(api.h("mod", 5))).toString());
+		assertEquals("{\"downloads\":3}", ((JsonElement) value(api.countDownload("mod", 5))).toString());
 		assertEquals("{\"type\":\"mod\",\"id\":5}", seen.get("/api/countDownload").getBody().readUtf8());
 
 		assertEquals("4.5", ((RateResponse) value(api.rate(new ItemRating("map", 3, 5)))).rating);
@@ -85,11 +85,11 @@ public class ApiClientTest {
 	@Test
 	public void failuresBecomeApiErrors() throws IOException {
 		serve(false);
-		ApiError rejected = (ApiError) ((Failure) new m("jwt").getManaged()).error;
+		ApiError rejected = (ApiError) ((Failure) new ApiClient("jwt").getManaged()).error;
 		assertEquals(-1, rejected.getCode());
 
 		serve(true);
-		ApiError broken = (ApiError) ((Failure) new m("jwt").e(3)).error;
+		ApiError broken = (ApiError) ((Failure) new ApiClient("jwt").getMap(3)).error;
 		assertEquals(-1, broken.getCode());
 		assertTrue(broken.getMessage().startsWith("java.io.IOException"));
 	}

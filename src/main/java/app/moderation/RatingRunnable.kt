@@ -1,7 +1,6 @@
-package androidx.appcompat.widget
+package app.moderation
 
 import app.errors.ApiError
-import app.moderation.RatingBottomSheet
 import app.result.Failure
 import app.result.Success
 import app.tasks.TaskRunnable
@@ -15,7 +14,7 @@ import vulkan.rwmarket.objects.RateResponse
  * Runs one step of rating an item, selected by [kind], on [target] with [argument]. Kind 5 blocks
  * on the network and runs on its own thread; kind 6 touches views and runs on the UI thread.
  */
-class r1_2(
+class RatingRunnable(
     val kind: Int,
     val target: Any?,
     val argument: Any?,
@@ -29,9 +28,9 @@ class r1_2(
                 // Sends the chosen stars for the sheet's item (type in label, id in ratingId).
                 val sheet = target as RatingBottomSheet
                 val rating = ItemRating(sheet.label, sheet.ratingId, sheet.ratingBar.rating.toInt())
-                val result = sheet.callback.rate(rating)
+                val result = sheet.apiClient.rate(rating)
                 when (result) {
-                    is Success -> sheet.requireActivity().runOnUiThread(r1_2(6, sheet, result.value))
+                    is Success -> sheet.requireActivity().runOnUiThread(RatingRunnable(6, sheet, result.value))
                     is Failure -> {
                         val error = result.error as ApiError
                         println(error)

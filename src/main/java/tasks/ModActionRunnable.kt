@@ -1,4 +1,4 @@
-package androidx.emoji2.text
+package tasks
 
 import app.errors.ApiError
 import app.result.Failure
@@ -22,7 +22,7 @@ class ModActionRunnable(
             3 -> {
                 // Deletion confirmed: the server deletes the mod. Case 17 of RunnableDispatcher
                 // reports it and leaves the editor; case 15 of TaskRunnable shows a failure.
-                val api = activity.toolbarWrapper
+                val api = activity.apiClient
                 if (api != null) {
                     val result = api.deleteMod(mod.modId)
                     when (result) {

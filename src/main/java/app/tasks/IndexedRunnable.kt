@@ -1,4 +1,4 @@
-package androidx.activity
+package app.tasks
 
 import vulkan.rwmarket.fragments.ModEditFragment
 

@@ -1,11 +1,10 @@
-package androidx.activity
+package app.tasks
 
 import android.widget.Toast
 import app.catalog.ModeratorAdapter
 import app.errors.ApiError
 import app.result.Failure
 import app.result.Success
-import app.tasks.TaskRunnable
 import com.google.android.material.snackbar.Snackbar
 import kotlin.jvm.internal.Ref
 import vulkan.rwmarket.MainActivity
@@ -18,7 +17,7 @@ import vulkan.rwmarket.objects.GenericItem
  * Runs one of several small tasks, selected by [kind], on [target]. Kinds 11 and 13 block on the
  * network and run on their own thread; 12 and 14 touch views and run on the UI thread.
  */
-class b_2(
+class CatalogTaskRunnable(
     val kind: Int,
     val target: Any?,
 ) : Runnable {
@@ -28,7 +27,7 @@ class b_2(
             11 -> {
                 // Loads the catalog; case 7 of TaskRunnable stores and shows it on the UI thread.
                 val activity = target as MainActivity
-                val api = activity.toolbarWrapper
+                val api = activity.apiClient
                 if (api != null) {
                     val result = api.getCatalog()
                     when (result) {
@@ -50,7 +49,7 @@ class b_2(
                 // Loads the items the user moderates, mods first, then maps; case 10 of
                 // TaskRunnable shows them on the UI thread.
                 val fragment = target as ManagedFragment
-                val api = (fragment.activity as MainActivity).toolbarWrapper
+                val api = (fragment.activity as MainActivity).apiClient
                 if (api != null) {
                     val result = api.getManaged()
                     when (result) {

@@ -1,4 +1,4 @@
-package androidx.emoji2.text
+package app.tasks
 
 import com.google.android.material.snackbar.Snackbar
 import vulkan.rwmarket.MainActivity
