@@ -73,7 +73,6 @@ public final class AddItem {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            Companion companion = AddItem.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             output.encodeStringElement(descriptor, 0, value.name);
@@ -90,7 +89,7 @@ public final class AddItem {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(descriptor);
-            // The loop below accepts elements in any order and stops at -1, which is
+            // The loop below accepts elements in any order and stops at
             // CompositeDecoder.DECODE_DONE.
             input.decodeSequentially();
             int seen = 0;
@@ -99,7 +98,7 @@ public final class AddItem {
             Object moderators = null;
             while (reading) {
                 int index = input.decodeElementIndex(descriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     name = input.decodeStringElement(descriptor, 0);
@@ -129,14 +128,14 @@ public final class AddItem {
      * Used by deserialization. When bit 1 is clear, control goes to throwMissingFieldException and then throw null, so
      * no instance is ever built without a name.
      */
-    public AddItem(int seen1, String name, String[] moderators) {
-        if (1 != (seen1 & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
+    public AddItem(int seen, String name, String[] moderators) {
+        if (1 != (seen & 1)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.name = name;
         // Absent moderators become a new empty array.
-        if ((seen1 & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.moderators = new String[0];
         } else {
             this.moderators = moderators;
@@ -180,8 +179,7 @@ public final class AddItem {
         sb.append(this.name);
         sb.append(", moderators=");
         // Prints the contents, such as [a, b], not an array identity.
-        String arrays = Arrays.toString(this.moderators);
-        sb.append(arrays);
+        sb.append(Arrays.toString(this.moderators));
         sb.append(')');
         return sb.toString();
     }

@@ -72,7 +72,6 @@ public final class AppVersion {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            Companion companion = AppVersion.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             // Fields are written in index order 0 to 3, matching the names registered in the
@@ -100,8 +99,8 @@ public final class AppVersion {
             int buildNumber = 0;
             while (reading) {
                 int index = input.decodeElementIndex(descriptor);
-                // -1 is CompositeDecoder.DECODE_DONE. Elements may arrive in any order.
-                if (index == -1) {
+                // Elements may arrive in any order.
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     buildNumber = input.decodeIntElement(descriptor, 0);
@@ -179,12 +178,12 @@ public final class AppVersion {
     }
 
     /**
-     * Every bit of 15 must be set. For seen1 = 7 (link missing), 7 & 15 = 7, so throwMissingFieldException is called
+     * Every bit of 15 must be set. For seen = 7 (link missing), 7 & 15 = 7, so throwMissingFieldException is called
      * and no instance is created.
      */
-    public AppVersion(int seen1, int buildNumber, String versionName, String changelog, String link) {
-        if (15 != (seen1 & 15)) {
-            PluginExceptionsKt.throwMissingFieldException(seen1, 15, $serializer.INSTANCE.getDescriptor());
+    public AppVersion(int seen, int buildNumber, String versionName, String changelog, String link) {
+        if (15 != (seen & 15)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.build_number = buildNumber;

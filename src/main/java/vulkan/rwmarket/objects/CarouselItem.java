@@ -146,11 +146,10 @@ public final class CarouselItem {
 
 		@Override
 		public KSerializer<?>[] childSerializers() {
-			KSerializer[] serializers = new KSerializer[]{
+			return new KSerializer[]{
 					StringSerializer.INSTANCE, StringSerializer.INSTANCE,
 					StringSerializer.INSTANCE, IntSerializer.INSTANCE,
 					StringSerializer.INSTANCE};
-			return serializers;
 		}
 
 		@Override
@@ -173,7 +172,7 @@ public final class CarouselItem {
 				// outside 0..4 throws.
 				int index = input.decodeElementIndex(serialDesc);
 				switch (index) {
-					case -1:
+					case CompositeDecoder.DECODE_DONE:
 						loop = false;
 						break;
 					case 0:

@@ -71,16 +71,16 @@ public final class Catalog {
 			return false;
 		}
 
-		var other2 = (Catalog) other;
-		if (!Intrinsics.areEqual(this.mods, other2.mods)) {
+		var catalog = (Catalog) other;
+		if (!Intrinsics.areEqual(this.mods, catalog.mods)) {
 			return false;
 		}
 
-		if (!Intrinsics.areEqual(maps, other2.maps)) {
+		if (!Intrinsics.areEqual(maps, catalog.maps)) {
 			return false;
 		}
 
-		return Intrinsics.areEqual(home, other2.home);
+		return Intrinsics.areEqual(home, catalog.home);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public final class Catalog {
 			while (loop) {
 				int index = input.decodeElementIndex(serialDesc);
 				switch (index) {
-					case -1:
+					case CompositeDecoder.DECODE_DONE:
 						loop = false;
 						break;
 					case 0:

@@ -147,7 +147,7 @@ public final class CatalogMap {
 				// outside 0..6 throws.
 				int index = input.decodeElementIndex(serialDesc);
 				switch (index) {
-					case -1:
+					case CompositeDecoder.DECODE_DONE:
 						loop = false;
 						break;
 					case 0:

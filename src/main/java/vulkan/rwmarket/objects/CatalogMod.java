@@ -170,7 +170,7 @@ public final class CatalogMod {
 				// outside 0..8 throws.
 				int index = input.decodeElementIndex(serialDesc);
 				switch (index) {
-					case -1:
+					case CompositeDecoder.DECODE_DONE:
 						loop = false;
 						break;
 					case 0:

@@ -74,7 +74,7 @@ public final class Category {
             while (reading) {
                 int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

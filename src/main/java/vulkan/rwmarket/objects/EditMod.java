@@ -123,7 +123,7 @@ public final class EditMod {
             while (reading) {
                 int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

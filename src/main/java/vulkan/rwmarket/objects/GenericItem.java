@@ -187,7 +187,7 @@ public final class GenericItem {
             while (reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         reading = false;
                         continue;
                     }
@@ -249,7 +249,7 @@ public final class GenericItem {
         }
 
         static {
-            // The l calls assign indices in call order, 0 to 7. The false flags on id, name and
+            // The addElement calls assign indices in call order, 0 to 7. The false flags on id, name and
             // type must stay in step with the 0x83 mask.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.GenericItem", INSTANCE, 8);
             pluginGeneratedSerialDescriptor.addElement("id", false);
@@ -272,10 +272,8 @@ public final class GenericItem {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            Companion companion = GenericItem.Companion;
             Intrinsics.checkNotNullParameter(compositeEncoder, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
-            int skip = 0;
             // Fields are written in index order. id, name and type are always emitted, because
             // decoding requires them.
             compositeEncoder.encodeIntElement(serialDescriptor, 0, value.itemId);
@@ -303,7 +301,7 @@ public final class GenericItem {
             }
             boolean downloadsDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6);
             int downloads = value.downloads;
-            if ((downloadsDefault || downloads != 0 ? 1 : skip) != 0) {
+            if ((downloadsDefault || downloads != 0 ? 1 : 0) != 0) {
                 compositeEncoder.encodeIntElement(serialDescriptor, 6, downloads);
             }
             compositeEncoder.encodeStringElement(serialDescriptor, 7, value.type);

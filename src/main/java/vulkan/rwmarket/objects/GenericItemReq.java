@@ -105,7 +105,7 @@ public final class GenericItemReq {
             while (reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         reading = false;
                         continue;
                     }
@@ -151,7 +151,6 @@ public final class GenericItemReq {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            Companion companion = GenericItemReq.Companion;
             Intrinsics.checkNotNullParameter(compositeEncoder, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Both fields are always written, type first, in index order.

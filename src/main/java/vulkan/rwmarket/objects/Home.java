@@ -65,15 +65,15 @@ public final class Home {
         var result = 0;
         // Arrays.hashCode hashes array contents; an empty array contributes 1 and a null one 0.
         // Two empty arrays give 31 * (31 * 0 + 1) + 1 = 32.
-        result = 31 * result + Arrays.hashCode((Object[])this.carousel);
-        result = 31 * result + Arrays.hashCode((Object[])this.categories);
+        result = 31 * result + Arrays.hashCode(this.carousel);
+        result = 31 * result + Arrays.hashCode(this.categories);
         return result;
     }
 
     @Override
     public final String toString() {
         // Arrays.toString lists the elements, for example [] when empty, not the array identity.
-        return "Home(carousel=" + Arrays.toString((Object[])this.carousel) + ", categories=" + Arrays.toString((Object[])this.categories) + ')';
+        return "Home(carousel=" + Arrays.toString(this.carousel) + ", categories=" + Arrays.toString(this.categories) + ')';
     }
 
     public static final class $serializer implements GeneratedSerializer<Home> {
@@ -106,7 +106,7 @@ public final class Home {
             while (reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         reading = false;
                         continue;
                     }
@@ -155,7 +155,6 @@ public final class Home {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            Companion companion = Home.Companion;
             Intrinsics.checkNotNullParameter(compositeEncoder, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Both arrays are always written, carousel first.

@@ -120,7 +120,7 @@ public final class HomeGenericItem {
             while (reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         reading = false;
                         continue;
                     }
@@ -179,7 +179,6 @@ public final class HomeGenericItem {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            Companion companion = HomeGenericItem.Companion;
             Intrinsics.checkNotNullParameter(compositeEncoder, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // All four fields are written every time, in index order.

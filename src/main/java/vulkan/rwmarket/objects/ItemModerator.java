@@ -73,7 +73,7 @@ public final class ItemModerator {
                 int index = input.decodeElementIndex(serialDescriptor);
                 // -1 ends the loop. Any index other than 0, 1 or 2 throws rather than being
                 // skipped.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     type = input.decodeStringElement(serialDescriptor, 0);
@@ -108,8 +108,8 @@ public final class ItemModerator {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            KSerializer<String> kSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{kSerializer, IntSerializer.INSTANCE, kSerializer};
+            KSerializer<String> stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, IntSerializer.INSTANCE, stringSerializer};
         }
     }
 
@@ -119,12 +119,12 @@ public final class ItemModerator {
         this.userId = userId;
     }
 
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof ItemModerator)) {
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof ItemModerator)) {
                 return false;
             }
-            ItemModerator itemModerator = (ItemModerator) obj;
+            ItemModerator itemModerator = (ItemModerator) other;
             if (!Intrinsics.areEqual(this.type, itemModerator.type)) {
                 return false;
             }

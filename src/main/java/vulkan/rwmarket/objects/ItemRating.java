@@ -71,7 +71,7 @@ public final class ItemRating {
             while (reading) {
                 int index = input.decodeElementIndex(serialDescriptor);
                 // -1 ends the object. Indices above 2 throw instead of being ignored.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     type = input.decodeStringElement(serialDescriptor, 0);
@@ -116,12 +116,12 @@ public final class ItemRating {
         this.rate = rate;
     }
 
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof ItemRating)) {
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof ItemRating)) {
                 return false;
             }
-            ItemRating itemRating = (ItemRating) obj;
+            ItemRating itemRating = (ItemRating) other;
             if (!Intrinsics.areEqual(this.type, itemRating.type)) {
                 return false;
             }

@@ -69,7 +69,7 @@ public final class Managed {
             Object maps = null;
             while (reading) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     mods = input.decodeSerializableElement(serialDescriptor, 0, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMod.class), CatalogMod.$serializer.INSTANCE), mods);
@@ -94,16 +94,12 @@ public final class Managed {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Each array is written when defaults are encoded or it differs from the empty default.
-            boolean encodeMaps = false;
             if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.mods, new CatalogMod[0])) {
                 output.encodeSerializableElement(serialDescriptor, 0, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMod.class), CatalogMod.$serializer.INSTANCE), value.mods);
             }
             // The same rule as for mods applies, and the elements are written in index order, mods
             // (0) before maps (1).
             if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(value.maps, new CatalogMap[0])) {
-                encodeMaps = true;
-            }
-            if (encodeMaps) {
                 output.encodeSerializableElement(serialDescriptor, 1, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(CatalogMap.class), CatalogMap.$serializer.INSTANCE), value.maps);
             }
             output.endStructure(serialDescriptor);
@@ -123,14 +119,14 @@ public final class Managed {
         this.maps = new CatalogMap[0];
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Managed)) {
+        if (!(other instanceof Managed)) {
             return false;
         }
-        Managed managed = (Managed) obj;
+        Managed managed = (Managed) other;
         if (!Intrinsics.areEqual(this.mods, managed.mods)) {
             return false;
         }

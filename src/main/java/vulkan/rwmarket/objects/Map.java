@@ -51,12 +51,12 @@ public final class Map {
      */
     @Override
     public final int hashCode() {
-        int d = DataClassHelpers.hashStep(this.name, this.id * 31, 31);
-        int d_ = DataClassHelpers.hashStep(this.icon, DataClassHelpers.hashStep(this.developer, d, 31), 31);
-        int d__ = DataClassHelpers.hashStep(this.downloadLink, DataClassHelpers.hashStep(this.developerLink, DataClassHelpers.hashStep(this.description, d_, 31), 31), 31);
+        int hashThroughName = DataClassHelpers.hashStep(this.name, this.id * 31, 31);
+        int hashThroughIcon = DataClassHelpers.hashStep(this.icon, DataClassHelpers.hashStep(this.developer, hashThroughName, 31), 31);
+        int hashThroughDownloadLink = DataClassHelpers.hashStep(this.downloadLink, DataClassHelpers.hashStep(this.developerLink, DataClassHelpers.hashStep(this.description, hashThroughIcon, 31), 31), 31);
         // isVisible adds 1 or 0, and the int fields are added directly, so overflow just wraps.
-        int d___ = DataClassHelpers.hashStep(this.players, ((this.moderators.hashCode() + (((((((DataClassHelpers.hashStep(this.rating, d__, 31) + this.ratingCount) * 31) + (this.isVisible ? 1 : 0)) * 31) + this.views) * 31) + this.downloads) * 31)) * 31, 31);
-        return this.langSet.hashCode() + d___;
+        int hashThroughPlayers = DataClassHelpers.hashStep(this.players, ((this.moderators.hashCode() + (((((((DataClassHelpers.hashStep(this.rating, hashThroughDownloadLink, 31) + this.ratingCount) * 31) + (this.isVisible ? 1 : 0)) * 31) + this.views) * 31) + this.downloads) * 31)) * 31, 31);
+        return this.langSet.hashCode() + hashThroughPlayers;
     }
 
     /**
@@ -203,31 +203,31 @@ public final class Map {
         public static final SerialDescriptor descriptor;
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
-            // 15 must equal the number of l calls below, and their order fixes the element
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            // 15 must equal the number of addElement calls below, and their order fixes the element
             // indices.
-            PluginGeneratedSerialDescriptor $serializer$descriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.Map", $serializer, 15);
-            $serializer$descriptor.addElement("id", false);
-            $serializer$descriptor.addElement("name", false);
+            PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.Map", serializer, 15);
+            classDescriptor.addElement("id", false);
+            classDescriptor.addElement("name", false);
             // The flag is true for developer to isVisible, the elements the constructor can
             // default. The others are the ones the mask 31747 demands.
-            $serializer$descriptor.addElement("developer", true);
-            $serializer$descriptor.addElement("icon", true);
-            $serializer$descriptor.addElement("description", true);
+            classDescriptor.addElement("developer", true);
+            classDescriptor.addElement("icon", true);
+            classDescriptor.addElement("description", true);
             // The wire names here differ from the Java fields. Renaming a field keeps the format,
             // but changing one of these strings breaks it.
-            $serializer$descriptor.addElement("developer_link", true);
-            $serializer$descriptor.addElement("download_link", true);
-            $serializer$descriptor.addElement("rating", true);
-            $serializer$descriptor.addElement("rating_count", true);
-            $serializer$descriptor.addElement("isVisible", true);
-            $serializer$descriptor.addElement("views", false);
-            $serializer$descriptor.addElement("downloads", false);
-            $serializer$descriptor.addElement("moderators", false);
-            $serializer$descriptor.addElement("players", false);
-            $serializer$descriptor.addElement("langSet", false);
-            descriptor = $serializer$descriptor;
+            classDescriptor.addElement("developer_link", true);
+            classDescriptor.addElement("download_link", true);
+            classDescriptor.addElement("rating", true);
+            classDescriptor.addElement("rating_count", true);
+            classDescriptor.addElement("isVisible", true);
+            classDescriptor.addElement("views", false);
+            classDescriptor.addElement("downloads", false);
+            classDescriptor.addElement("moderators", false);
+            classDescriptor.addElement("players", false);
+            classDescriptor.addElement("langSet", false);
+            descriptor = classDescriptor;
         }
 
         @Override
@@ -236,7 +236,6 @@ public final class Map {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDesc);
-            Companion companion = Map.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // Elements go out in index order, each index matching the descriptor entry at that
@@ -304,7 +303,7 @@ public final class Map {
             SerialDescriptor serialDesc = getDescriptor();
             CompositeDecoder composite = decoder.beginStructure(serialDesc);
             composite.decodeSequentially();
-            Object modsTemp = null;
+            Object moderatorsTemp = null;
             Object langSetTemp = null;
             String nameStr = null;
             String developerStr = null;
@@ -315,7 +314,7 @@ public final class Map {
             String ratingStr = null;
             String playersTemp = null;
             boolean deserializing = true;
-            int index = 0;
+            int seen = 0;
             int idTemp = 0;
             int ratingCountTemp = 0;
             boolean isVisibleTemp = false;
@@ -326,81 +325,81 @@ public final class Map {
             // as "" or 0. A repeated element overwrites the earlier value, and for the two decodeSerializableElement calls
             // the earlier value is passed in.
             while (deserializing) {
-                int i = composite.decodeElementIndex(serialDesc);
-                switch (i) {
-                    case -1:
+                int index = composite.decodeElementIndex(serialDesc);
+                switch (index) {
+                    case CompositeDecoder.DECODE_DONE:
                         deserializing = false;
                         break;
                     case 0:
                         idTemp = composite.decodeIntElement(serialDesc, 0);
-                        index |= 1;
+                        seen |= 1;
                         break;
                     case 1:
                         nameStr = composite.decodeStringElement(serialDesc, 1);
-                        index |= 2;
+                        seen |= 2;
                         break;
                     case 2:
                         developerStr = composite.decodeStringElement(serialDesc, 2);
-                        index |= 4;
+                        seen |= 4;
                         break;
                     case 3:
                         iconStr = composite.decodeStringElement(serialDesc, 3);
-                        index |= 8;
+                        seen |= 8;
                         break;
                     case 4:
                         descStr = composite.decodeStringElement(serialDesc, 4);
-                        index |= 16;
+                        seen |= 16;
                         break;
                     case 5:
                         devLinkStr = composite.decodeStringElement(serialDesc, 5);
-                        index |= 32;
+                        seen |= 32;
                         break;
                     case 6:
                         dwnLinkStr = composite.decodeStringElement(serialDesc, 6);
-                        index |= 64;
+                        seen |= 64;
                         break;
                     case 7:
                         ratingStr = composite.decodeStringElement(serialDesc, 7);
-                        index |= 128;
+                        seen |= 128;
                         break;
                     case 8:
                         ratingCountTemp = composite.decodeIntElement(serialDesc, 8);
-                        index |= 256;
+                        seen |= 256;
                         break;
                     case 9:
                         isVisibleTemp = composite.decodeBooleanElement(serialDesc, 9);
-                        index |= 512;
+                        seen |= 512;
                         break;
                     case 10:
                         viewsTemp = composite.decodeIntElement(serialDesc, 10);
-                        index |= 1024;
+                        seen |= 1024;
                         break;
                     case 11:
                         downloadsTemp = composite.decodeIntElement(serialDesc, 11);
-                        index |= 2048;
+                        seen |= 2048;
                         break;
                     case 12:
-                        modsTemp = composite.decodeSerializableElement(serialDesc, 12, new ArrayListSerializer(StringSerializer.INSTANCE), modsTemp);
-                        index |= 4096;
+                        moderatorsTemp = composite.decodeSerializableElement(serialDesc, 12, new ArrayListSerializer(StringSerializer.INSTANCE), moderatorsTemp);
+                        seen |= 4096;
                         break;
                     case 13:
                         playersTemp = composite.decodeStringElement(serialDesc, 13);
-                        index |= 8192;
+                        seen |= 8192;
                         break;
                     case 14:
                         langSetTemp = composite.decodeSerializableElement(serialDesc, 14, MapLanguages.$serializer.INSTANCE, langSetTemp);
-                        index |= 16384;
+                        seen |= 16384;
                         break;
                     default:
                         // Any index outside 0 to 14 throws UnknownFieldException carrying that index.
-                        throw new UnknownFieldException(i);
+                        throw new UnknownFieldException(index);
                 }
             }
             composite.endStructure(serialDesc);
             // Required elements left null or 0 here never yield a Map, because the constructor's
             // mask check rejects them first. The casts rely on indices 12 and 14 having been
             // decoded with the list and MapLanguages serializers.
-            return new Map(index, idTemp, nameStr, developerStr, iconStr, descStr, devLinkStr, dwnLinkStr, ratingStr, ratingCountTemp, isVisibleTemp, viewsTemp, downloadsTemp, (List<String>) modsTemp, playersTemp, (MapLanguages) langSetTemp);
+            return new Map(seen, idTemp, nameStr, developerStr, iconStr, descStr, devLinkStr, dwnLinkStr, ratingStr, ratingCountTemp, isVisibleTemp, viewsTemp, downloadsTemp, (List<String>) moderatorsTemp, playersTemp, (MapLanguages) langSetTemp);
         }
 
         @Override

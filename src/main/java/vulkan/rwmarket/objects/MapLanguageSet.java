@@ -32,7 +32,7 @@ public final class MapLanguageSet {
         this(0);
     }
 
-    public MapLanguageSet(int flags) {
+    public MapLanguageSet(int ignored) {
         this("");
     }
 
@@ -57,14 +57,14 @@ public final class MapLanguageSet {
 
     // Compared by value, as MapLanguages' default test and Map.equals need.
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MapLanguageSet)) {
+        if (!(other instanceof MapLanguageSet)) {
             return false;
         }
-        return Intrinsics.areEqual(this.description, ((MapLanguageSet) obj).description);
+        return Intrinsics.areEqual(this.description, ((MapLanguageSet) other).description);
     }
 
     @Override
@@ -84,11 +84,11 @@ public final class MapLanguageSet {
         public static final SerialDescriptor descriptor;
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
-            PluginGeneratedSerialDescriptor $serializer$descriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.MapLanguageSet", $serializer, 1);
-            $serializer$descriptor.addElement("description", true);
-            descriptor = $serializer$descriptor;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.MapLanguageSet", serializer, 1);
+            classDescriptor.addElement("description", true);
+            descriptor = classDescriptor;
         }
 
         @Override
@@ -97,7 +97,6 @@ public final class MapLanguageSet {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDesc);
-            Companion companion = MapLanguageSet.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // An empty description is omitted unless output.shouldEncodeElementDefault returns true, and decoding puts ""
@@ -125,24 +124,24 @@ public final class MapLanguageSet {
             composite.decodeSequentially();
             String descTemp = null;
             boolean deserializing = true;
-            int index = 0;
+            int seen = 0;
             // Only index 0 exists, and any other index except -1 throws UnknownFieldException.
             while (deserializing) {
-                int i = composite.decodeElementIndex(serialDesc);
-                switch (i) {
-                    case -1:
+                int index = composite.decodeElementIndex(serialDesc);
+                switch (index) {
+                    case CompositeDecoder.DECODE_DONE:
                         deserializing = false;
                         break;
                     case 0:
                         descTemp = composite.decodeStringElement(serialDesc, 0);
-                        index |= 1;
+                        seen |= 1;
                         break;
                     default:
-                        throw new UnknownFieldException(i);
+                        throw new UnknownFieldException(index);
                 }
             }
             composite.endStructure(serialDesc);
-            return new MapLanguageSet(index, descTemp);
+            return new MapLanguageSet(seen, descTemp);
         }
 
         @Override

@@ -102,14 +102,14 @@ public final class MapLanguages {
         public static final SerialDescriptor descriptor;
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // Index 0 is en and index 1 is ru. Both are flagged optional to match the defaults in
             // the mask constructor.
-            PluginGeneratedSerialDescriptor $serializer$descriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.MapLanguages", $serializer, 2);
-            $serializer$descriptor.addElement("en", true);
-            $serializer$descriptor.addElement("ru", true);
-            descriptor = $serializer$descriptor;
+            PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("vulkan.rwmarket.objects.MapLanguages", serializer, 2);
+            classDescriptor.addElement("en", true);
+            classDescriptor.addElement("ru", true);
+            descriptor = classDescriptor;
         }
 
         @Override
@@ -118,7 +118,6 @@ public final class MapLanguages {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDesc);
-            Companion companion = MapLanguages.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // A missing en or ru decodes back to MapLanguageSet(0), the value compared against
@@ -151,31 +150,31 @@ public final class MapLanguages {
             Object enTemp = null;
             Object ruTemp = null;
             boolean deserializing = true;
-            int index = 0;
+            int seen = 0;
             // Reads indices until -1. Bit 1 marks en and bit 2 marks ru, and the constructor uses
             // them to fill defaults. On a repeated key the previous value is passed to decodeSerializableElement.
             while (deserializing) {
-                int i = composite.decodeElementIndex(serialDesc);
-                switch (i) {
-                    case -1:
+                int index = composite.decodeElementIndex(serialDesc);
+                switch (index) {
+                    case CompositeDecoder.DECODE_DONE:
                         deserializing = false;
                         break;
                     case 0:
                         enTemp = composite.decodeSerializableElement(serialDesc, 0, MapLanguageSet.$serializer.INSTANCE, enTemp);
-                        index |= 1;
+                        seen |= 1;
                         break;
                     case 1:
                         ruTemp = composite.decodeSerializableElement(serialDesc, 1, MapLanguageSet.$serializer.INSTANCE, ruTemp);
-                        index |= 2;
+                        seen |= 2;
                         break;
                     default:
-                        throw new UnknownFieldException(i);
+                        throw new UnknownFieldException(index);
                 }
             }
             composite.endStructure(serialDesc);
             // A missing side leaves its temp null, and the constructor replaces it before it
             // reaches a field.
-            return new MapLanguages(index, (MapLanguageSet) enTemp, (MapLanguageSet) ruTemp);
+            return new MapLanguages(seen, (MapLanguageSet) enTemp, (MapLanguageSet) ruTemp);
         }
 
         @Override

@@ -75,13 +75,13 @@ public final class Mod {
         return this.langSet.hashCode() + DataClassHelpers.hashStep(this.minGameVersion, result, 31);
     }
 
-    // Each bit of i marks a property that was present in the serialized input.
-    public Mod(int i, int id, String name, String developer, String icon, String version, String lastUpdate, String[] images, String changelog, String description, String developerLink, String downloadLink, int workshopItemId, String rating, int ratingCount, boolean isVisible, int views, int downloads, List list, String minGameVersion, ModLanguages langSet) {
+    // Each bit of seen marks a property that was present in the serialized input.
+    public Mod(int seen, int id, String name, String developer, String icon, String version, String lastUpdate, String[] images, String changelog, String description, String developerLink, String downloadLink, int workshopItemId, String rating, int ratingCount, boolean isVisible, int views, int downloads, List moderators, String minGameVersion, ModLanguages langSet) {
         // 1015811 is bits 0 and 1 (3) plus bits 15 to 19 (1015808), the seven properties marked
         // false in the descriptor. Any of them missing from the mask fails this check before a
         // field is set.
-        if (1015811 != (i & 1015811)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 1015811, $serializer.INSTANCE.getDescriptor());
+        if (1015811 != (seen & 1015811)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 1015811, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.modId = id;
@@ -89,67 +89,67 @@ public final class Mod {
         // Each default below must equal the value serialize compares against when deciding to omit
         // a property. Otherwise an object that omitted a property would decode to a different
         // value.
-        if ((i & 4) == 0) {
+        if ((seen & 4) == 0) {
             this.developer = "";
         } else {
             this.developer = developer;
         }
-        if ((i & 8) == 0) {
+        if ((seen & 8) == 0) {
             this.icon = "";
         } else {
             this.icon = icon;
         }
-        if ((i & 16) == 0) {
+        if ((seen & 16) == 0) {
             this.version = "";
         } else {
             this.version = version;
         }
-        if ((i & 32) == 0) {
+        if ((seen & 32) == 0) {
             this.lastUpdate = "";
         } else {
             this.lastUpdate = lastUpdate;
         }
-        if ((i & 64) == 0) {
+        if ((seen & 64) == 0) {
             this.images = new String[0];
         } else {
             this.images = images;
         }
-        if ((i & 128) == 0) {
+        if ((seen & 128) == 0) {
             this.changelog = "";
         } else {
             this.changelog = changelog;
         }
-        if ((i & 256) == 0) {
+        if ((seen & 256) == 0) {
             this.description = "";
         } else {
             this.description = description;
         }
-        if ((i & 512) == 0) {
+        if ((seen & 512) == 0) {
             this.developerLink = "";
         } else {
             this.developerLink = developerLink;
         }
-        if ((i & 1024) == 0) {
+        if ((seen & 1024) == 0) {
             this.downloadLink = "";
         } else {
             this.downloadLink = downloadLink;
         }
-        if ((i & 2048) == 0) {
+        if ((seen & 2048) == 0) {
             this.workshopItemId = 0;
         } else {
             this.workshopItemId = workshopItemId;
         }
-        if ((i & 4096) == 0) {
+        if ((seen & 4096) == 0) {
             this.rating = "";
         } else {
             this.rating = rating;
         }
-        if ((i & 8192) == 0) {
+        if ((seen & 8192) == 0) {
             this.ratingCount = 0;
         } else {
             this.ratingCount = ratingCount;
         }
-        if ((i & 16384) == 0) {
+        if ((seen & 16384) == 0) {
             this.isVisible = false;
         } else {
             this.isVisible = isVisible;
@@ -158,20 +158,20 @@ public final class Mod {
         // already proven their bits are set.
         this.views = views;
         this.downloads = downloads;
-        this.moderators = list;
+        this.moderators = moderators;
         this.minGameVersion = minGameVersion;
         this.langSet = langSet;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Mod)) {
+        if (!(other instanceof Mod)) {
             return false;
         }
-        Mod mod = (Mod) obj;
+        Mod mod = (Mod) other;
         if (this.modId != mod.modId) {
             return false;
         }
@@ -288,7 +288,6 @@ public final class Mod {
             Intrinsics.checkNotNullParameter(mod, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-            Companion companion = Mod.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             output.encodeIntElement(serialDescriptor, 0, mod.modId);
@@ -399,7 +398,7 @@ public final class Mod {
                 // can tell a real value from the placeholder null or 0 held in the locals.
                 int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

@@ -35,7 +35,7 @@ public final class ModLanguageSet {
      * The int argument is not read, and both fields start as empty strings, the same defaults the
      * serializer omits.
      */
-    public ModLanguageSet(int i) {
+    public ModLanguageSet(int ignored) {
         this("", "");
     }
 
@@ -44,17 +44,17 @@ public final class ModLanguageSet {
      * including none. Bit 0 is changelog and bit 1 is description. A missing one becomes an empty
      * string.
      */
-    public ModLanguageSet(int i, String changelog, String description) {
-        if ((i & 0) != 0) {
-            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+    public ModLanguageSet(int seen, String changelog, String description) {
+        if ((seen & 0) != 0) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
-        if ((i & 1) == 0) {
+        if ((seen & 1) == 0) {
             this.changelog = "";
         } else {
             this.changelog = changelog;
         }
-        if ((i & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.description = "";
         } else {
             this.description = description;
@@ -73,14 +73,14 @@ public final class ModLanguageSet {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ModLanguageSet)) {
+        if (!(other instanceof ModLanguageSet)) {
             return false;
         }
-        ModLanguageSet modLanguageSet = (ModLanguageSet) obj;
+        ModLanguageSet modLanguageSet = (ModLanguageSet) other;
         return Intrinsics.areEqual(this.changelog, modLanguageSet.changelog) && Intrinsics.areEqual(this.description, modLanguageSet.description);
     }
 
@@ -116,7 +116,6 @@ public final class ModLanguageSet {
             Intrinsics.checkNotNullParameter(modLanguageSet, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-            Companion companion = ModLanguageSet.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // A property is written only when output.shouldEncodeElementDefault returns true or its value is not the
@@ -159,7 +158,7 @@ public final class ModLanguageSet {
                 // Either property may be missing or come in any order; index -1 ends the object.
                 // An index other than 0 or 1 throws UnknownFieldException.
                 int index = input.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     changelog = input.decodeStringElement(serialDescriptor, 0);

@@ -25,7 +25,7 @@ public final class ModLanguages {
         this(0);
     }
 
-    public ModLanguages(int seen) {
+    public ModLanguages(int ignored) {
         this(new vulkan.rwmarket.objects.ModLanguageSet(0), new vulkan.rwmarket.objects.ModLanguageSet(0));
     }
 
@@ -158,7 +158,7 @@ public final class ModLanguages {
                 int index = input.decodeElementIndex(descriptor);
                 // Index -1 ends the structure. Any index outside 0..1 is rejected rather than
                 // skipped.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 } else if (index == 0) {
                     // The set decoded so far is passed in as the previous value. If en appears

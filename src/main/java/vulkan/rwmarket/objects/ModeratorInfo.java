@@ -145,7 +145,7 @@ public final class ModeratorInfo {
                 int index = input.decodeElementIndex(descriptor);
                 // Index -1 ends the structure. A repeated element overwrites the earlier value,
                 // and an unknown index throws.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 } else if (index == 0) {
                     id = input.decodeIntElement(descriptor, 0);

@@ -44,7 +44,7 @@ public final class RateResponse {
         return sb.toString();
     }
 
-    public RateResponse(int seen, String rating, String rating_count) {
+    public RateResponse(int seen, String rating, String ratingCount) {
         super();
         // Both elements are required
         if (3 != (seen & 3)) {
@@ -52,7 +52,7 @@ public final class RateResponse {
             throw null;
         }
         this.rating = rating;
-        this.rating_count = rating_count;
+        this.rating_count = ratingCount;
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class RateResponse {
             int seen = 0;
             while (decoding) {
                 int index = input.decodeElementIndex(descriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 } else if (index == 0) {
                     rating = input.decodeStringElement(descriptor, 0);

@@ -116,7 +116,7 @@ public final class UploadFile {
             int seen = 0;
             while (decoding) {
                 int index = input.decodeElementIndex(descriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 } else if (index == 0) {
                     file = input.decodeStringElement(descriptor, 0);

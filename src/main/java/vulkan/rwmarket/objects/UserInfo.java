@@ -50,7 +50,7 @@ public final class UserInfo {
      * Parameters follow descriptor order (jwtToken, user_id, username, avatar, isAdmin), not the
      * order in which the fields are declared.
      */
-    public UserInfo(int seen, String jwtToken, int user_id, String username, String avatar, boolean isAdmin) {
+    public UserInfo(int seen, String jwtToken, int userId, String username, String avatar, boolean isAdmin) {
         super();
         // All five elements are required
         if (31 != (seen & 31)) {
@@ -58,7 +58,7 @@ public final class UserInfo {
             throw null;
         }
         this.jwtToken = jwtToken;
-        this.user_id = user_id;
+        this.user_id = userId;
         this.username = username;
         this.avatar = avatar;
         this.isAdmin = isAdmin;
@@ -152,11 +152,11 @@ public final class UserInfo {
             // There is one serializer per element index, and the string serializer is shared by
             // indices 0, 2 and 3.
             KSerializer[] serializers = new KSerializer[5];
-            StringSerializer string = StringSerializer.INSTANCE;
-            serializers[0] = string;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            serializers[0] = stringSerializer;
             serializers[1] = IntSerializer.INSTANCE;
-            serializers[2] = string;
-            serializers[3] = string;
+            serializers[2] = stringSerializer;
+            serializers[3] = stringSerializer;
             serializers[4] = BooleanSerializer.INSTANCE;
             return serializers;
         }
@@ -177,7 +177,7 @@ public final class UserInfo {
             boolean isAdmin = false;
             while (decoding) {
                 int index = input.decodeElementIndex(descriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 } else if (index == 0) {
                     jwtToken = input.decodeStringElement(descriptor, 0);
