@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
-import vulkan.rwmarket.LoginActivity;
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.fragments.MapEditFragment;
 import vulkan.rwmarket.fragments.ModEditFragment;
@@ -56,7 +55,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
-                int code = LoginActivity.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(launcher, "$authLauncher");
                 // Only the OFFLINE scope is requested, and it is copied into an ArrayList before
                 // launch.
@@ -67,27 +65,25 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                Fragment moderatorsheetfragment = (ModeratorSheetFragment) this.target;
-                ModeratorSheetFragment.Companion companion = ModeratorSheetFragment.Companion;
-                Intrinsics.checkNotNullParameter(moderatorsheetfragment, "this$0");
+                Fragment moderatorSheet = (ModeratorSheetFragment) this.target;
+                Intrinsics.checkNotNullParameter(moderatorSheet, "this$0");
                 // The input field is handed to the Add button's listener together with the
                 // fragment.
-                AlertDialog.Builder builder = new AlertDialog.Builder(moderatorsheetfragment.requireContext());
-                EditText input = new EditText(moderatorsheetfragment.requireContext());
-                builder.setTitle(moderatorsheetfragment.requireContext().getString(R.string.add));
+                AlertDialog.Builder builder = new AlertDialog.Builder(moderatorSheet.requireContext());
+                EditText input = new EditText(moderatorSheet.requireContext());
+                builder.setTitle(moderatorSheet.requireContext().getString(R.string.add));
                 builder.setView(input);
                 builder.setPositiveButton(
-                        moderatorsheetfragment.requireContext().getString(R.string.add), new DialogClickListener(
-                        input, 0, moderatorsheetfragment));
+                        moderatorSheet.requireContext().getString(R.string.add), new DialogClickListener(
+                        input, 0, moderatorSheet));
                 builder.setNegativeButton(
-                        moderatorsheetfragment.requireContext().getString(R.string.cancel), new DialogClickListener2(0));
+                        moderatorSheet.requireContext().getString(R.string.cancel), new DialogClickListener2(0));
                 builder.show();
                 break;
             }
 
             case 2: {
                 MapEditFragment fragment = (MapEditFragment) this.target;
-                int mapId = MapEditFragment.defaultMapId;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Each field is null-checked before its text is read. If any field is null the
@@ -168,22 +164,20 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                Fragment modeditfragment = (ModEditFragment) this.target;
-                int flags = ModEditFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(modeditfragment, "this$0");
+                Fragment modEditFragment = (ModEditFragment) this.target;
+                Intrinsics.checkNotNullParameter(modEditFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
                 // This uses the same request code 202 as the map image picker.
-                modeditfragment.startActivityForResult(
+                modEditFragment.startActivityForResult(
                         Intent.createChooser(intent, "Select Picture"), 202);
                 break;
             }
 
             case 4: {
                 ModeratorPanelFragment panel = (ModeratorPanelFragment) this.target;
-                int flag = ModeratorPanelFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(panel, "this$0");
                 // Each click starts a new thread.
                 ModeratorPanelRunnable runnable = new ModeratorPanelRunnable(
@@ -194,11 +188,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // Every kind above 4 lands here.
             default: {
-                RatingBottomSheet ratingbottomsheet = (RatingBottomSheet) this.target;
-                RatingBottomSheet.Companion companion = RatingBottomSheet.Companion;
-                Intrinsics.checkNotNullParameter(ratingbottomsheet, "this$0");
+                RatingBottomSheet ratingSheet = (RatingBottomSheet) this.target;
+                Intrinsics.checkNotNullParameter(ratingSheet, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                RatingRunnable task = new RatingRunnable(5, ratingbottomsheet);
+                RatingRunnable task = new RatingRunnable(5, ratingSheet);
                 (new Thread(task)).start();
             }
         }

@@ -46,10 +46,10 @@ object AppUtils {
     val httpClient: OkHttpClient by lazy {
         val builder = OkHttpClient.Builder()
         val application = RWMarketApplication.context!!
-        val ai = application.applicationInfo
-        val stringId = ai.labelRes
+        val appInfo = application.applicationInfo
+        val labelRes = appInfo.labelRes
         // A labelRes of 0 means the label is not a string resource, so the literal label is used.
-        val appName = if (stringId == 0) ai.nonLocalizedLabel.toString() else application.getString(stringId)
+        val appName = if (labelRes == 0) appInfo.nonLocalizedLabel.toString() else application.getString(labelRes)
         val uaInterceptor = UserAgentInterceptor(appName)
 
         // Added before the client is built, so every request through httpClient carries it.
@@ -73,9 +73,8 @@ object AppUtils {
     fun randomString(): String {
         val charSet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
         // Always 20 characters; characters may repeat.
-        val randomString = (1..20)
+        return (1..20)
             .map { charSet.random() }.joinToString("")
-        return randomString
     }
 
     /**
@@ -111,49 +110,49 @@ object AppUtils {
                 val activityIntent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"))
 
                 // Get the default browser
-                val defaultActivityInfo = packageManager.resolveActivity(activityIntent, 0)
+                val defaultResolveInfo = packageManager.resolveActivity(activityIntent, 0)
 
-                val defaultPackage = defaultActivityInfo?.run { activityInfo.packageName }
+                val defaultPackage = defaultResolveInfo?.run { activityInfo.packageName }
 
                 // Get all apps that can handle the URL
                 val resolvedActivityList =
                     packageManager.queryIntentActivities(activityIntent, 0)
 
-                val interactivePackages = mutableListOf<String>()
+                val customTabsPackages = mutableListOf<String>()
                 for (resolveInfo in resolvedActivityList) {
                     val serviceIntent = Intent()
                     serviceIntent.action = "android.support.customtabs.action.CustomTabsService"
 
                     serviceIntent.setPackage(resolveInfo.activityInfo.packageName)
                     if (packageManager.resolveService(serviceIntent, 0) != null) {
-                        interactivePackages.add(resolveInfo.activityInfo.packageName)
+                        customTabsPackages.add(resolveInfo.activityInfo.packageName)
                     }
                 }
 
                 // Order: none, then the only candidate, then the default browser if it supports
                 // custom tabs and no app claims specific hosts and paths, then a fixed preference
                 // list.
-                if (interactivePackages.isEmpty()) {
+                if (customTabsPackages.isEmpty()) {
                     browserPackage = null
-                } else if (interactivePackages.size == 1) {
-                    browserPackage = interactivePackages[0]
+                } else if (customTabsPackages.size == 1) {
+                    browserPackage = customTabsPackages[0]
                 } else if (!TextUtils.isEmpty(defaultPackage) && !hasSpecializedHandlers(
                         context,
                         activityIntent
-                    ) && interactivePackages.contains(defaultPackage)
+                    ) && customTabsPackages.contains(defaultPackage)
                 ) {
                     browserPackage = defaultPackage
                 } else {
-                    val cachedPackage =
-                        if (interactivePackages.contains("com.android.chrome")) "com.android.chrome"
-                        else if (interactivePackages.contains("com.chrome.beta")) "com.chrome.beta"
-                        else if (interactivePackages.contains("com.chrome.dev")) "com.chrome.dev"
-                        else if (interactivePackages.contains("com.brave.browser")) "com.brave.browser"
-                        else if (interactivePackages.contains("com.google.android.apps.chrome")) "com.google.android.apps.chrome"
+                    val preferredPackage =
+                        if (customTabsPackages.contains("com.android.chrome")) "com.android.chrome"
+                        else if (customTabsPackages.contains("com.chrome.beta")) "com.chrome.beta"
+                        else if (customTabsPackages.contains("com.chrome.dev")) "com.chrome.dev"
+                        else if (customTabsPackages.contains("com.brave.browser")) "com.brave.browser"
+                        else if (customTabsPackages.contains("com.google.android.apps.chrome")) "com.google.android.apps.chrome"
                         else null
                     // With no match the cache keeps its value and client may stay null.
-                    if (cachedPackage != null) {
-                        browserPackage = cachedPackage
+                    if (preferredPackage != null) {
+                        browserPackage = preferredPackage
                     }
                 }
                 browserPackage
@@ -171,12 +170,12 @@ object AppUtils {
             // Accept-Language is added only on API 24 or higher and never overrides a header
             // already set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val languages = LocaleList.getAdjustedDefault()[0].toLanguageTag()
-                if (!languages.isNullOrEmpty()) {
+                val languageTag = LocaleList.getAdjustedDefault()[0].toLanguageTag()
+                if (!languageTag.isNullOrEmpty()) {
                     val headers =
                         if (hasExtra("com.android.browser.headers")) getBundleExtra("com.android.browser.headers")!! else Bundle()
                     if (!headers.containsKey("Accept-Language")) {
-                        headers.putString("Accept-Language", languages)
+                        headers.putString("Accept-Language", languageTag)
                         putExtra("com.android.browser.headers", headers)
                     }
                 }
@@ -229,11 +228,11 @@ object AppUtils {
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int {
-        val density = context.resources.displayMetrics
+        val displayMetrics = context.resources.displayMetrics
         // The result is truncated, for example 10 dp at density 2.625 gives 26.25 and so 26 px.
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            dp, density
+            dp, displayMetrics
         ).toInt()
     }
 

@@ -41,14 +41,12 @@ class ClickHandler(val source: Any, val action: Int, val data: Any) :
             1 -> {
                 val mapInfoFragment = source as MapInfoFragment
                 val map = data as Map
-                val defaultFlags = MapInfoFragment.DEFAULT_FLAGS
                 AppUtils.openUrl(mapInfoFragment.requireContext(), map.developerLink)
             }
 
             2 -> {
                 val modEditFragment = source as ModEditFragment
                 val mod = data as Mod
-                val defaultFlags = ModEditFragment.DEFAULT_FLAGS
                 val fragmentActivity: androidx.fragment.app.FragmentActivity? = modEditFragment.activity
                 // Throws if the fragment is hosted by another activity; with a null apiClient
                 // the click does nothing.
@@ -68,11 +66,10 @@ class ClickHandler(val source: Any, val action: Int, val data: Any) :
             3 -> {
                 val mod = source as Mod
                 val modInfoFragment = data as ModInfoFragment
-                val defaultFlags = ModInfoFragment.DEFAULT_FLAGS
-                val runnableDispatcher =
+                val countDownloadTask =
                     TaskRunnable(modInfoFragment, 16, mod)
                 // Started before the link check, so it runs whether or not the link is valid.
-                Thread(runnableDispatcher).start()
+                Thread(countDownloadTask).start()
                 val context = modInfoFragment.requireContext()
                 val downloadLink = mod.downloadLink
                 // openUrl silently ignores invalid URLs; checking first lets the user see a toast
@@ -89,17 +86,16 @@ class ClickHandler(val source: Any, val action: Int, val data: Any) :
                 // Any action other than 0 to 3, for example 4, lands here, so source must be a
                 // Context.
                 val context = source as Context
-                val modObserverFragment = data as ModeratorPanelFragment
-                val defaultFlag = ModeratorPanelFragment.DEFAULT_FLAGS
+                val panelFragment = data as ModeratorPanelFragment
                 val builder = AlertDialog.Builder(context)
-                val nameInput = EditText(modObserverFragment.requireContext())
+                val nameInput = EditText(panelFragment.requireContext())
                 builder.setTitle(context.getString(R.string.enter_mod_name))
                 builder.setView(nameInput)
                 // The listener gets the EditText itself, so it reads the text only when the button
                 // is pressed.
                 builder.setPositiveButton(
                     context.getString(R.string.create),
-                    NameInputDialogListener(nameInput, modObserverFragment, 1)
+                    NameInputDialogListener(nameInput, panelFragment, 1)
                 )
                 builder.setNegativeButton(
                     context.getString(R.string.cancel),

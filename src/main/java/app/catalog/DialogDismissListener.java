@@ -2,16 +2,13 @@ package app.catalog;
 
 import android.content.DialogInterface;
 
-import vulkan.rwmarket.LoginActivity;
-import vulkan.rwmarket.fragments.MapEditFragment;
-
 /**
  * Button listener that does nothing; pressing the button only closes the dialog.
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     /**
-     * kind only picks a branch. Every branch reads a static value into an unused local and
-     * returns, so any value, including an unknown one, is accepted.
+     * kind only picks a branch. Every branch just returns, so any value, including an unknown
+     * one, is accepted.
      */
     public final int kind;
 
@@ -24,11 +21,9 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         // No branch acts on the dialog or on which.
         switch (kind) {
             case 0: {
-                final int code = LoginActivity.ZERO_CODE;
                 return;
             }
             case 1: {
-                final int mapId = MapEditFragment.defaultMapId;
                 return;
             }
             case 2: {

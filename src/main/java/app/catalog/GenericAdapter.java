@@ -47,10 +47,8 @@ public final class GenericAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GenericViewHolder viewHolder = (GenericViewHolder) holder;
         GenericItem item = this.items[position];
-        int itemId = item.itemId;
-        Integer id = itemId;
         // The id is stored on every bind so it follows the item as holders are recycled.
-        viewHolder.id = id;
+        viewHolder.id = item.itemId;
         viewHolder.nameView.setText(item.name);
         viewHolder.developerView.setText(item.developer);
         viewHolder.starsView.setText(item.rating);

@@ -44,9 +44,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
-        HomeViewHolder holders = (HomeViewHolder) holder;
+        HomeViewHolder homeHolder = (HomeViewHolder) holder;
         HomeGenericItem item = this.items[index];
-        holders.nameView.setText(item.name);
+        homeHolder.nameView.setText(item.name);
         String icon = item.icon;
         // Only well-formed URLs are loaded. Otherwise the image of a previously bound item is
         // cleared.
@@ -54,18 +54,17 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             RequestCreator request = Picasso.get().load(icon);
             request.fit();
             request.centerCrop();
-            request.into(holders.iconView);
+            request.into(homeHolder.iconView);
         } else {
-            Picasso.get().cancelRequest(holders.iconView);
-            holders.iconView.setImageDrawable(null);
+            Picasso.get().cancelRequest(homeHolder.iconView);
+            homeHolder.iconView.setImageDrawable(null);
         }
 
-        Integer id = item.itemId;
         // The id is stored again on every bind so it follows the item as holders are recycled.
-        holders.id = id;
+        homeHolder.id = item.itemId;
         // A new listener is created per bind. Kind 0 navigates by the item's type.
         HomeClickListener listener = new HomeClickListener(0, item);
-        holders.itemView.setOnClickListener(listener);
+        homeHolder.itemView.setOnClickListener(listener);
     }
 
     public static final class HomeViewHolder extends RecyclerView.ViewHolder {

@@ -64,26 +64,25 @@ public final class HomeClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                Fragment aboutfragment = (AboutFragment) this.target;
-                Intrinsics.checkNotNullParameter(aboutfragment, "this$0");
+                Fragment aboutFragment = (AboutFragment) this.target;
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 // Opens a fixed external page with the fragment's context.
-                AppUtils.openUrl(aboutfragment.requireContext(), "https://vk.com/example_group");
+                AppUtils.openUrl(aboutFragment.requireContext(), "https://vk.com/example_group");
                 break;
             }
 
             // Any kind other than 0 or 1 lands here, treats target as a MapEditFragment and opens
             // an image picker.
             default: {
-                Fragment mapeditfragment = (MapEditFragment) this.target;
-                int mapId = MapEditFragment.defaultMapId;
-                Intrinsics.checkNotNullParameter(mapeditfragment, "this$0");
+                Fragment mapEditFragment = (MapEditFragment) this.target;
+                Intrinsics.checkNotNullParameter(mapEditFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
                 // The chosen image comes back to the fragment's activity result with request code
                 // 202.
-                mapeditfragment.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 202);
+                mapEditFragment.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 202);
             }
         }
 

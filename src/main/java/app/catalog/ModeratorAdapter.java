@@ -33,13 +33,13 @@ import kotlin.reflect.KProperty;
 public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final String itemType;
-    public final int rowStyle;
-    public final ModeratorSheetFragment listener;
+    public final int itemId;
+    public final ModeratorSheetFragment sheet;
     public final ModeratorInfo[] moderators;
     public final ApiClient api;
 
     public ModeratorAdapter(ModeratorInfo[] moderators, ApiClient api, String itemType,
-                            int rowStyle, ModeratorSheetFragment listener) {
+                            int itemId, ModeratorSheetFragment sheet) {
 
         // api and itemType must not be null.
         Intrinsics.checkNotNullParameter(api, "api");
@@ -48,8 +48,8 @@ public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.moderators = moderators;
         this.api = api;
         this.itemType = itemType;
-        this.rowStyle = rowStyle;
-        this.listener = listener;
+        this.itemId = itemId;
+        this.sheet = sheet;
     }
 
     @Override
@@ -61,7 +61,6 @@ public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         View rowView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.user_item_deletable, parent, false);
 
-        Object properties = ModeratorViewHolder.delegatedProperties;
         Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
 
         return new ModeratorViewHolder(rowView);
@@ -72,22 +71,22 @@ public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         ModeratorViewHolder moderatorHolder = (ModeratorViewHolder) holder;
         // position indexes the array directly, so the array must not change while it is displayed.
-        ModeratorInfo modInfo = moderators[position];
+        ModeratorInfo moderator = moderators[position];
 
         KProperty<?> property = ModeratorViewHolder.delegatedProperties[0];
-        Integer id = modInfo.id;
-        ReadWriteProperty<Object, Integer> state = moderatorHolder.checkedState;
+        Integer id = moderator.id;
+        ReadWriteProperty<Object, Integer> state = moderatorHolder.userIdDelegate;
         state.getClass();
         Intrinsics.checkNotNullParameter(property, "property");
         Intrinsics.checkNotNullParameter(id, "value");
         // The current moderator id is stored on the holder because holders are reused across rows.
         state.setValue(moderatorHolder, property, id);
 
-        moderatorHolder.nickname.setText(modInfo.name);
+        moderatorHolder.nickname.setText(moderator.name);
 
         // An empty icon string skips the image load and clears the previous moderator's avatar.
-        if (modInfo.icon.length() > 0) {
-            RequestCreator loader = Picasso.get().load(modInfo.icon);
+        if (moderator.icon.length() > 0) {
+            RequestCreator loader = Picasso.get().load(moderator.icon);
 
             loader.fit();
             loader.centerCrop();
@@ -119,14 +118,14 @@ public final class ModeratorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public final ImageView avatar;
         public final TextView nickname;
-        public final ReadWriteProperty<Object, Integer> checkedState = Delegates.INSTANCE.notNull();
+        public final ReadWriteProperty<Object, Integer> userIdDelegate = Delegates.INSTANCE.notNull();
         public final ImageButton deleteButton;
 
         /**
          * The id of the moderator shown in this row, set on every bind.
          */
         public final int getUserId() {
-            return checkedState.getValue(this, delegatedProperties[0]);
+            return userIdDelegate.getValue(this, delegatedProperties[0]);
         }
 
         /**

@@ -53,13 +53,13 @@ public final class SliderAdapter extends SliderViewAdapter {
 
     @Override
     public final void onBindViewHolder(SliderViewAdapter.ViewHolder holder, int position) {
-        SliderViewHolder holder2 = (SliderViewHolder) holder;
-        SliderItem sliderItem = (SliderItem) this.items.get(position);
+        SliderViewHolder sliderHolder = (SliderViewHolder) holder;
+        SliderItem sliderItem = this.items.get(position);
 
         // An empty image string skips loading.
         if (sliderItem.image.length() > 0) {
             RequestCreator imgRequest = Picasso.get().load(sliderItem.image);
-            imgRequest.into(holder2.image);
+            imgRequest.into(sliderHolder.image);
         }
 
         // A fresh Bundle is built on each bind, holding this item's id and an empty name, for the
@@ -72,7 +72,7 @@ public final class SliderAdapter extends SliderViewAdapter {
 
         // The listener is replaced on every bind, so a reused page never keeps a previous item's
         // handler.
-        holder2.itemView.setOnClickListener(itemClickListener);
+        sliderHolder.itemView.setOnClickListener(itemClickListener);
     }
 
     public static final class SliderViewHolder extends SliderViewAdapter.ViewHolder {

@@ -29,32 +29,32 @@ public final class SliderItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SliderItem nextSliderItem = this.sliderItem;
-        Intrinsics.checkNotNullParameter(nextSliderItem, "$sliderItem");
+        SliderItem item = this.sliderItem;
+        Intrinsics.checkNotNullParameter(item, "$sliderItem");
         SliderAdapter sliderAdapter = this.owner;
         Intrinsics.checkNotNullParameter(sliderAdapter, "this$0");
-        Bundle nextItemArgs = this.arguments;
-        Intrinsics.checkNotNullParameter(nextItemArgs, "$arguments");
+        Bundle itemArgs = this.arguments;
+        Intrinsics.checkNotNullParameter(itemArgs, "$arguments");
 
         // "map" and "mod" navigate from the home screen with the item's bundle. "link" opens the
         // item's link, and any other type does nothing.
-        switch (nextSliderItem.type) {
+        switch (item.type) {
             case "map": {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
 
-                NavController curNavController = Navigation.findNavController(view);
-                curNavController.navigate(R.id.action_nav_home_to_nav_map_info, nextItemArgs, null);
+                NavController navController = Navigation.findNavController(view);
+                navController.navigate(R.id.action_nav_home_to_nav_map_info, itemArgs, null);
                 break;
             }
             case "mod": {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                NavController curNavController2 = Navigation.findNavController(view);
-                curNavController2.navigate(R.id.action_nav_home_to_nav_mod_info, nextItemArgs, null);
+                NavController navController = Navigation.findNavController(view);
+                navController.navigate(R.id.action_nav_home_to_nav_mod_info, itemArgs, null);
                 break;
             }
             case "link": {
                 // Uses the adapter's context, not the clicked view's.
-                AppUtils.openUrl(sliderAdapter.context, nextSliderItem.link);
+                AppUtils.openUrl(sliderAdapter.context, item.link);
                 break;
             }
         }

@@ -22,19 +22,15 @@ public final class ToastMessage implements Runnable {
 
     @Override
     public final void run() {
-        int kindCopy = kind;
         MainActivity mainActivity = activity;
 
-        if (kindCopy == 0) {
-            int i = MainActivity.ZERO_CODE;
+        if (kind == 0) {
             Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(mainActivity, "token incorrect, please relogin", 1).show();
+            Toast.makeText(mainActivity, "token incorrect, please relogin", Toast.LENGTH_LONG).show();
         }
         else {
-            int i2 = MainActivity.ZERO_CODE;
             Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-            Toast.makeText(mainActivity, "Updates not found", 1).show();
+            Toast.makeText(mainActivity, "Updates not found", Toast.LENGTH_LONG).show();
         }
     }
 }

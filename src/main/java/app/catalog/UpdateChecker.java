@@ -48,7 +48,7 @@ public final class UpdateChecker implements Runnable {
         ApiClient anonymousClient = mainActivity.anonymousClient;
         anonymousClient.getClass();
         Result response = AppUtils.fetch(
-                "https://api.example/store/getAppVersion?lang=" + (String) anonymousClient.language, (String) anonymousClient.token);
+                "https://api.example/store/getAppVersion?lang=" + anonymousClient.language, anonymousClient.token);
 
         // Decode the response body as AppVersion, or wrap the request error
         boolean isSuccess = response instanceof Success;

@@ -48,10 +48,10 @@ public final class UserAgentInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
 
-        Request requestAccessor = chain.request();
-        requestAccessor.getClass();
+        Request originalRequest = chain.request();
+        originalRequest.getClass();
 
-        Request.Builder requestBuilder = requestAccessor.newBuilder();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
         requestBuilder.header("User-Agent", userAgent);
 
         Request request = requestBuilder.build();

@@ -5,6 +5,7 @@ import android.database.SQLException
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.Bundle
+import android.view.View
 import android.webkit.URLUtil
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -154,8 +155,8 @@ final class ActionRunnable(
          10 -> {
             val fragment = this.target as ModeratorSheetFragment
             val moderators = this.payload as Array<ModeratorInfo>
-            fragment.preloader.visibility = 8
-            fragment.itemModeratorsRecycler.visibility = 0
+            fragment.preloader.visibility = View.GONE
+            fragment.itemModeratorsRecycler.visibility = View.VISIBLE
             fragment.itemModeratorsRecycler.layoutManager = LinearLayoutManager(fragment.context)
             fragment.itemModeratorsRecycler.adapter = ModeratorAdapter(
                moderators, fragment.apiClient, fragment.type, fragment.itemId, fragment)
@@ -210,16 +211,15 @@ final class ActionRunnable(
             // Until the activity is initialized, the upload and delete controls stay hidden even
             // though the fields are filled.
             if (!(fragment.activity as MainActivity).initialized) {
-               fragment.uploadMapFileButton.visibility = 8
-               fragment.uploadIconButton.visibility = 8
-               fragment.deleteMapButton.visibility = 8
+               fragment.uploadMapFileButton.visibility = View.GONE
+               fragment.uploadIconButton.visibility = View.GONE
+               fragment.deleteMapButton.visibility = View.GONE
             }
          }
          13 -> {
             val fragment = this.target as MapEditFragment
             val activity = this.payload as MainActivity
-            // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(fragment.requireView(), fragment.getString(R.string.deleted), 0).show()
+            Snackbar.make(fragment.requireView(), fragment.getString(R.string.deleted), Snackbar.LENGTH_LONG).show()
             // Leaves the edit screen before refreshing, so the catalog reloads without the deleted
             // map.
             activity.getNavController().popBackStack()
@@ -256,8 +256,8 @@ final class ActionRunnable(
             // The shimmer placeholder is stopped and hidden only after every field is set, then
             // the content is revealed.
             fragment.shimmerFrameLayout.stopShimmer()
-            fragment.shimmerFrameLayout.visibility = 8
-            fragment.scrollView.visibility = 0
+            fragment.shimmerFrameLayout.visibility = View.GONE
+            fragment.scrollView.visibility = View.VISIBLE
          }
          15 -> {
             val fragment = this.target as ModEditFragment
@@ -299,8 +299,8 @@ final class ActionRunnable(
                val json = AppUtils.json
                val body = json.encodeToString(mod)
                val response = AppUtils.postJson(
-                  "https://catalog.example/api" + path + "?lang=" + (apiClient.language as String),
-                  body, apiClient.token as String)
+                  "https://catalog.example/api" + path + "?lang=" + apiClient.language,
+                  body, apiClient.token)
                // An IO failure becomes ApiError code -1; a result that is neither Success nor
                // Failure becomes -3.
                val parsed = when (response) {
@@ -334,7 +334,7 @@ final class ActionRunnable(
                      println(error)
                      // Errors are shown on the activity root view with the ApiError text after
                      // "Error: ".
-                     Snackbar.make((fragment.requireActivity() as MainActivity).getRootView(), "Error: " + error, 0).show()
+                     Snackbar.make((fragment.requireActivity() as MainActivity).getRootView(), "Error: " + error, Snackbar.LENGTH_LONG).show()
                      Failure<Unit>(Unit)
                   }
                }
@@ -351,8 +351,8 @@ final class ActionRunnable(
                val item = AddItem(name)
                val body = json.encodeToString(item)
                val response = AppUtils.postJson(
-                  "https://catalog.example/api/addMap?lang=" + (apiClient.language as String),
-                  body, apiClient.token as String)
+                  "https://catalog.example/api/addMap?lang=" + apiClient.language,
+                  body, apiClient.token)
                val parsed = when (response) {
                   is Success -> {
                      val text = (response.value as Response).body!!.string()
@@ -380,7 +380,7 @@ final class ActionRunnable(
                   is Success -> {}
                   is Failure -> {
                      val error = handled.error as ApiError
-                     Snackbar.make(fragment.requireView(), "Error: " + error, 0).show()
+                     Snackbar.make(fragment.requireView(), "Error: " + error, Snackbar.LENGTH_LONG).show()
                      Failure<Unit>(Unit)
                   }
                }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Process
 import android.os.StrictMode
 import android.util.Log
+import android.view.View
 import android.webkit.URLUtil
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -199,8 +200,8 @@ class RunnableDispatcher(
                     }
                     // body!! throws if the response has no body; string() consumes it, so it can
                     // be read only once.
-                    val string = response.body!!.string()
-                    val userInfo = Json.decodeFromString<UserInfo>(string)
+                    val bodyText = response.body!!.string()
+                    val userInfo = Json.decodeFromString<UserInfo>(bodyText)
                     // Cases 11, 14, 15 and 19 skip all work while apiClient is null, so it is
                     // set before the catalog refresh.
                     activity.apiClient = ApiClient(userInfo.jwtToken)
@@ -252,8 +253,7 @@ class RunnableDispatcher(
             9 -> {
                 val activity = firstArg as MainActivity
                 val exception = secondArg as IOException
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, "error: $exception", 1).show()
+                Toast.makeText(activity, "error: $exception", Toast.LENGTH_LONG).show()
                 return
             }
             10 -> {
@@ -264,18 +264,18 @@ class RunnableDispatcher(
                 val itemType = adapter.itemType
                 val json = AppUtils.json
                 // The user id is sent as a string in the request body.
-                val body = ItemModerator(adapter.rowStyle, itemType, userId.toString())
+                val body = ItemModerator(adapter.itemId, itemType, userId.toString())
                 val bodyString = json.encodeToString(body)
                 val response = AppUtils.postJson(
-                    "https://catalog.example/api/deleteItemModerator?lang=" + (apiClient.language as String),
+                    "https://catalog.example/api/deleteItemModerator?lang=" + apiClient.language,
                     bodyString,
-                    apiClient.token as String
+                    apiClient.token
                 )
                 // Transport failures become ApiError with code -1; -3 is reserved for a result
                 // that is neither kind.
                 val result: Any = if (response is Success<*>) {
-                    val string = (response.value as Response).body!!.string()
-                    Success(json.decodeFromString<JsonElement>(string))
+                    val bodyText = (response.value as Response).body!!.string()
+                    Success(json.decodeFromString<JsonElement>(bodyText))
                 } else {
                     if (response !is Failure<*>) {
                         throw NoWhenBranchMatchedException()
@@ -288,7 +288,7 @@ class RunnableDispatcher(
                         Failure(ApiError("Unknown error", -3))
                     }
                 }
-                val fragment = adapter.listener
+                val fragment = adapter.sheet
                 // The UI is updated on the activity thread for both outcomes; a failure is passed
                 // on as the ApiError.
                 if (result is Success<*>) {
@@ -337,8 +337,7 @@ class RunnableDispatcher(
             13 -> {
                 val fragment = firstArg as MapEditFragment
                 val error = secondArg as ApiError
-                // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(fragment.requireView(), "Error: $error", 0).show()
+                Snackbar.make(fragment.requireView(), "Error: $error", Snackbar.LENGTH_LONG).show()
                 return
             }
             14 -> {
@@ -399,13 +398,13 @@ class RunnableDispatcher(
                 fragment.deleteModButton.setOnClickListener(ActionClickListener(fragment, mod, 2))
                 fragment.modModeratorsButton.setOnClickListener(ClickHandler(fragment, 2, mod))
                 // Non-admin users keep the click listeners, but the upload, moderator, delete and
-                // screenshot controls are hidden (8 is View.GONE).
+                // screenshot controls are hidden.
                 if (!(fragment.activity as MainActivity).initialized) {
-                    fragment.modUploadFile.setVisibility(8)
-                    fragment.modUploadIcon.setVisibility(8)
-                    fragment.modModeratorsButton.setVisibility(8)
-                    fragment.deleteModButton.setVisibility(8)
-                    fragment.modAddScreenshot.setVisibility(8)
+                    fragment.modUploadFile.setVisibility(View.GONE)
+                    fragment.modUploadIcon.setVisibility(View.GONE)
+                    fragment.modModeratorsButton.setVisibility(View.GONE)
+                    fragment.deleteModButton.setVisibility(View.GONE)
+                    fragment.modAddScreenshot.setVisibility(View.GONE)
                 }
                 fragment.showScreenshots()
                 return
@@ -413,7 +412,7 @@ class RunnableDispatcher(
             17 -> {
                 val fragment = firstArg as ModEditFragment
                 val activity = secondArg as MainActivity
-                Snackbar.make(fragment.requireView(), fragment.getString(R.string.deleted), 0).show()
+                Snackbar.make(fragment.requireView(), fragment.getString(R.string.deleted), Snackbar.LENGTH_LONG).show()
                 // Navigation runs before the refresh, and both run on the thread that runs this
                 // task.
                 activity.getNavController().popBackStack()
@@ -453,8 +452,7 @@ class RunnableDispatcher(
                 // screenshots.
                 for (image in mod.images!!) {
                     val view = ImageView(fragment.requireContext())
-                    // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-                    val layoutParams = LinearLayout.LayoutParams(-2, -1)
+                    val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
                     // getDimension already gives pixels for this screen's density.
                     val margin = fragment.resources.getDimension(R.dimen.screenshots_margin).toInt()
                     // No left margin, so the first screenshot lines up with the container edge.
@@ -475,10 +473,10 @@ class RunnableDispatcher(
                     }
                 }
                 // The placeholder is hidden and the content shown only after every field is
-                // filled, so a half-built screen is never visible (0 is View.VISIBLE).
+                // filled, so a half-built screen is never visible.
                 fragment.shimmerFrameLayout.stopShimmer()
-                fragment.shimmerFrameLayout.setVisibility(8)
-                fragment.scrollView.setVisibility(0)
+                fragment.shimmerFrameLayout.setVisibility(View.GONE)
+                fragment.scrollView.setVisibility(View.VISIBLE)
                 return
             }
             19 -> {
@@ -490,13 +488,13 @@ class RunnableDispatcher(
                     val addItem = AddItem(name)
                     val bodyString = json.encodeToString(addItem)
                     val response = AppUtils.postJson(
-                        "https://catalog.example/api/addMod?lang=" + (apiClient.language as String),
+                        "https://catalog.example/api/addMod?lang=" + apiClient.language,
                         bodyString,
-                        apiClient.token as String
+                        apiClient.token
                     )
                     val result: Any = if (response is Success<*>) {
-                        val string = (response.value as Response).body!!.string()
-                        Success(json.decodeFromString<JsonElement>(string))
+                        val bodyText = (response.value as Response).body!!.string()
+                        Success(json.decodeFromString<JsonElement>(bodyText))
                     } else {
                         if (response !is Failure<*>) {
                             throw NoWhenBranchMatchedException()
@@ -532,7 +530,7 @@ class RunnableDispatcher(
                 // value assigned to the ref later is still used.
                 val items = secondArg as Ref.ObjectRef<Array<GenericItem>>
                 fragment.shimmerLayout!!.stopShimmer()
-                fragment.shimmerLayout!!.setVisibility(8)
+                fragment.shimmerLayout!!.setVisibility(View.GONE)
                 fragment.recyclerView!!.setAdapter(GenericAdapter(items.element))
                 return
             }

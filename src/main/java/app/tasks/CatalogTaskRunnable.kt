@@ -43,7 +43,7 @@ class CatalogTaskRunnable(
             12 -> {
                 // A moderator was deleted: the sheet fetches its list again.
                 val adapter = target as ModeratorAdapter
-                adapter.listener.loadModerators()
+                adapter.sheet.loadModerators()
             }
             13 -> {
                 // Loads the items the user moderates, mods first, then maps; case 10 of

@@ -154,7 +154,7 @@ class TaskRunnable(
             }
             8 -> {
                 val adapter = target as ModeratorAdapter; val error = argument as ApiError
-                Snackbar.make((adapter.listener.requireActivity() as MainActivity).getRootView(), "Error: $error", -1).show()
+                Snackbar.make((adapter.sheet.requireActivity() as MainActivity).getRootView(), "Error: $error", Snackbar.LENGTH_SHORT).show()
             }
             9 -> {
                 val fragment = target as ModeratorSheetFragment; val userId = argument as String
@@ -168,7 +168,7 @@ class TaskRunnable(
                 val moderator = ItemModerator(fragment.itemId, itemType, moderatorIdText)
                 val body = json.encodeToString(moderator)
                 // This is a blocking post, so the UI follow-ups below are handed to runOnUiThread.
-                val response = AppUtils.postJson("https://api.example/market/addItemModerator?lang=" + (api.language as String), body, api.token as String)
+                val response = AppUtils.postJson("https://api.example/market/addItemModerator?lang=" + api.language, body, api.token)
                 val parsed = when (response) {
                     is Success -> Success(json.decodeFromString<JsonElement>((response.value as Response).body!!.string()))
                     is Failure -> if (response is Failure) {
@@ -202,12 +202,12 @@ class TaskRunnable(
                 }
             }
             10 -> {
-                val fragment = target as ManagedFragment; val arr = argument as Ref.ObjectRef<*>
+                val fragment = target as ManagedFragment; val items = argument as Ref.ObjectRef<*>
                 // Kinds 10 and 13 do the same thing: stop and hide the shimmer, then show the
-                // items. arr.element must hold an Array<GenericItem>.
+                // items. items.element must hold an Array<GenericItem>.
                 fragment.shimmerLayout!!.stopShimmer()
                 fragment.shimmerLayout!!.visibility = View.GONE
-                fragment.recyclerView!!.adapter = GenericAdapter(arr.element as Array<GenericItem>)
+                fragment.recyclerView!!.adapter = GenericAdapter(items.element as Array<GenericItem>)
             }
             11 -> {
                 val fragment = target as MapEditFragment; val map = argument as EditMap
@@ -219,7 +219,7 @@ class TaskRunnable(
                     val path = "/editMap/" + fragment.mapIdEditText.editableText.toString().toInt()
                     val json = AppUtils.json
                     val body = json.encodeToString(map)
-                    val response = AppUtils.postJson("https://api.example/market" + path + "?lang=" + (api.language as String), body, api.token as String)
+                    val response = AppUtils.postJson("https://api.example/market" + path + "?lang=" + api.language, body, api.token)
                     val parsed = when (response) {
                         is Success -> Success(json.decodeFromString<JsonElement>((response.value as Response).body!!.string()))
                         is Failure -> if (response is Failure) {
@@ -244,7 +244,7 @@ class TaskRunnable(
                         is Failure -> {
                             val error = handled.error as ApiError
                             println(error)
-                            Snackbar.make((fragment.requireActivity() as MainActivity).getRootView(), "Error: $error", 0).show()
+                            Snackbar.make((fragment.requireActivity() as MainActivity).getRootView(), "Error: $error", Snackbar.LENGTH_LONG).show()
                         }
                     }
                 }
@@ -254,10 +254,10 @@ class TaskRunnable(
                 fragment.mapDownloadLinkEditText.setText(upload.file)
             }
             13 -> {
-                val fragment = target as MapsFragment; val arr = argument as Ref.ObjectRef<*>
+                val fragment = target as MapsFragment; val items = argument as Ref.ObjectRef<*>
                 fragment.shimmerLayout!!.stopShimmer()
                 fragment.shimmerLayout!!.visibility = View.GONE
-                fragment.recyclerView!!.adapter = GenericAdapter(arr.element as Array<GenericItem>)
+                fragment.recyclerView!!.adapter = GenericAdapter(items.element as Array<GenericItem>)
             }
             14 -> {
                 val fragment = target as ModEditFragment; val localFile = argument as File?
@@ -286,7 +286,7 @@ class TaskRunnable(
             }
             15 -> {
                 val fragment = target as ModEditFragment; val error = argument as ApiError
-                Snackbar.make(fragment.requireView(), "Error: $error", 0).show()
+                Snackbar.make(fragment.requireView(), "Error: $error", Snackbar.LENGTH_LONG).show()
             }
             16 -> {
                 val fragment = target as ModInfoFragment; val mod = argument as Mod
@@ -312,7 +312,7 @@ class TaskRunnable(
                 // Every kind outside 0 to 16 lands here and expects a RatingBottomSheet and an
                 // ApiError.
                 val fragment = target as RatingBottomSheet; val error = argument as ApiError
-                Snackbar.make((fragment.requireActivity() as MainActivity).getRootView(), "Error: $error", 0).show()
+                Snackbar.make((fragment.requireActivity() as MainActivity).getRootView(), "Error: $error", Snackbar.LENGTH_LONG).show()
             }
         }
     }
