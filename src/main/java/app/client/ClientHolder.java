@@ -1,17 +1,19 @@
 package app.client;
 
-import events.CacheEvents;
+import com.rd.animation.controller.AnimationController;
 
-import stores.CacheStore;
+import com.rd.animation.controller.ValueController;
+
+import com.rd.draw.data.Indicator;
 
 /**
- * Wraps one cache client built from the given store and listener.
+ * Wraps one animation controller built from the given indicator settings and listener.
  */
 public final class ClientHolder {
-    public final cache.CacheClient client;
+    public final AnimationController animationController;
 
-    public ClientHolder(CacheStore store, CacheEvents.CacheListener listener) {
-        // The client is created once here and the final field is never reassigned.
-        client = new cache.CacheClient(store, listener);
+    public ClientHolder(Indicator indicator, ValueController.UpdateListener listener) {
+        // The controller is created once here and the final field is never reassigned.
+        animationController = new AnimationController(indicator, listener);
     }
 }

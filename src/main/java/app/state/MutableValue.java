@@ -2,7 +2,7 @@ package app.state;
 
 public interface MutableValue<T> extends ReadableValue<T> {
     /**
-     * MutableStateImpl also accepts null.
+     * StateFlowImpl also accepts null.
      */
     void setValue(T value);
 }

@@ -6,8 +6,8 @@ package app.state;
 public final class ReadOnlyWrapper<T> implements ReadableValue<T> {
     public final ReadableValue<T> delegate;
 
-    public ReadOnlyWrapper(MutableStateImpl readableValue) {
-        this.delegate = readableValue;
+    public ReadOnlyWrapper(StateFlowImpl delegate) {
+        this.delegate = delegate;
     }
 
     @Override

@@ -2,13 +2,15 @@ package app.cache.view;
 
 import android.database.DataSetObserver;
 
+import com.rd.PageIndicatorView;
+
 /**
  * Forwards adapter data-set changes to the view so it can refresh.
  */
 public final class CacheObserver extends DataSetObserver {
-    public final CacheView view;
+    public final PageIndicatorView view;
 
-    public CacheObserver(CacheView view) {
+    public CacheObserver(PageIndicatorView view) {
         this.view = view;
     }
 

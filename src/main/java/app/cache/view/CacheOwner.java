@@ -2,21 +2,23 @@ package app.cache.view;
 
 import app.client.ClientHolder;
 
-import entries.CacheData;
+import com.rd.PageIndicatorView;
 
-import events.CacheEvents;
+import com.rd.animation.controller.ValueController;
 
-import holders.CacheHolder;
+import com.rd.animation.data.Value;
 
-import stores.CacheStore;
+import com.rd.draw.DrawManager;
+
+import com.rd.draw.data.Indicator;
 
 /**
- * Owns one CacheHolder per instance; the host, if not null, must be a CacheView, or setData throws
- * ClassCastException.
+ * Owns one DrawManager per instance; the host, if not null, must be a PageIndicatorView, or
+ * onValueUpdated throws ClassCastException.
  */
-public final class CacheOwner implements CacheEvents.CacheListener {
+public final class CacheOwner implements ValueController.UpdateListener {
     public final Invalidatable host;
-    public final CacheHolder holder;
+    public final DrawManager drawManager;
     public final ClientHolder connector;
 
     public interface Invalidatable {
@@ -24,28 +26,28 @@ public final class CacheOwner implements CacheEvents.CacheListener {
 
     public CacheOwner(Invalidatable host) {
         this.host = host;
-        this.holder = new CacheHolder();
-        // The holder must already be assigned here, because getStore() reads it. The connector
-        // receives this before the constructor has finished.
-        this.connector = new ClientHolder(getStore(), this);
+        this.drawManager = new DrawManager();
+        // The draw manager must already be assigned here, because getIndicator() reads it. The
+        // connector receives this before the constructor has finished.
+        this.connector = new ClientHolder(getIndicator(), this);
     }
 
     /**
-     * Creates the store on first use; every later call returns the same instance.
+     * Creates the indicator settings on first use; every later call returns the same instance.
      */
-    public final CacheStore getStore() {
-        CacheHolder h = this.holder;
-        if (h.store == null) {
-            h.store = new CacheStore();
+    public final Indicator getIndicator() {
+        DrawManager h = this.drawManager;
+        if (h.indicator == null) {
+            h.indicator = new Indicator();
         }
-        return h.store;
+        return h.indicator;
     }
 
-    public final void setData(CacheData data) {
-        this.holder.state.data = data;
+    public final void onValueUpdated(Value value) {
+        this.drawManager.state.value = value;
         Invalidatable h = this.host;
         if (h != null) {
-            ((CacheView) h).invalidate();
+            ((PageIndicatorView) h).invalidate();
         }
     }
 }

@@ -1,26 +1,24 @@
 package app.state;
 
-import kotlin.Unit;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
-import flowstate.StateMarkers;
-
-import markers.Marker;
+import kotlinx.coroutines.internal.Symbol;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MutableStateImpl<T> extends AbstractSharedFlow implements MutableValue<T> {
+public final class StateFlowImpl<T> extends AbstractSharedFlow implements MutableValue<T> {
     private volatile Object _state;
 
     public int version;
 
-    public MutableStateImpl(Object obj) {
+    public StateFlowImpl(Object obj) {
         this._state = obj;
     }
 
     @Override
     public T getValue() {
-        // A stored null is kept as the NULL_VALUE marker and turned back into null here.
-        Marker nullMarker = StateMarkers.NULL_VALUE;
+        // A stored null is kept as the NULL symbol and turned back into null here.
+        Symbol nullMarker = NullSurrogateKt.NULL;
         Object obj = this._state;
         if (obj == nullMarker) {
             return null;
@@ -34,7 +32,7 @@ public final class MutableStateImpl<T> extends AbstractSharedFlow implements Mut
         boolean notify = false;
         int current = 0;
         if (obj == null) {
-            newState = StateMarkers.NULL_VALUE;
+            newState = NullSurrogateKt.NULL;
         } else {
             newState = obj;
         }
@@ -52,7 +50,6 @@ public final class MutableStateImpl<T> extends AbstractSharedFlow implements Mut
                     notify = true;
                     current = current + 1;
                     this.version = current;
-                    Unit unit = Unit.INSTANCE;
                 }
             }
         }
@@ -69,7 +66,6 @@ public final class MutableStateImpl<T> extends AbstractSharedFlow implements Mut
                     this.version = current + 1;
                     return;
                 } else {
-                    Unit unit = Unit.INSTANCE;
                     current = latest;
                 }
             }

@@ -1,13 +1,13 @@
 package app.state;
 
-public final class RingBuffer<T> extends AbstractSharedFlow {
+public final class SharedFlowImpl<T> extends AbstractSharedFlow {
     public Object[] buffer;
     public final int maxSize;
     public long readIndex;
     public int size;
     public long writeIndex;
 
-    public RingBuffer(int maxSize, int capacity, int flags) {
+    public SharedFlowImpl(int maxSize, int capacity, int flags) {
         this.maxSize = maxSize;
     }
 
@@ -24,7 +24,7 @@ public final class RingBuffer<T> extends AbstractSharedFlow {
         if (oldBuffer == null) {
             return newBuffer;
         }
-        long head = count();
+        long head = getHead();
         if (copyCount > 0) {
             int index = 0;
             do {
@@ -39,7 +39,7 @@ public final class RingBuffer<T> extends AbstractSharedFlow {
         return newBuffer;
     }
 
-    public final long count() {
+    public final long getHead() {
         return Math.min(this.writeIndex, this.readIndex);
     }
 }

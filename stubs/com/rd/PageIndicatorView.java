@@ -1,12 +1,14 @@
 // Stand-in for PageIndicatorView (com.rd, bundled in the auto image slider, which is not served): the
 // indicator view that CacheOwner redraws and CacheObserver tells about adapter changes.
-package app.cache.view;
+package com.rd;
 
 import android.content.Context;
 import android.view.View;
 
-public class CacheView extends View implements CacheOwner.Invalidatable {
-    public CacheView(Context context) {
+import app.cache.view.CacheOwner;
+
+public class PageIndicatorView extends View implements CacheOwner.Invalidatable {
+    public PageIndicatorView(Context context) {
         super(context);
     }
 
