@@ -23,23 +23,23 @@ public class ExecutionTask {
     }
 
     public static final class Callback implements Completer, FailureListener {
-        public final ExecutionTask outer;
+        public final ExecutionTask task;
 
-        public Callback(ExecutionTask outer) {
-            this.outer = outer;
+        public Callback(ExecutionTask task) {
+            this.task = task;
         }
 
         /** Fails the task, unless it already has an outcome. */
         public void handle(Exception e) {
-            if (TaskState.atomicHelper.casValue(outer, null, new TaskState.Failure(e))) {
-                TaskState.complete(outer);
+            if (TaskState.atomicHelper.casValue(task, null, new TaskState.Failure(e))) {
+                TaskState.complete(task);
             }
         }
 
         @Override
         public void succeed() {
-            if (TaskState.atomicHelper.casValue(outer, null, TaskState.NULL_RESULT)) {
-                TaskState.complete(outer);
+            if (TaskState.atomicHelper.casValue(task, null, TaskState.NULL_RESULT)) {
+                TaskState.complete(task);
             }
         }
 

@@ -11,5 +11,5 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ComponentSet {
     public final Set<Provider<Object>> registered = Collections.newSetFromMap(new ConcurrentHashMap<>());
     /** The resolved values; null until the set is first read. */
-    public volatile Set<Object> pending;
+    public volatile Set<Object> resolved;
 }

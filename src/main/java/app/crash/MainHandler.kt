@@ -27,7 +27,7 @@ object MainHandler {
      * hidden (Looper, Callback, boolean) constructor is used, or a plain [Handler] when it is missing.
      */
     fun createHandler(looper: Looper): Handler {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Errors from this reflective lookup or call are not caught here; they reach the
             // caller.
             return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)

@@ -27,8 +27,8 @@ public final class UncaughtHandler extends AbstractCoroutineContextElement imple
 
     @Override
     public void handleException(CoroutineContext context, Throwable e) {
-        if (26 <= Build.VERSION.SDK_INT &&
-                Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT &&
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object cached = this._preHandler;
             Method preHandler;
             if (cached != this) {

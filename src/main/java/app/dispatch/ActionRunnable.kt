@@ -77,13 +77,13 @@ final class ActionRunnable(
          2 -> {
             val components = this.target as ComponentSet
             val holder = this.payload as Provider<Any?>
-            // The lock makes the null check and the add one atomic step. While pending is null the
-            // holder is kept for later; once pending exists its value is taken right away.
+            // The lock makes the null check and the add one atomic step. While resolved is null the
+            // holder is kept for later; once resolved exists its value is taken right away.
             synchronized(components) {
-               if (components.pending == null) {
+               if (components.resolved == null) {
                   components.registered.add(holder)
                } else {
-                  components.pending.add(holder.get())
+                  components.resolved.add(holder.get())
                }
             }
          }
@@ -103,11 +103,9 @@ final class ActionRunnable(
             val task = this.target as EventTask
             val latch = this.payload as CountDownLatch
             try {
-               val transport = task.transport
                // The forced send always uses the highest priority, whatever the context had
                // before.
-               val priority = Priority.HIGHEST
-               ForcedSender.sendBlocking(transport, priority)
+               ForcedSender.sendBlocking(task.transport, Priority.HIGHEST)
             } catch (e: SQLException) {
                // SQL errors are ignored
             }
@@ -124,8 +122,8 @@ final class ActionRunnable(
             val activity = this.target as VKCaptchaActivity
             val bitmap = this.payload as Bitmap
             activity.image.setImageBitmap(bitmap)
-            // 8 is View.GONE: the progress indicator is removed once the bitmap is shown.
-            activity.progress.visibility = 8
+            // The progress indicator is removed once the bitmap is shown.
+            activity.progress.visibility = View.GONE
          }
          8 -> {
             val activity = this.target as MainActivity

@@ -124,7 +124,7 @@ class RunnableDispatcher(
                 val callback = secondArg as ExecutionTask.ExecutionCallback
                 try {
                     val result = callable.call()
-                    val future = (callback as ExecutionTask.Callback).outer
+                    val future = (callback as ExecutionTask.Callback).task
                     // A null result is stored as a sentinel so the future still counts as done
                     val valueToSet = result ?: TaskState.NULL_RESULT
                     // The value is stored only if the future holds none yet; if another path

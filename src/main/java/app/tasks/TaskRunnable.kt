@@ -141,7 +141,7 @@ class TaskRunnable(
             }
             5 -> {
                 val context = target as Context; val message = argument as String
-                context.startActivity(Intent(context, VKConfirmationActivity::class.java).addFlags(268435456).putExtra("key_message", message))
+                context.startActivity(Intent(context, VKConfirmationActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("key_message", message))
             }
             6 -> (target as MainActivity).getNavController().navigate(R.id.action_nav_home_to_nav_mod_info, argument as Bundle, null)
             7 -> {

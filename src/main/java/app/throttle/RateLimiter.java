@@ -31,7 +31,6 @@ public final class RateLimiter implements RateGate {
             fillWindow();
 
             long currentTime = SystemClock.elapsedRealtime();
-            ArrayDeque<Long> timestamps = RateLimiter.timestamps;
             timestamps.addLast(currentTime);
 
             // Waits until the oldest of the last three calls is a full window old. For example, with
@@ -48,7 +47,6 @@ public final class RateLimiter implements RateGate {
 
     public void fillWindow() {
         synchronized (RateLimiter.class) {
-            ArrayDeque<Long> timestamps = RateLimiter.timestamps;
             // Zero padding makes the first calls go ahead at once; any extra entries are trimmed from
             // the oldest end.
             if (requestsPerWindow == timestamps.size()) return;

@@ -26,7 +26,7 @@ class AndroidSocketAdapter : SocketAdapter {
         return alpnResult.takeIf { it != "" }
     }
 
-    override fun isSupported(): Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
+    override fun isSupported(): Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     @SuppressLint("NewApi")
     override fun configureTlsExtensions(
