@@ -1,13 +1,13 @@
 // Stand-in for PageIndicatorView (com.rd, bundled in the auto image slider, which is not served): the
-// indicator view that CacheOwner redraws and CacheObserver tells about adapter changes.
+// indicator view that IndicatorManager redraws and IndicatorDataObserver tells about adapter changes.
 package com.rd;
 
 import android.content.Context;
 import android.view.View;
 
-import app.cache.view.CacheOwner;
+import app.indicator.IndicatorManager;
 
-public class PageIndicatorView extends View implements CacheOwner.Invalidatable {
+public class PageIndicatorView extends View implements IndicatorManager.Invalidatable {
     public PageIndicatorView(Context context) {
         super(context);
     }

@@ -1,4 +1,4 @@
-// Stand-in for PageIndicatorView's Indicator settings holder (com.rd.draw.data, not served). CacheOwner
+// Stand-in for PageIndicatorView's Indicator settings holder (com.rd.draw.data, not served). IndicatorManager
 // only creates it and hands it on.
 package com.rd.draw.data;
 

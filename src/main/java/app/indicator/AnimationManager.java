@@ -1,4 +1,4 @@
-package app.client;
+package app.indicator;
 
 import com.rd.animation.controller.AnimationController;
 
@@ -9,10 +9,10 @@ import com.rd.draw.data.Indicator;
 /**
  * Wraps one animation controller built from the given indicator settings and listener.
  */
-public final class ClientHolder {
+public final class AnimationManager {
     public final AnimationController animationController;
 
-    public ClientHolder(Indicator indicator, ValueController.UpdateListener listener) {
+    public AnimationManager(Indicator indicator, ValueController.UpdateListener listener) {
         // The controller is created once here and the final field is never reassigned.
         animationController = new AnimationController(indicator, listener);
     }

@@ -1,4 +1,4 @@
-package app.cache.view;
+package app.indicator;
 
 import android.database.DataSetObserver;
 
@@ -7,10 +7,10 @@ import com.rd.PageIndicatorView;
 /**
  * Forwards adapter data-set changes to the view so it can refresh.
  */
-public final class CacheObserver extends DataSetObserver {
+public final class IndicatorDataObserver extends DataSetObserver {
     public final PageIndicatorView view;
 
-    public CacheObserver(PageIndicatorView view) {
+    public IndicatorDataObserver(PageIndicatorView view) {
         this.view = view;
     }
 
