@@ -24,7 +24,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 2: {
                 LogoutDialogFragment fragment = (LogoutDialogFragment) this.target;

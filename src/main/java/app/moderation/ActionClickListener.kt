@@ -36,8 +36,7 @@ class ActionClickListener(
                 val map = item as Map
                 val builder = AlertDialog.Builder(mapEdit.requireContext())
                 builder.setMessage(R.string.delete_warn)
-                val mapResult = mapEdit.activity
-                val mainActivity = mapResult as MainActivity
+                val mainActivity = mapEdit.activity as MainActivity
                 builder.setPositiveButton(R.string.delete, MapSaveListener(mainActivity, map, mapEdit))
                 builder.setNegativeButton(R.string.cancel, DialogDismissListener(1))
                 val dialog = builder.create()
@@ -63,8 +62,7 @@ class ActionClickListener(
                 val mod = item as Mod
                 val builder = AlertDialog.Builder(modEdit.requireContext())
                 builder.setMessage(R.string.delete_warn)
-                val mapResult = modEdit.activity
-                val mainActivity = mapResult as MainActivity
+                val mainActivity = modEdit.activity as MainActivity
                 builder.setPositiveButton(R.string.delete, ModEditDialogListener(mainActivity, mod, modEdit))
                 builder.setNegativeButton(R.string.cancel, DialogClickListener2(2))
                 val dialog = builder.create()
@@ -72,12 +70,12 @@ class ActionClickListener(
             }
 
             else -> {
-                val mapInfo = owner as ModInfoFragment
+                val modInfo = owner as ModInfoFragment
                 val mod = item as Mod
-                val apiClient = (mapInfo.requireActivity() as MainActivity).apiClient
+                val apiClient = (modInfo.requireActivity() as MainActivity).apiClient
                 if (apiClient != null) {
                     val ratingModalBottomSheet = RatingBottomSheet("mod", mod.modId, apiClient)
-                    ratingModalBottomSheet.show(mapInfo.requireActivity().supportFragmentManager, "RatingModalBottomSheet")
+                    ratingModalBottomSheet.show(modInfo.requireActivity().supportFragmentManager, "RatingModalBottomSheet")
                 }
             }
         }

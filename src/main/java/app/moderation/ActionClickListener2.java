@@ -11,8 +11,6 @@ import app.catalog.DialogDismissListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.serialization.json.Json;
-
 import vulkan.rwmarket.MainActivity;
 import vulkan.rwmarket.R;
 import vulkan.rwmarket.fragments.MapInfoFragment;
@@ -34,22 +32,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * For kinds 0 and 1, first is a fragment and second its map or mod. Otherwise first is a
      * Context and second the panel fragment.
      */
-    public ActionClickListener2(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ActionClickListener2(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
+        Object second = this.second;
+        Object first = this.first;
+        switch (this.kind) {
             case 0:
-                MapInfoFragment mapInfoFragment = (MapInfoFragment) obj2;
-                Map map = (Map) obj;
-                int flags = MapInfoFragment.DEFAULT_FLAGS;
+                MapInfoFragment mapInfoFragment = (MapInfoFragment) first;
+                Map map = (Map) second;
                 Intrinsics.checkNotNullParameter(mapInfoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(map, "$it");
                 ApiClient apiClient = ((MainActivity) mapInfoFragment.requireActivity()).apiClient;
@@ -63,18 +59,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 new RatingBottomSheet("map", map.id, apiClient).show(mapInfoFragment.requireActivity().getSupportFragmentManager(), "RatingModalBottomSheet");
                 return;
             case 1:
-                ModInfoFragment modInfoFragment = (ModInfoFragment) obj2;
-                Mod mod = (Mod) obj;
-                int flags2 = ModInfoFragment.DEFAULT_FLAGS;
+                ModInfoFragment modInfoFragment = (ModInfoFragment) first;
+                Mod mod = (Mod) second;
                 Intrinsics.checkNotNullParameter(modInfoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mod, "$mod");
-                Json jsonConfig = AppUtils.json;
                 AppUtils.openUrl(modInfoFragment.requireContext(), mod.developerLink);
                 return;
             default:
-                Context context = (Context) obj2;
-                ModeratorPanelFragment moderatorPanelFragment = (ModeratorPanelFragment) obj;
-                int flags3 = ModeratorPanelFragment.DEFAULT_FLAGS;
+                Context context = (Context) first;
+                ModeratorPanelFragment moderatorPanelFragment = (ModeratorPanelFragment) second;
                 Intrinsics.checkNotNullParameter(context, "$ctx");
                 Intrinsics.checkNotNullParameter(moderatorPanelFragment, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -16,7 +16,7 @@ public final class AppUpdateDialogFragment extends DialogFragment {
     public AppVersion version;
 
     @Override
-    public final Dialog onCreateDialog(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         this.version = AppUtils.json.decodeFromString(AppVersion.Companion.serializer(), requireArguments().getString("version"));
         AlertDialog dialog;
         Context context = getContext();

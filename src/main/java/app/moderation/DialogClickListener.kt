@@ -50,13 +50,13 @@ class DialogClickListener(
                     .setDestinationUri(Uri.fromFile(File("${context.externalCacheDir}/rwmarket.apk")))
                     .setTitle(context.getString(R.string.app_name) + " " + version.version_name)
 
-                val dm = context.getSystemService("download") as DownloadManager
+                val downloadManager = context.getSystemService("download") as DownloadManager
                 val onComplete = DownloadCompleteReceiver()
                 fragment.requireActivity().registerReceiver(
                     onComplete,
                     IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 )
-                onComplete.downloadId = dm.enqueue(request)
+                onComplete.downloadId = downloadManager.enqueue(request)
             }
         }
     }

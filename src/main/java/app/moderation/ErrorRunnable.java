@@ -19,29 +19,27 @@ public final class ErrorRunnable implements Runnable {
     public final ApiError error;
     public final ModeratorSheetFragment fragment;
 
-    public ErrorRunnable(ModeratorSheetFragment fragment, ApiError error, int i) {
-        this.mode = i;
+    public ErrorRunnable(ModeratorSheetFragment fragment, ApiError error, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
         this.error = error;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
         ApiError apiError = this.error;
         androidx.fragment.app.Fragment fragment = this.fragment;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(apiError, "$it");
                 // The host returned by requireActivity() must be a MainActivity, or this cast throws.
-                Snackbar.make(((MainActivity) fragment.requireActivity()).getRootView(), "Error: " + apiError, 0).show();
+                Snackbar.make(((MainActivity) fragment.requireActivity()).getRootView(), "Error: " + apiError, Snackbar.LENGTH_LONG).show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(apiError, "$it");
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fragment.requireContext(), "Error: " + apiError, 1).show();
+                Toast.makeText(fragment.requireContext(), "Error: " + apiError, Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -15,7 +15,7 @@ import vulkan.rwmarket.objects.Mod
 
 class LoadResultRunnable(
     val owner: CatalogBaseFragment,
-    val position: Int,
+    val itemId: Int,
     val kind: Int
 ) : Runnable {
 
@@ -23,10 +23,9 @@ class LoadResultRunnable(
         when (kind) {
             0 -> {
                 val mapEdit = owner as MapEditFragment
-                val mapResult = mapEdit.activity
-                val apiClient = (mapResult as MainActivity).apiClient
+                val apiClient = (mapEdit.activity as MainActivity).apiClient
                 if (apiClient != null) {
-                    when (val result = apiClient.getMap(position)) {
+                    when (val result = apiClient.getMap(itemId)) {
                         is Success<*> -> {
                             val map = result.value as Map
                             mapEdit.requireActivity().runOnUiThread(ActionRunnable(mapEdit, 12, map))
@@ -47,20 +46,18 @@ class LoadResultRunnable(
                 }
             }
             else -> {
-                val modEdit = owner as ModInfoFragment
-                val modResult = modEdit.activity
-                val apiClient = (modResult as MainActivity).apiClient
+                val modInfo = owner as ModInfoFragment
+                val apiClient = (modInfo.activity as MainActivity).apiClient
                 if (apiClient != null) {
-                    when (val result = apiClient.getMod(position)) {
+                    when (val result = apiClient.getMod(itemId)) {
                         is Success<*> -> {
                             val mod = result.value as Mod
-                            modEdit.requireActivity().runOnUiThread(RunnableDispatcher(modEdit, 18, mod))
+                            modInfo.requireActivity().runOnUiThread(RunnableDispatcher(modInfo, 18, mod))
                             Success(Unit)
                         }
                         is Failure<*> -> {
-                            val error = result.error as ApiError
                             Snackbar.make(
-                                modEdit.view!!
+                                modInfo.view!!
                                     .findViewById(R.id.mainModView),
                                 "Mod load error",
                                 Snackbar.LENGTH_INDEFINITE

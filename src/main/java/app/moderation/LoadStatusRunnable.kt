@@ -15,7 +15,7 @@ import vulkan.rwmarket.objects.Mod
 
 class LoadStatusRunnable(
     val owner: CatalogBaseFragment,
-    val position: Int,
+    val itemId: Int,
     val kind: Int
 ) : Runnable {
 
@@ -23,17 +23,15 @@ class LoadStatusRunnable(
         when (kind) {
             0 -> {
                 val mapInfo = owner as MapInfoFragment
-                val mapResult = mapInfo.activity
-                val apiClient = (mapResult as MainActivity).apiClient
+                val apiClient = (mapInfo.activity as MainActivity).apiClient
                 if (apiClient != null) {
-                    when (val result = apiClient.getMap(position)) {
+                    when (val result = apiClient.getMap(itemId)) {
                         is Success<*> -> {
                             val map = result.value as Map
                             mapInfo.requireActivity().runOnUiThread(ActionRunnable(mapInfo, 14, map))
                             Success(Unit)
                         }
                         is Failure<*> -> {
-                            val error = result.error as ApiError
                             Snackbar.make(
                                 mapInfo.view!!
                                     .findViewById(R.id.mainModView),
@@ -47,10 +45,9 @@ class LoadStatusRunnable(
             }
             else -> {
                 val modEdit = owner as ModEditFragment
-                val modResult = modEdit.activity
-                val apiClient = (modResult as MainActivity).apiClient
+                val apiClient = (modEdit.activity as MainActivity).apiClient
                 if (apiClient != null) {
-                    when (val result = apiClient.getMod(position)) {
+                    when (val result = apiClient.getMod(itemId)) {
                         is Success<*> -> {
                             val mod = result.value as Mod
                             println(mod)

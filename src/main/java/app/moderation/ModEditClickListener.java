@@ -32,7 +32,6 @@ public final class ModEditClickListener implements View.OnClickListener {
         ModEditFragment fragment = this.fragment;
         switch(this.mode) {
             case 0:
-                int defaultFlags = ModEditFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(btn, "it");
 
@@ -45,7 +44,6 @@ public final class ModEditClickListener implements View.OnClickListener {
                 fragment.startActivityForResult(Intent.createChooser(chooseFileIntent, "Select Picture"), 200);
                 break;
             default:
-                int defaultFlags1 = ModEditFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(btn, "it");
 
@@ -125,7 +123,7 @@ public final class ModEditClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mod_visiblity");
                     throw null;
                 }
-                boolean preVisible = visibilityCheckBox.isChecked();
+                boolean visible = visibilityCheckBox.isChecked();
                 // Working with minimal game version.
                 EditText minVersionEdit = fragment.modMinVersionSpinner;
                 if(minVersionEdit == null) {
@@ -136,10 +134,10 @@ public final class ModEditClickListener implements View.OnClickListener {
                 String modMinVersion = getEditedText(minVersionEdit);
                 // Arguments must follow EditMod's constructor order; swapping two strings would
                 // save them into the wrong fields unnoticed.
-                EditMod modObj = new EditMod(modDeveloper, modIcon, modVersion, modUpdated, screenshots, editedLanguages, modDeveloperLink, modFileLink, preVisible, modMinVersion);
+                EditMod editedMod = new EditMod(modDeveloper, modIcon, modVersion, modUpdated, screenshots, editedLanguages, modDeveloperLink, modFileLink, visible, modMinVersion);
                 // ActionRunnable with action 16 does the save on a new thread, so the click
                 // handler returns at once.
-                new Thread(new ActionRunnable(fragment, 16, modObj)).start();
+                new Thread(new ActionRunnable(fragment, 16, editedMod)).start();
                 break;
         }
     }

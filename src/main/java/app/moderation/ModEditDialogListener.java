@@ -25,17 +25,17 @@ public final class ModEditDialogListener implements DialogInterface.OnClickListe
     public final Object argument;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         KeyEvent.Callback source = this.source;
         ModEditFragment modEditFragment = this.fragment;
-        Object obj = this.argument;
+        Object argument = this.argument;
         // Type 0 needs an EditText source and a Context argument. Any other type needs a
         // MainActivity and a Mod, or the casts throw ClassCastException.
         switch (this.type) {
             case 0:
                 // Adds the URL typed into the dialog to the screenshot list
                 EditText editText = (EditText) source;
-                Context context = (Context) obj;
+                Context context = (Context) argument;
                 Editable text = editText.getText();
                 if (URLUtil.isValidUrl(text.toString())) {
                     // ArraysKt.plus returns a new array with the URL appended and the field is
@@ -45,13 +45,13 @@ public final class ModEditDialogListener implements DialogInterface.OnClickListe
                     modEditFragment.showScreenshots();
                     return;
                 }
-                // Duration 1 is Toast.LENGTH_LONG. Rejected text is not stored.
-                Toast.makeText(context, "Invalid url", 1).show();
+                // Rejected text is not stored.
+                Toast.makeText(context, "Invalid url", Toast.LENGTH_LONG).show();
                 return;
             default:
                 // Runs the mod action on a background thread
                 MainActivity mainActivity = (MainActivity) source;
-                Mod mod = (Mod) obj;
+                Mod mod = (Mod) argument;
                 new Thread(new ModActionRunnable(mainActivity, mod, modEditFragment, 3)).start();
                 return;
         }

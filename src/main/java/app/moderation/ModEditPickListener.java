@@ -28,7 +28,6 @@ public final class ModEditPickListener implements View.OnClickListener {
         ModEditFragment fragment = this.fragment;
         switch(this.mode) {
             case 0:
-                int defaultFlags = ModEditFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(btn, "it");
 
@@ -41,17 +40,16 @@ public final class ModEditPickListener implements View.OnClickListener {
                 fragment.startActivityForResult(Intent.createChooser(chooseFileIntent, "Select File"), 201);
                 break;
             default:
-                int defaultFlags1 = ModEditFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 Context ctx = fragment.requireContext();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-                EditText dirNameEditText = new EditText(fragment.requireContext());
-                builder.setView(dirNameEditText);
+                EditText urlEditText = new EditText(fragment.requireContext());
+                builder.setView(urlEditText);
 
-                // The listener reads the typed name only when create is pressed.
-                builder.setPositiveButton(ctx.getString(R.string.create), new ModEditDialogListener(dirNameEditText, fragment, ctx));
+                // The listener reads the typed URL only when create is pressed.
+                builder.setPositiveButton(ctx.getString(R.string.create), new ModEditDialogListener(urlEditText, fragment, ctx));
                 // Kind 1 only reads a constant, so cancel just closes the dialog.
                 builder.setNegativeButton(ctx.getString(R.string.cancel), new DialogClickListener2(1));
                 builder.show();

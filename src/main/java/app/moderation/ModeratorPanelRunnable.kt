@@ -27,8 +27,8 @@ class ModeratorPanelRunnable(
                 if (apiClient != null) {
                     // Ask the server to rebuild the catalog for the current language
                     val responseResult = AppUtils.fetch(
-                        "https://catalog.example/market/updateCatalog?lang=" + (apiClient.language as String),
-                        apiClient.token as String
+                        "https://catalog.example/market/updateCatalog?lang=" + apiClient.language,
+                        apiClient.token
                     )
 
                     val resultElement = when (responseResult) {
@@ -52,7 +52,6 @@ class ModeratorPanelRunnable(
 
                     when (val result = resultElement) {
                         is Success<*> -> {
-                            val json = result.value as JsonElement
                             fragment.requireActivity().runOnUiThread(ModeratorPanelRunnable(fragment, 1))
                             Success(Unit)
                         }

@@ -49,8 +49,8 @@ public final class ModeratorRunnable implements Runnable {
     public final int mode;
     public final ModeratorSheetFragment fragment;
 
-    public ModeratorRunnable(ModeratorSheetFragment moderatorSheetFragment, int i) {
-        this.mode = i;
+    public ModeratorRunnable(ModeratorSheetFragment moderatorSheetFragment, int mode) {
+        this.mode = mode;
         this.fragment = moderatorSheetFragment;
     }
 
@@ -64,14 +64,13 @@ public final class ModeratorRunnable implements Runnable {
                 ApiClient apiClient = moderatorSheetFragment.apiClient;
                 String type = moderatorSheetFragment.type;
                 Intrinsics.checkNotNullParameter(type, "type");
-                Json jsonConfig = AppUtils.json;
                 Json jsonCodec = AppUtils.json;
                 int itemId = moderatorSheetFragment.itemId;
                 GenericItemReq reqBody = new GenericItemReq(type, itemId);
                 String reqJson = jsonCodec.encodeToString(SerializersKt.serializer(jsonCodec.getSerializersModule(), Reflection.typeOf(GenericItemReq.class)), reqBody);
                 // postJson reports the outcome as Success or Failure; any other result type throws
                 // NoWhenBranchMatchedException.
-                outcome = AppUtils.postJson("https://store.example/rwmarket/getItemModerators?lang=" + (String) apiClient.language, reqJson, (String) apiClient.token);
+                outcome = AppUtils.postJson("https://store.example/rwmarket/getItemModerators?lang=" + apiClient.language, reqJson, apiClient.token);
                 if (outcome instanceof Success) {
                     ResponseBody responseBody = ((Response) ((Success) outcome).value).body();
                     // A successful response must carry a body; a null body fails here.
@@ -87,8 +86,8 @@ public final class ModeratorRunnable implements Runnable {
                     KType elementType = Reflection.typeOf(ModeratorInfo.class);
                     KTypeProjection elementArgument = new KTypeProjection(KVariance.INVARIANT, elementType);
                     KClass arrayClass = Reflection.getOrCreateKotlinClass(ModeratorInfo[].class);
-                    List list = Collections.singletonList(elementArgument);
-                    KType arrayType = new TypeReference(arrayClass, list, false);
+                    List typeArguments = Collections.singletonList(elementArgument);
+                    KType arrayType = new TypeReference(arrayClass, typeArguments, false);
                     // If decoding throws, the exception leaves run(), because only the Failure
                     // branch is turned into an ApiError.
                     Object object = jsonCodec.decodeFromString(SerializersKt.serializer(jsonCodec.getSerializersModule(), arrayType), body);

@@ -15,8 +15,6 @@ import app.client.ApiClient;
 
 import kotlin.collections.ArraysKt;
 
-import kotlinx.serialization.json.Json;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -41,12 +39,12 @@ public final class ModeratorSheetFragment extends com.google.android.material.bo
     /**
      * moderators must not be null; the list is stored as given.
      */
-    public ModeratorSheetFragment(int i, List list, ApiClient apiClient) {
+    public ModeratorSheetFragment(int itemId, List moderators, ApiClient apiClient) {
         super();
-        Intrinsics.checkNotNullParameter(list, "moderators");
+        Intrinsics.checkNotNullParameter(moderators, "moderators");
         this.type = "mod";
-        this.itemId = i;
-        this.moderators = list;
+        this.itemId = itemId;
+        this.moderators = moderators;
         this.apiClient = apiClient;
     }
 
@@ -55,44 +53,42 @@ public final class ModeratorSheetFragment extends com.google.android.material.bo
      * be bound first, as onCreateView does before calling this.
      */
     public final void loadModerators() {
-        ImageView imageViewC = this.preloader;
-        if (imageViewC == null) {
+        ImageView preloader = this.preloader;
+        if (preloader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preloader");
             throw null;
         }
-        // Visibility 0 is View.VISIBLE, and 8 below is View.GONE.
-        imageViewC.setVisibility(0);
+        preloader.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = this.itemModeratorsRecycler;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("itemModeratorsRecycler");
             throw null;
         }
-        recyclerView.setVisibility(8);
-        Object[] strArr = new String[0];
-        for (String str : this.moderators) {
-            strArr = ArraysKt.plus(strArr, str);
+        recyclerView.setVisibility(View.GONE);
+        Object[] moderatorArray = new String[0];
+        for (String moderator : this.moderators) {
+            moderatorArray = ArraysKt.plus(moderatorArray, moderator);
         }
         // Mode 0 blocks on the network, so it gets its own thread.
         new Thread(new ModeratorRunnable(this, 0)).start();
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_edit_item_moderators, viewGroup, false);
-        View viewFindViewById = viewInflate.findViewById(R.id.imageView777);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "mView.findViewById(R.id.imageView777)");
-        this.preloader = (ImageView) viewFindViewById;
-        Json jsonConfig = AppUtils.json;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_edit_item_moderators, container, false);
+        View preloaderView = view.findViewById(R.id.imageView777);
+        Intrinsics.checkNotNullExpressionValue(preloaderView, "mView.findViewById(R.id.imageView777)");
+        this.preloader = (ImageView) preloaderView;
         AppUtils.showPreloader(this.preloader);
-        View viewFindViewById2 = viewInflate.findViewById(R.id.itemModeratorsRecyclerView);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "mView.findViewById(R.id.\u2026emModeratorsRecyclerView)");
-        this.itemModeratorsRecycler = (RecyclerView) viewFindViewById2;
-        View viewFindViewById3 = viewInflate.findViewById(R.id.addModeratorButton);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "mView.findViewById(R.id.addModeratorButton)");
-        ((Button) viewFindViewById3).setOnClickListener(new ActionClickListener(1, this));
+        View recyclerView = view.findViewById(R.id.itemModeratorsRecyclerView);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "mView.findViewById(R.id.\u2026emModeratorsRecyclerView)");
+        this.itemModeratorsRecycler = (RecyclerView) recyclerView;
+        View addModeratorButton = view.findViewById(R.id.addModeratorButton);
+        Intrinsics.checkNotNullExpressionValue(addModeratorButton, "mView.findViewById(R.id.addModeratorButton)");
+        ((Button) addModeratorButton).setOnClickListener(new ActionClickListener(1, this));
         // Called last, so both fields it reads are already assigned.
         loadModerators();
-        return viewInflate;
+        return view;
     }
 }

@@ -24,32 +24,31 @@ public final class NameInputDialogListener implements DialogInterface.OnClickLis
     public final Object target;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
                 EditText editText = this.editText;
                 ModeratorPanelFragment moderatorPanelFragment = (ModeratorPanelFragment) this.target;
-                String obj = editText.getText().toString();
+                String mapName = editText.getText().toString();
                 // Only zero-length text is rejected. Input is not trimmed, so whitespace-only
                 // names pass.
-                if (!(obj.length() == 0)) {
+                if (!(mapName.length() == 0)) {
                     // The request runs on a new thread, so the click handler returns at once.
-                    new Thread(new ActionRunnable(moderatorPanelFragment, 17, obj)).start();
+                    new Thread(new ActionRunnable(moderatorPanelFragment, 17, mapName)).start();
                     return;
                 }
-                // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(moderatorPanelFragment.requireView(), "Name must be not empty", 0).show();
+                Snackbar.make(moderatorPanelFragment.requireView(), "Name must be not empty", Snackbar.LENGTH_LONG).show();
                 return;
             case 1:
                 EditText editText2 = this.editText;
                 ModeratorPanelFragment moderatorPanelFragment2 = (ModeratorPanelFragment) this.target;
-                String obj2 = editText2.getText().toString();
-                if (!(obj2.length() == 0)) {
+                String modName = editText2.getText().toString();
+                if (!(modName.length() == 0)) {
                     // Same check as type 0, but the work goes through RunnableDispatcher.
-                    new Thread(new RunnableDispatcher(moderatorPanelFragment2, obj2)).start();
+                    new Thread(new RunnableDispatcher(moderatorPanelFragment2, modName)).start();
                     return;
                 }
-                Snackbar.make(moderatorPanelFragment2.requireView(), "Name must be not empty", 0).show();
+                Snackbar.make(moderatorPanelFragment2.requireView(), "Name must be not empty", Snackbar.LENGTH_LONG).show();
                 return;
             default:
                 // Saves the entered token and opens the main screen
@@ -67,9 +66,9 @@ public final class NameInputDialogListener implements DialogInterface.OnClickLis
         }
     }
 
-    public NameInputDialogListener(EditText editText, Object obj, int i) {
-        this.type = i;
+    public NameInputDialogListener(EditText editText, Object target, int type) {
+        this.type = type;
         this.editText = editText;
-        this.target = obj;
+        this.target = target;
     }
 }

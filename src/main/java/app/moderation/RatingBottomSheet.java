@@ -30,22 +30,22 @@ public final class RatingBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
-        View inflate = layoutInflater.inflate(R.layout.rating_bottomsheet_modal, viewGroup, false);
+        View view = inflater.inflate(R.layout.rating_bottomsheet_modal, container, false);
         // The rate button uses the addModeratorButton id from this layout.
-        View findViewById = inflate.findViewById(R.id.addModeratorButton);
-        this.rateButton = (Button) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.simpleRatingBar);
-        this.ratingBar = (ScaleRatingBar) findViewById2;
+        View rateButtonView = view.findViewById(R.id.addModeratorButton);
+        this.rateButton = (Button) rateButtonView;
+        View ratingBarView = view.findViewById(R.id.simpleRatingBar);
+        this.ratingBar = (ScaleRatingBar) ratingBarView;
         // rateButton and ratingBar stay null until onCreateView has run.
         this.rateButton.setOnClickListener(new ActionClickListener(5, this));
-        return inflate;
+        return view;
     }
 
-    public RatingBottomSheet(String str, int i, ApiClient apiClient) {
-        this.label = str;
-        this.ratingId = i;
+    public RatingBottomSheet(String label, int ratingId, ApiClient apiClient) {
+        this.label = label;
+        this.ratingId = ratingId;
         this.apiClient = apiClient;
     }
 }

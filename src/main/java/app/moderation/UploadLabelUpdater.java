@@ -16,11 +16,10 @@ public final class UploadLabelUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
         UploadFile uploadFile = this.file;
         ModEditFragment modEditFragment = this.fragment;
         // Type 0 fills the icon field and every other value fills the download link field.
-        switch (i) {
+        switch (this.type) {
             case 0:
                 TextView textView = modEditFragment.mod_icon;
                 textView.setText(uploadFile.file);
@@ -32,8 +31,8 @@ public final class UploadLabelUpdater implements Runnable {
         }
     }
 
-    public UploadLabelUpdater(ModEditFragment modEditFragment, UploadFile uploadFile, int i) {
-        this.type = i;
+    public UploadLabelUpdater(ModEditFragment modEditFragment, UploadFile uploadFile, int type) {
+        this.type = type;
         this.fragment = modEditFragment;
         this.file = uploadFile;
     }

@@ -18,9 +18,8 @@ public final class LinkActivity extends AppCompatActivity {
 
 		// The id is the last segment of the link path
 		String id = path.substring(path.lastIndexOf('/') + 1);
-		String idMessage = "id: " + id;
 
-		System.out.println(idMessage);
+		System.out.println("id: " + id);
 		Intent intent = new Intent(this, MainActivity.class);
 
 		if (path.contains("mods")) {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
-import android.widget.VideoView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,10 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import callbacks.ActivityResultHandler;
 
 import app.catalog.ActionClickListener;
-import app.catalog.AppUtils;
 import app.catalog.DialogDismissListener;
-
-import kotlinx.serialization.json.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,8 +35,6 @@ public final class LoginActivity extends AppCompatActivity {
 
 	public final void discordLogin(View view) {
 		Intrinsics.checkNotNullParameter(view, "v");
-
-		final Json json = AppUtils.json;
 
 		final String webViewUrl = "https://discord.com/api/oauth2/authorize"
 			+ "?client_id=YOUR_DISCORD_CLIENT_ID"
@@ -65,8 +59,6 @@ public final class LoginActivity extends AppCompatActivity {
 		SharedPreferences sharedPreferences = getSharedPreferences(preferencesName, MODE_PRIVATE);
 		Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(sha\u2026me, Context.MODE_PRIVATE)");
 		this.sharedPreferences = sharedPreferences;
-
-		VideoView backgroundVideo = findViewById(R.id.backgroundVideo);
 
 		Button vkLoginButton = findViewById(R.id.vkLoginButton);
 		vkLoginButton.setOnClickListener(new ActionClickListener(0, vkAuthorizeActivityLauncher));

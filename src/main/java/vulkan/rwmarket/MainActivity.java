@@ -85,37 +85,36 @@ public final class MainActivity extends AppCompatActivity {
 		int missingViewId = R.id.app_bar_main;
 		View appBarMain = root.findViewById(R.id.app_bar_main);
 		if (appBarMain != null) {
-			Toolbar appBarToolbar = (Toolbar) appBarMain.findViewById(R.id.toolbar);
+			Toolbar appBarToolbar = appBarMain.findViewById(R.id.toolbar);
 			if (appBarToolbar == null) {
 				String resourceName = appBarMain.getResources().getResourceName(R.id.toolbar);
 				throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 			}
 			AppBarBinding appBarBinding = new AppBarBinding((CoordinatorLayout) appBarMain, appBarToolbar);
 			DrawerLayout rootLayout = (DrawerLayout) root;
-			NavigationView rootNavView = (NavigationView) root.findViewById(R.id.nav_view);
+			NavigationView rootNavView = root.findViewById(R.id.nav_view);
 			if (rootNavView != null) {
 				binding = new ActivityBinding(rootLayout, appBarBinding, rootLayout, rootNavView);
 				setContentView(rootLayout);
 
-				DrawerLayout bindingRoot = (DrawerLayout) binding.root;
+				DrawerLayout bindingRoot = binding.root;
 				Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
-				setView(bindingRoot);
+				setRootView(bindingRoot);
 
-				Toolbar toolbar = (Toolbar) ((AppBarBinding) binding.appBarMain).toolbar;
+				Toolbar toolbar = binding.appBarMain.toolbar;
 				getDelegate().setSupportActionBar(toolbar);
 
-				DrawerLayout drawerLayout = (DrawerLayout) binding.drawerLayout;
+				DrawerLayout drawerLayout = binding.drawerLayout;
 				Intrinsics.checkNotNullExpressionValue(drawerLayout, "binding.drawerLayout");
 
-				NavigationView navView = (NavigationView) binding.navView;
+				NavigationView navView = binding.navView;
 				Intrinsics.checkNotNullExpressionValue(navView, "binding.navView");
 				this.navView = navView;
 
 				// The navigation controller of the nav host fragment.
 				NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
 				Intrinsics.checkNotNull(navHostFragment);
-				NavController foundController = navHostFragment.getNavController();
-				this.navController = foundController;
+				this.navController = navHostFragment.getNavController();
 
 				Set<Integer> topLevelDestinations = new HashSet<>(Arrays.asList(R.id.nav_home, R.id.nav_mods,
 						R.id.nav_maps, R.id.nav_managed,
@@ -206,8 +205,8 @@ public final class MainActivity extends AppCompatActivity {
 			Intrinsics.throwUninitializedPropertyAccessException("appBarConfiguration");
 		}
 
-		boolean returnV = NavigationUI.navigateUp(navController, appBarConfiguration);
-		return returnV || super.onSupportNavigateUp();
+		boolean navigatedUp = NavigationUI.navigateUp(navController, appBarConfiguration);
+		return navigatedUp || super.onSupportNavigateUp();
 	}
 
 	public final NavController getNavController() {
@@ -219,7 +218,7 @@ public final class MainActivity extends AppCompatActivity {
 		return controller;
 	}
 
-	public final void setView(View view) {
+	public final void setRootView(View view) {
 		Intrinsics.checkNotNullParameter(view, "<set-?>");
 		rootView = view;
 	}

@@ -27,9 +27,9 @@ public final class WebViewActivity extends AppCompatActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
-		View findViewById = findViewById(R.id.webView);
-		Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.webView)");
-		this.webView = (WebView)findViewById;
+		View view = findViewById(R.id.webView);
+		Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.webView)");
+		this.webView = (WebView)view;
 		final String url = getIntent().getStringExtra("url");
 		getWebView().getSettings().setJavaScriptEnabled(true);
 		getWebView().getSettings().setDomStorageEnabled(true);
@@ -57,8 +57,7 @@ public final class WebViewActivity extends AppCompatActivity {
 
 		@Override
 		public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-			final var kit = this.activity;
-			kit.setTitle(url);
+			this.activity.setTitle(url);
 			super.doUpdateVisitedHistory(view, url, isReload);
 		}
 

@@ -1,6 +1,7 @@
 package vulkan.rwmarket.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public final class AboutFragment extends CatalogBaseFragment {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         rootView = inflater.inflate(R.layout.fragment_about, container, false);
         View labelRoot = rootView;
@@ -56,8 +57,7 @@ public final class AboutFragment extends CatalogBaseFragment {
         View buttonView = buttonRoot.findViewById(R.id.vkGroupButton);
         Intrinsics.checkNotNullExpressionValue(buttonView, "mView!!.findViewById(R.id.vkGroupButton)");
         this.vkGroupButton = (Button) buttonView;
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = requireActivity().getSharedPreferences(prefsName, 0);
+        SharedPreferences preferences = requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(preferences, "requireActivity().getSha…me, Context.MODE_PRIVATE)");
         this.sharedPreferences = preferences;
         // Each field was just assigned a value checked to be non-null, so the throwing branches

@@ -42,7 +42,7 @@ public final class ManagedFragment extends CatalogBaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         rootView = inflater.inflate(R.layout.fragment_mods, container, false);
         View view = rootView;
@@ -64,7 +64,7 @@ public final class ManagedFragment extends CatalogBaseFragment {
      */
     @Override
     public final void onCatalogSelected(Catalog catalog) {
-        System.out.println((Object) "CATALOG PART CHANGED: MANAGED");
+        System.out.println("CATALOG PART CHANGED: MANAGED");
         startLoading();
     }
 }

@@ -101,8 +101,8 @@ class MapEditFragment : CatalogBaseFragment()
 
         mapPlayersSpinner.setAdapter(arrayAdapter)
 
-        val mA = activity as MainActivity
-        val actionBar = mA.supportActionBar!!
+        val mainActivity = activity as MainActivity
+        val actionBar = mainActivity.supportActionBar!!
         val receivedArguments = requireArguments()
         // The title comes from the "name" argument and is null if that argument is absent.
         actionBar.title = receivedArguments.getString("name")

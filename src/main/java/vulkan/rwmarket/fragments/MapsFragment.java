@@ -33,7 +33,7 @@ public final class MapsFragment extends CatalogBaseFragment {
     public ShimmerFrameLayout shimmerLayout;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         rootView = inflater.inflate(R.layout.fragment_maps, container, false);
         View view = rootView;

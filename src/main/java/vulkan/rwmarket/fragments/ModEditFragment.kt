@@ -104,8 +104,8 @@ class ModEditFragment : CatalogBaseFragment()
         modUploadIcon.setOnClickListener(ActionClickListener(3, this))
         saveModButton.setOnClickListener(ModEditClickListener(this, 1))
 
-        val mA = activity as MainActivity
-        val actionBar = mA.supportActionBar!!
+        val mainActivity = activity as MainActivity
+        val actionBar = mainActivity.supportActionBar!!
         val receivedArguments = requireArguments()
         actionBar.title = receivedArguments.getString("name")
         // The mod loads on a separate thread so the view returns at once.

@@ -30,7 +30,7 @@ public final class ModeratorPanelFragment extends CatalogBaseFragment {
     public Button reloadCatalogButton;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         rootView = inflater.inflate(R.layout.fragment_moderator_panel, container, false);
         View modRoot = rootView;
@@ -58,14 +58,14 @@ public final class ModeratorPanelFragment extends CatalogBaseFragment {
         if (modButton != null) {
             // The same value goes to both ClickHandler and ActionClickListener, so changing it
             // changes both.
-            int i = 4;
-            modButton.setOnClickListener(new ClickHandler(context, i, this));
+            int kind = 4;
+            modButton.setOnClickListener(new ClickHandler(context, kind, this));
             Button mapButton = addMapButton;
             if (mapButton != null) {
                 mapButton.setOnClickListener(new ActionClickListener2(context, 2, this));
                 Button reloadButton = reloadCatalogButton;
                 if (reloadButton != null) {
-                    reloadButton.setOnClickListener(new ActionClickListener(i, this));
+                    reloadButton.setOnClickListener(new ActionClickListener(kind, this));
                     return rootView;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("reloadCatalogButton");
