@@ -206,9 +206,9 @@ final class ActionRunnable(
             fragment.mapVisibilityCheckBox.isChecked = map.isVisible
             fragment.mapPlayersSpinner.setText(map.players, false)
             fragment.deleteMapButton.setOnClickListener(ActionClickListener(fragment, map, 0))
-            // Until the activity is initialized, the upload and delete controls stay hidden even
+            // Unless the user is an admin, the upload and delete controls stay hidden even
             // though the fields are filled.
-            if (!(fragment.activity as MainActivity).initialized) {
+            if (!(fragment.activity as MainActivity).isAdmin) {
                fragment.uploadMapFileButton.visibility = View.GONE
                fragment.uploadIconButton.visibility = View.GONE
                fragment.deleteMapButton.visibility = View.GONE

@@ -37,7 +37,7 @@ class ActionClickListener(
                 val builder = AlertDialog.Builder(mapEdit.requireContext())
                 builder.setMessage(R.string.delete_warn)
                 val mainActivity = mapEdit.activity as MainActivity
-                builder.setPositiveButton(R.string.delete, MapSaveListener(mainActivity, map, mapEdit))
+                builder.setPositiveButton(R.string.delete, MapDeleteListener(mainActivity, map, mapEdit))
                 builder.setNegativeButton(R.string.cancel, DialogDismissListener(1))
                 val dialog = builder.create()
                 dialog.show()

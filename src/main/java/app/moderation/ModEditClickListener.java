@@ -118,9 +118,9 @@ public final class ModEditClickListener implements View.OnClickListener {
                 }
                 String modFileLink = getEditableText(fileLinkField);
                 // Working with CheckBox.
-                CompoundButton visibilityCheckBox = fragment.mod_visiblity;
+                CompoundButton visibilityCheckBox = fragment.mod_visibility;
                 if(visibilityCheckBox == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mod_visiblity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mod_visibility");
                     throw null;
                 }
                 boolean visible = visibilityCheckBox.isChecked();

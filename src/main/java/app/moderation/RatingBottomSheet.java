@@ -15,15 +15,15 @@ import app.catalog.ActionClickListener;
 import vulkan.rwmarket.R;
 
 /**
- * The sheet holds the label, ratingId and apiClient for the rate button's listener, which receives
+ * The sheet holds the itemType, itemId and apiClient for the rate button's listener, which receives
  * this sheet.
  */
 public final class RatingBottomSheet extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion();
     public Button rateButton;
     public ScaleRatingBar ratingBar;
-    public final String label;
-    public final int ratingId;
+    public final String itemType;
+    public final int itemId;
     public final ApiClient apiClient;
 
     public static final class Companion {
@@ -43,9 +43,9 @@ public final class RatingBottomSheet extends BottomSheetDialogFragment {
         return view;
     }
 
-    public RatingBottomSheet(String label, int ratingId, ApiClient apiClient) {
-        this.label = label;
-        this.ratingId = ratingId;
+    public RatingBottomSheet(String itemType, int itemId, ApiClient apiClient) {
+        this.itemType = itemType;
+        this.itemId = itemId;
         this.apiClient = apiClient;
     }
 }

@@ -25,9 +25,9 @@ class RatingRunnable(
     override fun run() {
         when (kind) {
             5 -> {
-                // Sends the chosen stars for the sheet's item (type in label, id in ratingId).
+                // Sends the chosen stars for the sheet's item (type in itemType, id in itemId).
                 val sheet = target as RatingBottomSheet
-                val rating = ItemRating(sheet.label, sheet.ratingId, sheet.ratingBar.rating.toInt())
+                val rating = ItemRating(sheet.itemType, sheet.itemId, sheet.ratingBar.rating.toInt())
                 val result = sheet.apiClient.rate(rating)
                 when (result) {
                     is Success -> sheet.requireActivity().runOnUiThread(RatingRunnable(6, sheet, result.value))

@@ -208,9 +208,9 @@ class RunnableDispatcher(
                     activity.runOnUiThread(ActionRunnable(activity, 8, userInfo))
                     activity.refreshCatalog()
                     activity.runOnUiThread(RunnableDispatcher(activity, 8, userInfo))
-                    // initialized holds the admin flag; case 16 hides editing controls when it is
+                    // isAdmin holds the admin flag; case 16 hides editing controls when it is
                     // false.
-                    activity.initialized = userInfo.isAdmin
+                    activity.isAdmin = userInfo.isAdmin
                     if (activity.intent.extras != null) {
                         val action = activity.intent.extras!!.getString("action")
                         // Extras without an "action" key give a null action, which falls into the
@@ -393,13 +393,13 @@ class RunnableDispatcher(
                 fragment.mod_file_link.setText(mod.downloadLink)
                 fragment.mod_icon.setText(mod.icon)
                 fragment.screenshots = mod.images
-                fragment.mod_visiblity.setChecked(mod.isVisible)
+                fragment.mod_visibility.setChecked(mod.isVisible)
                 fragment.modMinVersionSpinner.setText(mod.minGameVersion)
                 fragment.deleteModButton.setOnClickListener(ActionClickListener(fragment, mod, 2))
                 fragment.modModeratorsButton.setOnClickListener(ClickHandler(fragment, 2, mod))
                 // Non-admin users keep the click listeners, but the upload, moderator, delete and
                 // screenshot controls are hidden.
-                if (!(fragment.activity as MainActivity).initialized) {
+                if (!(fragment.activity as MainActivity).isAdmin) {
                     fragment.modUploadFile.setVisibility(View.GONE)
                     fragment.modUploadIcon.setVisibility(View.GONE)
                     fragment.modModeratorsButton.setVisibility(View.GONE)

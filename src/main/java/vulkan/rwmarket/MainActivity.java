@@ -60,7 +60,7 @@ public final class MainActivity extends AppCompatActivity {
 	public View rootView;
 
 	// Set by the session check: whether the signed-in user is an admin.
-	public boolean initialized;
+	public boolean isAdmin;
 
 	public final View getRootView() { return rootView; }
 

@@ -60,7 +60,7 @@ public class MainActivityTest {
 	@Test
 	public void sessionFillsTheHeaderAndShowsModerationToAdminsOnly() {
 		MainActivity admin = session.signIn("admin-saved-login-token");
-		AppSession.waitFor(() -> admin.initialized);
+		AppSession.waitFor(() -> admin.isAdmin);
 		View header = admin.navView.getHeaderView(0);
 		assertEquals("admin", text(header, R.id.username));
 		assertEquals("ID: 1", text(header, R.id.userId));
@@ -71,7 +71,7 @@ public class MainActivityTest {
 		assertEquals("player", text(header, R.id.username));
 		assertEquals("ID: 2", text(header, R.id.userId));
 		assertFalse(player.navView.getMenu().findItem(R.id.nav_moderator_panel).isVisible());
-		assertFalse(player.initialized);
+		assertFalse(player.isAdmin);
 	}
 
 	@Test

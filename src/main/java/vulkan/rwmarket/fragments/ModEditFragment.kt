@@ -49,7 +49,7 @@ class ModEditFragment : CatalogBaseFragment()
     lateinit var mod_developer_link: TextInputEditText
     lateinit var mod_file_link: TextInputEditText
     lateinit var mod_icon: TextInputEditText
-    lateinit var mod_visiblity: CheckBox
+    lateinit var mod_visibility: CheckBox
     lateinit var modMinVersionSpinner: AutoCompleteTextView
     lateinit var screenshotsContainer: LinearLayout
     lateinit var modAddScreenshot: Button
@@ -86,7 +86,7 @@ class ModEditFragment : CatalogBaseFragment()
         mod_developer_link = rootView.findViewById<TextInputEditText>(R.id.modDeveloperLinkEditText)!!
         mod_file_link = rootView.findViewById<TextInputEditText>(R.id.modDownloadLinkEditText)!!
         mod_icon = rootView.findViewById<TextInputEditText>(R.id.modIconEditText)!!
-        mod_visiblity = rootView.findViewById<CheckBox>(R.id.modVisibilityCheckBox)!!
+        mod_visibility = rootView.findViewById<CheckBox>(R.id.modVisibilityCheckBox)!!
         modMinVersionSpinner = rootView.findViewById<AutoCompleteTextView>(R.id.modMinVersionSpinner)!!
         screenshotsContainer = rootView.findViewById<LinearLayout>(R.id.screenshotsContainer)!!
         modAddScreenshot = rootView.findViewById<Button>(R.id.modAddScreenshot)!!

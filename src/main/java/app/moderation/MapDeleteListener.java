@@ -13,12 +13,12 @@ import vulkan.rwmarket.objects.Map;
 /**
  * Starts MapTaskRunnable with action 2 on a new thread, so the click handler returns at once.
  */
-public final class MapSaveListener implements DialogInterface.OnClickListener {
+public final class MapDeleteListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final MapEditFragment fragment;
     public final Map map;
 
-    public MapSaveListener(MainActivity mainActivity, Map map, MapEditFragment mapEditFragment) {
+    public MapDeleteListener(MainActivity mainActivity, Map map, MapEditFragment mapEditFragment) {
         this.activity = mainActivity;
         this.map = map;
         this.fragment = mapEditFragment;
