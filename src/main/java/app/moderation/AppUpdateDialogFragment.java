@@ -12,7 +12,6 @@ import vulkan.rwmarket.R;
 import vulkan.rwmarket.objects.AppVersion;
 
 public final class AppUpdateDialogFragment extends DialogFragment {
-    public static final int DEFAULT_FLAGS = 0;
     public AppVersion version;
 
     @Override

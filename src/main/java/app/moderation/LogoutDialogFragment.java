@@ -12,8 +12,6 @@ import dialogs.DialogActionListener;
 import vulkan.rwmarket.R;
 
 public final class LogoutDialogFragment extends DialogFragment {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();

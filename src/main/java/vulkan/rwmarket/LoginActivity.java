@@ -27,8 +27,6 @@ import com.vk.api.sdk.VK;
 
 public final class LoginActivity extends AppCompatActivity {
 
-	public static final int ZERO_CODE = 0;
-
 	public final String preferencesName = "vulkan.rwmarket_preferences";
 
 	public SharedPreferences sharedPreferences;

@@ -47,8 +47,6 @@ import vulkan.rwmarket.objects.Catalog;
 
 public final class MainActivity extends AppCompatActivity {
 
-	public static final int ZERO_CODE = 0;
-
 	public ActivityBinding binding;
 	public Catalog catalog;
 

@@ -73,10 +73,4 @@ class MapInfoFragment : CatalogBaseFragment()
 
         return rootView
     }
-
-    companion object
-    {
-        @JvmField
-        val DEFAULT_FLAGS = 0
-    }
 }

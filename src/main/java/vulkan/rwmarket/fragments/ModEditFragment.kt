@@ -185,9 +185,4 @@ class ModEditFragment : CatalogBaseFragment()
             e.printStackTrace()
         }
     }
-
-    companion object
-    {
-        const val DEFAULT_FLAGS = 0
-    }
 }

@@ -80,10 +80,4 @@ class ModInfoFragment : CatalogBaseFragment()
 
         return rootView
     }
-
-    companion object
-    {
-        @JvmField
-        val DEFAULT_FLAGS = 0
-    }
 }

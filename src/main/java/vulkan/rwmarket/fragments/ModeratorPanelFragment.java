@@ -21,8 +21,6 @@ import vulkan.rwmarket.R;
  * Moderator actions: add a mod, add a map, reload the catalog.
  */
 public final class ModeratorPanelFragment extends CatalogBaseFragment {
-    public static final int DEFAULT_FLAGS = 0;
-
     public View rootView;
 
     public Button addModButton;
