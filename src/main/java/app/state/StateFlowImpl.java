@@ -11,30 +11,30 @@ public final class StateFlowImpl<T> extends AbstractSharedFlow implements Mutabl
 
     public int version;
 
-    public StateFlowImpl(Object obj) {
-        this._state = obj;
+    public StateFlowImpl(Object initialState) {
+        this._state = initialState;
     }
 
     @Override
     public T getValue() {
         // A stored null is kept as the NULL symbol and turned back into null here.
         Symbol nullMarker = NullSurrogateKt.NULL;
-        Object obj = this._state;
-        if (obj == nullMarker) {
+        Object state = this._state;
+        if (state == nullMarker) {
             return null;
         }
-        return (T) obj;
+        return (T) state;
     }
 
     @Override
-    public void setValue(T obj) {
+    public void setValue(T value) {
         Object newState;
         boolean notify = false;
         int current = 0;
-        if (obj == null) {
+        if (value == null) {
             newState = NullSurrogateKt.NULL;
         } else {
-            newState = obj;
+            newState = value;
         }
         synchronized (this) {
             // Setting an equal value changes neither the state nor the version.
