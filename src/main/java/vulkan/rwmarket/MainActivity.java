@@ -25,7 +25,7 @@ import appbar.AppBarBinding;
 
 import callbacks.PermissionResultHandler;
 
-import app.catalog.SessionState;
+import app.catalog.FallbackNavigateUpListener;
 import app.catalog.UpdateChecker;
 import app.client.ApiClient;
 import app.tasks.CatalogTaskRunnable;
@@ -120,7 +120,7 @@ public final class MainActivity extends AppCompatActivity {
 				HashSet<Integer> topLevelIds = new HashSet<>();
 				topLevelIds.addAll(topLevelDestinations);
 
-				SessionState onNavigateUpListener = new SessionState();
+				FallbackNavigateUpListener onNavigateUpListener = new FallbackNavigateUpListener();
 
 				appBarConfiguration = new AppBarConfiguration.Builder(topLevelIds).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(onNavigateUpListener).build();
 				NavController navController = getNavController();

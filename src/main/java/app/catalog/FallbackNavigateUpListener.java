@@ -12,7 +12,7 @@ import vulkan.rwmarket.FalseProvider;
  * Always answers with FalseProvider. Equality and hash depend only on that provider, so all
  * instances compare equal.
  */
-public final class SessionState implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+public final class FallbackNavigateUpListener implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     @Override
     public final Function<?> getFunctionDelegate() {
