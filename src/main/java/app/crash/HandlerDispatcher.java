@@ -6,5 +6,5 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 /**
  * Abstract base that combines MainCoroutineDispatcher and Delay and adds no members.
  */
-public abstract class BaseCoroutineScope extends MainCoroutineDispatcher implements Delay {
+public abstract class HandlerDispatcher extends MainCoroutineDispatcher implements Delay {
 }
