@@ -1,4 +1,4 @@
-package app.parcel;
+package com.vk.dto.common.id;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,29 +8,29 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Parcels a single long; equality, hash and text all depend on that value alone.
  */
-public final class LongParcelable implements Parcelable {
+public final class UserId implements Parcelable {
     public final long value;
-    public static final Parcelable.Creator<LongParcelable> CREATOR = new ParcelCreator();
+    public static final Parcelable.Creator<UserId> CREATOR = new ParcelCreator();
 
-    static final class ParcelCreator implements Parcelable.Creator<LongParcelable> {
+    static final class ParcelCreator implements Parcelable.Creator<UserId> {
         ParcelCreator() {
         }
 
         @Override
-        public LongParcelable createFromParcel(Parcel parcel) {
+        public UserId createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "source");
             // Reads exactly one long, matching the single writeLong in writeToParcel, so the two
             // must change together.
-            return new LongParcelable(parcel.readLong());
+            return new UserId(parcel.readLong());
         }
 
         @Override
-        public LongParcelable[] newArray(int size) {
-            return new LongParcelable[size];
+        public UserId[] newArray(int size) {
+            return new UserId[size];
         }
     }
 
-    public LongParcelable(long value) {
+    public UserId(long value) {
         this.value = value;
     }
 
@@ -43,11 +43,11 @@ public final class LongParcelable implements Parcelable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof LongParcelable)) {
+        if (!(obj instanceof UserId)) {
             return false;
         }
-        LongParcelable longParcelable = (LongParcelable) obj;
-        return this.value == longParcelable.value;
+        UserId userId = (UserId) obj;
+        return this.value == userId.value;
     }
 
     public int hashCode() {
