@@ -87,8 +87,8 @@ public final class ItemRating {
                 }
             }
             input.endStructure(serialDescriptor);
-            // The argument order differs from the three-field constructor (seen, type, id, rate),
-            // and it is the leading int that selects this overload.
+            // The leading seen mask selects the four-argument constructor (seen, type, id, rate)
+            // over the three-field one.
             return new ItemRating(seen, type, id, rate);
         }
 
