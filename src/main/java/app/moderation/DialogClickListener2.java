@@ -15,16 +15,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        switch (this.kind) {
-            case 0:
-                return;
-            case 1:
-                return;
-            case 2:
-                return;
-            default:
-                return;
-        }
+        // Nothing to do: the dialog closes by itself.
     }
 
     @Override // android.content.DialogInterface.OnCancelListener
